@@ -1,0 +1,24 @@
+package app.util;
+
+/**
+ * Only the constructor sets both fields; no method here changes them.
+ */
+public class IntPair {
+
+    private int first;
+    private int second;
+
+    public IntPair(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public int getFirst() {
+        return first;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.lb.library.translucent;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.WindowInsets;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class TranslucentBarHelper {
+	
+	int statusColor, navColor;
+	boolean listeners, navTranslucent, navLeftTranslucent, navRightTranslucent, navBottomTranslucent;
+	private Paint paint;
+
+    final List listeners2;
+
+
+    public TranslucentBarHelper() {
+
+        this.listeners = false;
+        this.navTranslucent = true;
+        this.navLeftTranslucent = true;
+        this.navRightTranslucent = true;
+        this.navBottomTranslucent = true;
+		statusColor = 0;
+		navColor = 0;
+		listeners2 =  new ArrayList<>();
+	}
+
+	/**
+	 * A null listener is ignored and a listener already present is not added twice.
+	 */
+	public void addListener(WindowInsetsListener listener) {
+		if(listener != null)
+		if(!listeners2.contains(listener)) 
+		listeners2.add(listener);
+	}
+
+	/**
+	 * At most one side is painted per colour field, checked bottom, then right, then left;
+	 * painting any of them returns before the top strip. A colour of 0 skips that field. The Paint
+	 * is created on first use and reused.
+	 */
+	public void drawBars(Canvas canvas, int width, int height, int leftWidth, int statusHeight, int rightWidth, int navHeight) {
+		if(statusColor != 0) {
+			if(paint == null) {
+				paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			}
+			paint.setColor(statusColor);
+			if(navHeight > 0) {
+				canvas.drawRect(0, height - navHeight, width, height, paint);
+				return;
+			} else if(rightWidth > 0) {
+				canvas.drawRect(width - rightWidth, 0, width, height, paint);
+				return;
+			} else if(leftWidth > 0) {
+				canvas.drawRect(0, 0, leftWidth, height, paint);
+				return;
+			}
+		}
+		if(navColor != 0 && statusHeight > 0) {
+			if(paint == null) {
+				paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			}
+			paint.setColor(navColor);
+			canvas.drawRect(0, 0, width, statusHeight, paint);
+		}
+	}
+
+	/**
+	 * Zeroes the inset of every side whose bar is not translucent. In RTL the left and right flags
+	 * act on the opposite screen sides, and the bottom side ignores direction.
+	 */
+	void clearInsets(Rect insets, boolean mIsRtl) {
+		// The top inset is kept only while the listeners flag is set.
+		if(!listeners) {
+			insets.top = 0;
+		}
+		if(!(navTranslucent && navLeftTranslucent)) {
+			if(mIsRtl) {
+				insets.right = 0;
+			} else {
+				insets.left = 0;
+			}
+		}
+		if(!(navTranslucent && navRightTranslucent)) {
+			if(mIsRtl) {
+				insets.left = 0;
+			} else {
+				insets.right = 0;
+			}
+		}
+		if(!(navTranslucent && navBottomTranslucent)) {
+			insets.bottom = 0;
+		}
+	}
+
+	public void onApplyWindowInsets(WindowInsets insets) {
+		Iterator iterator = listeners2.iterator();
+		if(iterator.hasNext()) {
+			WindowInsetsListener listener = (WindowInsetsListener) iterator.next();
+			new WindowInsets(insets);
+			throw null;
+		}
+	}
+
+	public void removeListener(WindowInsetsListener listener) {
+		listeners2.remove(listener);
+	}
+}

@@ -1,0 +1,21 @@
+package com.prisario.camera.activity.base;
+
+import java.util.Locale;
+
+import language.LanguageManager;
+import language.LocaleProviderDefaults;
+
+/**
+ * Supplies LanguageManager with the locale and with the unlock state kept in App settings.
+ */
+public final class AppLocaleProvider implements LanguageManager.LocaleProvider {
+    @Override
+    public Locale getLocale() {
+        return LocaleProviderDefaults.getLocale(this);
+    }
+
+    @Override
+    public final boolean isFeatureUnlocked() {
+        return App.isFeatureUnlocked();
+    }
+}

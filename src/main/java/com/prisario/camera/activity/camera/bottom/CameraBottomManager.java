@@ -1,0 +1,350 @@
+package com.prisario.camera.activity.camera.bottom;
+
+import theme.ThemeStyle;
+import theme.BottomModeHelper;
+
+import android.widget.FrameLayout;
+
+import settings.AppSettings;
+
+import com.prisario.camera.activity.FUEditActivity;
+import com.prisario.camera.activity.FUVideoEditActivity;
+import com.prisario.camera.activity.base.BaseActivity;
+import com.prisario.camera.activity.camera.overlay.WatermarkBottomOverlay;
+import com.prisario.camera.model.ui.TakenButton;
+import com.lb.library.ObjectUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Stack;
+
+import capture.TakeTask;
+
+/**
+ * Owns every bottom overlay and a stack of the ones shown. The top of the stack is the visible
+ * overlay, and the entries below it are where back returns.
+ */
+public class CameraBottomManager {
+    private final FrameLayout container;
+    private final List overlays;
+    private final Stack overlayStack;
+    private BottomOverlayListener listener;
+
+    public CameraBottomManager(BaseActivity activity, FrameLayout container, int mode, TakenButton takeButton) {
+        this.container = container;
+        this.overlays = createOverlays(activity, this, takeButton);
+        this.overlayStack = new Stack();
+        // The listener is still null here, so the initial overlay raises no change callback.
+        BaseBottomOverlay initialOverlay = findOverlayByType(mode);
+        showOverlay(initialOverlay, false);
+        // The theme comes from the "resize1" setting and from whether the host is neither edit
+        // activity.
+        applyTheme(BottomModeHelper.createTheme(AppSettings.getInstance().getInt("resize1", 0), !(activity instanceof FUEditActivity) && !(activity instanceof FUVideoEditActivity)));
+    }
+
+    private BaseBottomOverlay getCurrentOverlay() {
+        // Returns null when the stack is empty.
+        return this.overlayStack.empty() ? null : (BaseBottomOverlay) this.overlayStack.peek();
+    }
+
+    /**
+     * Every overlay is built once, up front, and shares this manager and the take button. Callers
+     * find overlays by type and cast the result, so each type must map to the class it is cast to.
+     */
+    private List createOverlays(BaseActivity baseActivity, CameraBottomManager cameraBottomManager, TakenButton takeButton) {
+        ArrayList<BaseBottomOverlay> arrayList = new ArrayList();
+        arrayList.add(new MainBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new BeautyBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new MakeupBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new FilterBeautyPanel(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new StickerBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new WatermarkBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new CountDownBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new RecordBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new SaveBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new EditBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        arrayList.add(new ContinuousShootingBottomOverlay(baseActivity, cameraBottomManager, takeButton));
+        return arrayList;
+    }
+
+    private void showOverlayOfType(int overlayType, boolean showAnimation) {
+        BaseBottomOverlay overlay = findOverlayByType(overlayType);
+        showOverlay(overlay, showAnimation);
+    }
+
+    /**
+     * Does nothing if the overlay is already attached. Re-showing the overlay on top reattaches it
+     * without pushing it a second time.
+     */
+    private void showOverlay(BaseBottomOverlay overlay, boolean showAnimation) {
+        if (overlay == null || !overlay.isAttached()) {
+            BaseBottomOverlay currentOverlay = getCurrentOverlay();
+            // Only push when the overlay differs from the one on top of the stack
+            if ((overlay == null && this.overlayStack.empty()) || !ObjectUtil.isEqual(currentOverlay, overlay)) {
+                // The previous top is detached but stays on the stack, so back can return to it.
+                if (currentOverlay != null) {
+                    currentOverlay.detachFromWindow();
+                }
+                this.overlayStack.push(overlay);
+            }
+            if (overlay != null) {
+                overlay.attachToWindow(this.container, showAnimation);
+            }
+            BottomOverlayListener bottomOverlayListener = this.listener;
+            if (bottomOverlayListener != null) {
+                bottomOverlayListener.onBottomOverlayChanged(overlay.getOverlayType());
+            }
+        }
+    }
+
+    /**
+     * Linear search that returns the first match, or null if no overlay has that type.
+     */
+    public BaseBottomOverlay findOverlayByType(int overlayType) {
+        int count = this.overlays.size();
+        for (int i = 0; i < count; i++) {
+            BaseBottomOverlay overlay = (BaseBottomOverlay) this.overlays.get(i);
+            if (overlay.getOverlayType() == overlayType) {
+                return overlay;
+            }
+        }
+        return null;
+    }
+
+    public int getCurrentOverlayType() {
+        BaseBottomOverlay bottomOverlay = getCurrentOverlay();
+        // Returns -1 when nothing is on the stack.
+        return bottomOverlay != null ? bottomOverlay.getOverlayType() : -1;
+    }
+
+    public MainBottomOverlay getMainOverlay() {
+        // The cast requires the overlay of type 0 to be a MainBottomOverlay.
+        return (MainBottomOverlay) findOverlayByType(0);
+    }
+
+    /**
+     * True only when exactly one stacked overlay is attached. handleBack uses this to ignore back
+     * while more than one is attached.
+     */
+    public boolean hasSingleAttachedOverlay() {
+        int count = 0;
+        for (int i = 0; i < this.overlayStack.size(); i++) {
+            if (((BaseBottomOverlay) this.overlayStack.get(i)).isAttached()) {
+                count++;
+            }
+        }
+        return count == 1;
+    }
+
+    public void dispatchActivityCreated() {
+        int count = this.overlays.size();
+        for (int i = 0; i < count; i++) {
+            ((BaseBottomOverlay) this.overlays.get(i)).onActivityCreated();
+        }
+    }
+
+    public void dispatchActivityDestroyed() {
+        int count = this.overlays.size();
+        for (int i = 0; i < count; i++) {
+            ((BaseBottomOverlay) this.overlays.get(i)).onActivityDestroyed();
+        }
+    }
+
+    /**
+     * Returns true when back is consumed. With 0 or 1 entries it returns false, so the activity
+     * handles back itself. Blocked cases still return true, so the key press is swallowed rather
+     * than passed on.
+     */
+    public boolean handleBack() {
+        if (this.overlayStack.size() <= 1) {
+            return false;
+        }
+        BaseBottomOverlay currentOverlay = getCurrentOverlay();
+        if (currentOverlay != null) {
+            if (!currentOverlay.canBack() || !hasSingleAttachedOverlay() || !currentOverlay.isAnimationEnded()) {
+                return true;
+            }
+            currentOverlay.detachFromWindow();
+        }
+        // The new top is equal to the stack's top, so showOverlay reattaches it with animation and
+        // does not push it again.
+        this.overlayStack.pop();
+        showOverlay(getCurrentOverlay(), true);
+        return true;
+    }
+
+    /**
+     * Unwinds to the bottom overlay without animation. It stops early at a null entry or at an
+     * overlay that asks to stay on the stack.
+     */
+    public void popBackStack() {
+        while (this.overlayStack.size() > 1) {
+            BaseBottomOverlay currentOverlay = getCurrentOverlay();
+            if (currentOverlay == null || currentOverlay.canStayStackWhenBack()) {
+                return;
+            }
+            currentOverlay.detachFromWindow();
+            this.overlayStack.pop();
+            showOverlay(getCurrentOverlay(), false);
+        }
+    }
+
+    public void resetOverlays() {
+        int count = this.overlays.size();
+        for (int i = 0; i < count; i++) {
+            ((BaseBottomOverlay) this.overlays.get(i)).reset();
+        }
+    }
+
+    public void updateContinuousShooting(TakeTask result, long info) {
+        // info packs the current count in its low 32 bits and the total in its high 32 bits.
+        ContinuousShootingBottomOverlay continuousOverlay = (ContinuousShootingBottomOverlay) findOverlayByType(9);
+        continuousOverlay.showCount(result, info);
+    }
+
+    public void setListener(BottomOverlayListener listener2) {
+        this.listener = listener2;
+    }
+
+    public void updateZoom(long startTime, float scale) {
+        // The type-5 overlay gets updates only while it is attached.
+        RecordBottomOverlay overlay = (RecordBottomOverlay) findOverlayByType(5);
+        if (overlay.isAttached()) {
+            overlay.updateRecordTime(startTime, scale);
+        }
+    }
+
+    public void applyTheme(ThemeStyle theme) {
+        int count = this.overlays.size();
+        for (int i = 0; i < count; i++) {
+            ((BaseBottomOverlay) this.overlays.get(i)).setTheme(theme);
+        }
+    }
+
+    public void showLevelOverlay(boolean showAnimation, int mode) {
+        // The face-shape adapter is chosen before the overlay is attached.
+        BeautyBottomOverlay overlay = (BeautyBottomOverlay) findOverlayByType(1);
+        overlay.showFaceShapeAdapter(mode);
+        showOverlay(overlay, showAnimation);
+    }
+
+    public void showContinuousShooting() {
+        showOverlayOfType(9, true);
+    }
+
+    public void showCountDownOverlay(boolean showAnimation) {
+        showOverlayOfType(4, showAnimation);
+    }
+
+    public void showEditOverlay(boolean showAnimation, TakeTask result) {
+        // The result is set before the overlay is shown.
+        EditBottomOverlay overlay = (EditBottomOverlay) findOverlayByType(7);
+        overlay.setResult(result);
+        showOverlay(overlay, showAnimation);
+    }
+
+    public void showModeOverlay(boolean showAnimation) {
+        showOverlayOfType(3, showAnimation);
+    }
+
+    public void showMainOverlay(boolean showAnimation) {
+        showOverlayOfType(0, showAnimation);
+    }
+
+    public void showRecordOverlay(boolean showAnimation) {
+        showOverlayOfType(10, showAnimation);
+    }
+
+    public void showSaveOverlay(boolean showAnimation, TakeTask result) {
+        SaveBottomOverlay saveOverlay = (SaveBottomOverlay) findOverlayByType(6);
+        saveOverlay.setResult(result);
+        showOverlay(saveOverlay, showAnimation);
+    }
+
+    public void showSliderOverlay(boolean showAnimation, int mode) {
+        // A negative mode shows the type-8 overlay without changing its mode.
+        if (mode >= 0) {
+            MakeupBottomOverlay makeupOverlay = (MakeupBottomOverlay) findOverlayByType(8);
+            makeupOverlay.setModeFromCode(mode);
+        }
+        showOverlayOfType(8, showAnimation);
+    }
+
+    public void showStickerCategory(String categoryKey, boolean showAnimation) {
+        // The category is read only when the first sticker load completes. Later calls do not
+        // switch tabs.
+        StickerBottomOverlay stickerOverlay = (StickerBottomOverlay) findOverlayByType(2);
+        stickerOverlay.setSelectedCategory(categoryKey);
+        showOverlay(stickerOverlay, showAnimation);
+    }
+
+    public void showZoomOverlay(boolean showAnimation) {
+        showOverlayOfType(5, showAnimation);
+    }
+
+    /**
+     * Maps mode codes to overlays, always without animation. Unknown codes fall back to the main
+     * overlay.
+     */
+    public void selectOverlayForMode(int mode) {
+        if (mode == 1 || mode == 16 || mode == 17) {
+            showLevelOverlay(false, mode);
+            return;
+        }
+        if (mode == 2) {
+            showModeOverlay(false);
+            return;
+        }
+        if (mode == 3) {
+            showStickerCategory("sticker", false);
+            return;
+        }
+        if (mode == 14) {
+            showStickerCategory("sweet", false);
+            return;
+        }
+        if (mode == 15) {
+            showStickerCategory("animal", false);
+            return;
+        }
+        if (mode == 4) {
+            showStickerCategory("mesh", false);
+            return;
+        }
+        if (mode == 6) {
+            showStickerCategory("background", false);
+            return;
+        }
+        if (mode == 7) {
+            showStickerCategory("gesture", false);
+            return;
+        }
+        if (mode == 8) {
+            showStickerCategory("facewrap", false);
+            return;
+        }
+        if (mode == 18) {
+            showStickerCategory("frame", false);
+            return;
+        }
+        if (mode == 9) {
+            showRecordOverlay(false);
+            return;
+        }
+        if (mode == 11) {
+            showSliderOverlay(false, mode);
+        } else if (mode == 12) {
+            showSliderOverlay(false, mode);
+        } else if (mode == 13) {
+            showSliderOverlay(false, mode);
+        } else if (mode == 10) {
+            // The main overlay is shown first and then switched to record mode.
+            showMainOverlay(false);
+            getMainOverlay().setRecordModel(true);
+        } else if (mode == 19) {
+            showStickerCategory("glasses", false);
+        } else {
+            showMainOverlay(false);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.prisario.camera.view.setting;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.appcompat.widget.f_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
+
+import e.j_2;
+
+class CompoundDrawableHelper {
+    private final TextView textView;
+
+    CompoundDrawableHelper(TextView textView) {
+        this.textView = textView;
+    }
+
+    /**
+     * Null arguments keep the existing drawable in that slot. If all six are null, nothing
+     * changes.
+     */
+    private void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom,
+                                      Drawable start, Drawable end) {
+        // Any start or end drawable switches to relative drawables. Left and right are then
+        // ignored.
+        if (start != null || end != null) {
+            Drawable[] existingRelative = textView.getCompoundDrawablesRelative();
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start != null ? start : existingRelative[0],
+                    top != null ? top : existingRelative[1], end != null ? end : existingRelative[2],
+                    bottom != null ? bottom : existingRelative[3]);
+        } else {
+            if (left != null || top != null || right != null || bottom != null) {
+                Drawable[] existingRelative = textView.getCompoundDrawablesRelative();
+                Drawable existingRelativeStart = existingRelative[0];
+                // Relative drawables already present would override absolute ones. So only top and
+                // bottom are replaced here, and left and right are dropped.
+                if (existingRelativeStart != null || existingRelative[2] != null) {
+                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(existingRelativeStart,
+                            top != null ? top : existingRelative[1], existingRelative[2],
+                            bottom != null ? bottom : existingRelative[3]);
+                } else {
+                    // Array slots are 0 left, 1 top, 2 right, 3 bottom.
+                    Drawable[] existing = textView.getCompoundDrawables();
+                    textView.setCompoundDrawablesWithIntrinsicBounds(left != null ? left : existing[0],
+                            top != null ? top : existing[1], right != null ? right : existing[2],
+                            bottom != null ? bottom : existing[3]);
+                }
+            }
+        }
+    }
+
+    void applyAttributes(AttributeSet attrs, int defStyleAttr) {
+        final Context context = textView.getContext();
+        final f_2 drawableManager = f_2.b();
+        final int[] styleable = j_2.a0;
+        final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, styleable,
+                defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(textView, textView.getContext(), styleable, attrs, a.r(),
+                defStyleAttr, 0);
+        final TintTypedArray drawableArray = TintTypedArray.obtainStyledAttributes(context, attrs, j_2.i0);
+        // An id of -1 means the attribute is absent. The resulting null keeps that slot's current
+        // drawable.
+        int drawableLeftId = drawableArray.n(8, -1);
+        Drawable drawableLeft = drawableLeftId != -1 ? drawableManager.c(context, drawableLeftId) : null;
+        int drawableTopId = drawableArray.n(13, -1);
+        Drawable drawableTop = drawableTopId != -1 ? drawableManager.c(context, drawableTopId) : null;
+        int drawableRightId = drawableArray.n(9, -1);
+        Drawable drawableRight = drawableRightId != -1 ? drawableManager.c(context, drawableRightId) : null;
+        int drawableBottomId = drawableArray.n(6, -1);
+        Drawable drawableBottom = drawableBottomId != -1 ? drawableManager.c(context, drawableBottomId) : null;
+        int drawableStartId = drawableArray.n(10, -1);
+        Drawable drawableStart = drawableStartId != -1 ? drawableManager.c(context, drawableStartId) : null;
+        int drawableEndId = drawableArray.n(7, -1);
+        Drawable drawableEnd = drawableEndId != -1 ? drawableManager.c(context, drawableEndId) : null;
+        // All six slots are resolved first, so relative and absolute ones are merged in a single
+        // call.
+        setCompoundDrawables(drawableLeft, drawableTop, drawableRight, drawableBottom, drawableStart,
+                drawableEnd);
+        if (drawableArray.s(11)) {
+            ColorStateList tint = drawableArray.c(11);
+            TextViewCompat.setCompoundDrawableTintList(textView, tint);
+        }
+        if (drawableArray.s(12)) {
+            // parseTintMode returns the given default, null here, for an unrecognized value,
+            // including -1.
+            PorterDuff.Mode tintMode = DrawableUtils.parseTintMode(drawableArray.k(12, -1),
+                    null);
+            TextViewCompat.setCompoundDrawableTintMode(textView, tintMode);
+        }
+        drawableArray.w();
+    }
+}

@@ -1,0 +1,95 @@
+package makeup.preset;
+
+import app.makeup.BlusherIntensity;
+import app.makeup.EyebrowIntensity;
+import app.makeup.EyelashIntensity;
+import app.makeup.EyelinerMakeup;
+import app.makeup.EyeshadowMakeup;
+import app.makeup.FoundationMakeup;
+import app.makeup.HighlightMakeupItem;
+import app.makeup.LipstickMakeupItem;
+import app.makeup.PupilMakeup;
+import app.makeup.ShadowMakeupItem;
+
+/**
+ * Lip, blusher, eyebrow, eye, eyeliner and eyelash get a colour index. Foundation, highlight,
+ * shadow and pupil leave the index in params unchanged. Alphas here range from 0.28 to 0.85.
+ */
+public class MakeupPresetF extends MakeupPreset {
+
+    @Override
+    protected void applyFoundation(FoundationMakeup target) {
+        target.setIntensity(8);
+        target.getParams().setAlpha(0.84f);
+    }
+
+    @Override
+    protected void applyLip(LipstickMakeupItem target) {
+        target.setIntensity(14);
+        target.getParams().setColorIndex(1);
+        target.getParams().setAlpha(0.85f);
+
+
+    }
+
+    @Override
+    protected void applyBlusher(BlusherIntensity target) {
+        target.setIntensity(9);
+        target.getParams().setColorIndex(4);
+        target.getParams().setAlpha(0.28f);
+
+
+    }
+
+    /**
+     * An eyebrow intensity of 8 is the highest set by any preset.
+     */
+    @Override
+    protected void applyEyebrow(EyebrowIntensity target) {
+        target.setIntensity(8);
+        target.getParams().setColorIndex(2);
+        target.getParams().setAlpha(0.82f);
+
+    }
+
+    @Override
+    protected void applyEye(EyeshadowMakeup target) {
+        target.setIntensity(1);
+        target.getParams().setColorIndex(3);
+        target.getParams().setAlpha(0.56f);
+
+    }
+
+    @Override
+    protected void applyEyeliner(EyelinerMakeup target) {
+        target.setIntensity(2);
+        target.getParams().setColorIndex(0);
+        target.getParams().setAlpha(0.7f);
+    }
+
+    @Override
+    protected void applyEyelash(EyelashIntensity target) {
+        target.setIntensity(2);
+        target.getParams().setColorIndex(3);
+        target.getParams().setAlpha(0.7f);
+    }
+
+    @Override
+    protected void applyHighlight(HighlightMakeupItem target) {
+        target.setIntensity(5);
+        target.getParams().setAlpha(0.81f);
+    }
+
+    @Override
+    protected void applyShadow(ShadowMakeupItem target) {
+        target.setIntensity(4);
+        target.getParams().setAlpha(0.7f);
+    }
+
+    @Override
+    protected void applyPupil(PupilMakeup target) {
+        target.setIntensity(14);
+        target.getParams().setAlpha(0.5f);
+    }
+
+}

@@ -1,0 +1,16 @@
+package photoeditor.resource;
+
+import com.prisario.photoeditor.manager.EditorInitListener;
+import com.lb.library.ContextHolder;
+
+import navigation.ActivityNavigator;
+
+/**
+ * Runs when the editor initializes and readies ActivityNavigator with the app context.
+ */
+public class EditorInitCallback implements EditorInitListener {
+    @Override
+    public void initPhotoEditor() {
+        ActivityNavigator.prepare(ContextHolder.getInstance().getContext());
+    }
+}
