@@ -7,9 +7,6 @@ import com.prisario.photoeditor.model.download.DownloadDialog;
 
 import com.lb.library.DebugConfig;
 
-import config.ConfigCallback;
-import config.ConfigTask;
-import config.TaskQueue;
 
 public abstract class WatermarkConfigHelper {
 
@@ -27,12 +24,12 @@ public abstract class WatermarkConfigHelper {
         ConfigTask.ConfigRequestBuilder builder = new ConfigTask.ConfigRequestBuilder()
                 .setConfigLoader(new WatermarkXmlLoader())
                 .setVersionLoader(new WatermarkJsonLoader())
-                .setUpdatePolicy(new WatermarkUpdatePolicy())
+                .setVersionComparator(new WatermarkUpdatePolicy())
                 .setFilter(new WatermarkVersionFilter())
                 .setCallback(configResponse -> {
                     // The caller's callback runs after the dialog attempt, for responses with and
                     // without an update.
-                    if (configResponse.hasUpdate()) {
+                    if (configResponse.isUpdated()) {
                         showUpdateDialog(activity);
                     }
                     callback.onResult(configResponse);

@@ -6,7 +6,6 @@ import com.lb.library.StorageUtil;
 import com.lb.library.StreamUtil;
 import com.lb.library.StringUtil;
 
-import config.ConfigLoader;
 
 import java.io.InputStream;
 
@@ -15,18 +14,18 @@ import org.json.JSONObject;
 
 public class WatermarkJsonLoader extends ConfigLoader {
     @Override
-    protected String getRelativePath() {
+    protected String getAssetPath() {
         return "watermark/camera_selfie_ar_version_v1.json";
     }
 
     @Override
-    protected String getRemoteUrl() {
+    protected String getServerUrl() {
         return "https://cdn.example/watermark/camera_selfie_ar_version_v1.json";
     }
 
     @Override
-    protected String getLocalPath() {
-        return StorageUtil.getRootPath() + getRelativePath();
+    protected String getCachePath() {
+        return StorageUtil.getRootPath() + getAssetPath();
     }
 
     @Override

@@ -2,9 +2,8 @@ package app.config;
 
 import com.lb.library.StringUtil;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
-import config.ConfigComparator;
 
 public class WatermarkUpdatePolicy implements ConfigComparator {
     @Override

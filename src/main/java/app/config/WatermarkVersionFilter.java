@@ -1,6 +1,5 @@
 package app.config;
 
-import config.Predicate;
 
 public class WatermarkVersionFilter implements Predicate {
     @Override

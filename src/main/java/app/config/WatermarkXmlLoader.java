@@ -7,7 +7,6 @@ import com.prisario.camera.watermarks.WatermarkGroup;
 
 import com.lb.library.StorageUtil;
 
-import config.ConfigLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,18 +22,18 @@ import org.xmlpull.v1.XmlPullParserException;
 public class WatermarkXmlLoader extends ConfigLoader {
 
     @Override
-    protected String getRelativePath() {
+    protected String getAssetPath() {
         return "watermark/camera_selfie_ar_version_v1.xml";
     }
 
     @Override
-    protected String getRemoteUrl() {
-        return getDefaultServer() + getRelativePath();
+    protected String getServerUrl() {
+        return getDefaultServer() + getAssetPath();
     }
 
     @Override
-    protected String getLocalPath() {
-        return StorageUtil.getRootPath() + getRelativePath();
+    protected String getCachePath() {
+        return StorageUtil.getRootPath() + getAssetPath();
     }
 
     @Override

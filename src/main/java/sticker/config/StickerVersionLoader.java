@@ -35,7 +35,7 @@ public class StickerVersionLoader extends ConfigLoader {
 
     @Override
     protected StickerVersionInfo parse(InputStream inputStream) throws JSONException {
-        String jsonContent = StreamUtil.readText(inputStream);
+        String jsonContent = StreamUtil.readString(inputStream);
         // Empty content returns null, not an info filled with defaults.
         if (!TextUtils.isEmpty(jsonContent)) {
             // Malformed JSON throws JSONException to the caller instead of returning null.

@@ -1,0 +1,18 @@
+package com.prisario.camera.model.download;
+
+import com.lb.library.StorageUtil;
+import com.prisario.face.entity.StickerItem;
+
+import java.io.File;
+
+public class StickerDownloadHelper {
+    /** Where a sticker's bundle is kept once downloaded. */
+    public static File getBundleFile(StickerItem item) {
+        return new File(StorageUtil.getRootPath() + item.getBundlePath());
+    }
+
+    /** 3 when the sticker's bundle is on the device, else 0 (not downloaded). */
+    public static int getDownloadState(StickerItem item) {
+        return getBundleFile(item).exists() ? 3 : 0;
+    }
+}
