@@ -3,6 +3,8 @@ package app.effect;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.prisario.face.entity.StickerItem;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class EffectGroup {
     public Drawable getIcon(Context context) {
         Integer resId = (Integer) iconResIds.get(this.key);
         // Keys without an icon entry give null.
-        return resId != null ? f.a_2.b(context, resId) : null;
+        return resId != null ? AppCompatResources.getDrawable(context, resId) : null;
     }
 
     public String getTitle(Context context) {

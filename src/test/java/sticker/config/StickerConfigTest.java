@@ -1,0 +1,108 @@
+package sticker.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lb.library.AppHolder;
+import com.prisario.face.entity.StickerItem;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.json.JSONException;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.effect.EffectGroup;
+import app.settings.AppSettings;
+import photo.cameraselfie.sweet.camera.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerConfigTest {
+
+    @Before
+    public void setUp() {
+        AppHolder.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    private static InputStream text(String s) {
+        return new ByteArrayInputStream(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static List parseShipped(int screen) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("camera/camera_selfie_ar_config_v3.xml")) {
+            return StickerXmlParser.parseStickers(in, screen);
+        }
+    }
+
+    @Test
+    public void parsesShippedStickerConfig() throws Exception {
+        List groups = parseShipped(-1);
+        assertEquals(4, groups.size());
+        EffectGroup hot = (EffectGroup) groups.get(0);
+        assertEquals("Hot", hot.getKey());
+        assertEquals("sticker", hot.getType());
+        StickerItem bunny = (StickerItem) hot.getItems().get(1);
+        assertEquals(1, bunny.getType());
+        assertEquals(R.string.movement_3, bunny.getMovementNameRes());
+        assertTrue(bunny.isVip());
+        assertEquals("file:///android_asset/fu/image/bunny_mouth", bunny.getImageUrl());
+        StickerItem mask = (StickerItem) ((EffectGroup) groups.get(1)).getItems().get(0);
+        assertEquals(2, mask.getType());
+        assertEquals("file:///android_asset/fu/mesh/mask_01.bundle", mask.getBundleUrl());
+        assertEquals("mesh/mask_01.bundle", mask.getBundlePath());
+        assertEquals(0, mask.getScreen());
+        assertEquals(0, mask.getDownloadState());
+        StickerItem beach = (StickerItem) ((EffectGroup) groups.get(2)).getItems().get(0);
+        assertEquals(5, beach.getType());
+        assertEquals(2, beach.getMovementCount());
+        assertEquals(2, beach.getScreen());
+    }
+
+    @Test
+    public void screenFilterDropsOtherScreens() throws Exception {
+        List groups = parseShipped(2);
+        assertEquals(4, groups.size());
+        assertTrue(((EffectGroup) groups.get(1)).getItems().isEmpty());
+        List background = ((EffectGroup) groups.get(2)).getItems();
+        assertEquals(1, background.size());
+        assertEquals("beach", ((StickerItem) background.get(0)).getName());
+        // items of any screen stay
+        assertEquals(2, ((EffectGroup) groups.get(0)).getItems().size());
+    }
+
+    @Test
+    public void versionRules() throws Exception {
+        StickerVersionLoader loader = new StickerVersionLoader();
+        StickerVersionInfo shipped = loader.parse(RuntimeEnvironment.getApplication().getAssets().open("camera/camera_selfie_ar_version_v3.json"));
+        assertEquals("101", shipped.getCode());
+        assertEquals(200, shipped.getMinAppVersion());
+        assertNull(loader.parse(text("")));
+        try {
+            loader.parse(text("{\"code\""));
+            throw new AssertionError("malformed JSON must throw");
+        } catch (JSONException expected) {
+            // the task treats it as no version
+        }
+
+        StickerAppVersionFilter filter = new StickerAppVersionFilter();
+        StickerVersionInfo newer = loader.parse(text("{\"code\": \"102\", \"minAppVersion\": \"218\"}"));
+        assertFalse(filter.accept(newer));
+        assertTrue(filter.accept(shipped));
+
+        StickerVersionPolicy policy = new StickerVersionPolicy();
+        assertTrue(policy.compare(newer, shipped) > 0);
+        assertTrue(policy.needsUpdate(shipped));
+        policy.saveUpdateTime(System.currentTimeMillis());
+        assertFalse(policy.needsUpdate(shipped));
+        AppSettings.getInstance().putLong("config_time", System.currentTimeMillis() - 25 * 3600 * 1000L);
+        assertTrue(policy.needsUpdate(shipped));
+    }
+}
