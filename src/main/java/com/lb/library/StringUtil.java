@@ -20,4 +20,8 @@ public class StringUtil {
             return first.compareTo(second);
         }
     }
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
 }

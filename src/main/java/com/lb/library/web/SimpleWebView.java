@@ -17,10 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lb.library.LayoutIds;
 import com.lb.library.NetworkUtils;
-import com.lb.library.StringIds;
-import com.lb.library.ViewIds;
+import photo.cameraselfie.sweet.camera.R;
 
 /**
  * Frame holding a web view, a progress bar and a state layout that replaces the web view when a
@@ -43,11 +41,11 @@ public class SimpleWebView extends FrameLayout {
 		super(context, attrs);
 		// The inflated layout must contain all four ids looked up below, or later calls on those
 		// fields will throw.
-		View.inflate(context, LayoutIds.simple_web_view, SimpleWebView.this);
-		mProgressBar = (ProgressBar) findViewById(ViewIds.progress_bar);
-		mStateLayout = findViewById(ViewIds.state_layout);
-		mStateTip = (TextView) findViewById(ViewIds.state_tip);
-		mWebView = (WebView) findViewById(ViewIds.web_view);
+		View.inflate(context, R.layout.simple_web_view, SimpleWebView.this);
+		mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+		mStateLayout = findViewById(R.id.state_layout);
+		mStateTip = (TextView) findViewById(R.id.state_tip);
+		mWebView = (WebView) findViewById(R.id.web_view);
 
 		WebSettings settings = mWebView.getSettings();
 		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -98,7 +96,7 @@ public class SimpleWebView extends FrameLayout {
 					if (mLoadFailedMessage != null) {
 						mStateTip.setText(mLoadFailedMessage);
 					} else {
-						mStateTip.setText(StringIds.load_failed);
+						mStateTip.setText(R.string.load_failed);
 					}
 				}
 				notifyStackChanged();

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.lb.library.MainThreadHandler;
+import com.lb.library.MainHandler;
 import com.lb.library.ScreenUtil;
 
 import resume.ResumeTaskHelper;
@@ -68,8 +68,8 @@ public abstract class BFragment<T extends BActivity> extends Fragment {
     }
 
     @Override
-    public g0.a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public ResumeTaskHelper getResumeTaskHelper() {
@@ -160,7 +160,7 @@ public abstract class BFragment<T extends BActivity> extends Fragment {
         // Resume state and the pending queue are only touched on the main thread. Calls from other
         // threads repost the whole call.
         if (!BackgroundExecutor.isMainThread()) {
-            MainThreadHandler.getInstance().post(new Runnable() {
+            MainHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     runAfterResumed(task, replace);
@@ -181,7 +181,7 @@ public abstract class BFragment<T extends BActivity> extends Fragment {
     protected abstract void onBindView(View view, LayoutInflater inflater, Bundle savedInstanceState);
 
     protected void loadData(final Object request) {
-        BackgroundExecutor.getExecutor().execute(new BFragment$LoadDataTask(this, request));
+        BackgroundExecutor.getExecutor().execute(new LoadDataTask(this, request));
     }
 
     protected Object loadDataInBackgroundThread(Object request) {

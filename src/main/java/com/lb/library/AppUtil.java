@@ -1,0 +1,15 @@
+package com.lb.library;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class AppUtil {
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.lb.library;
+
+public interface Callback {
+    boolean call(Object target);
+}

@@ -1,0 +1,7 @@
+package com.lb.library;
+
+public class FlagUtil {
+    public static boolean hasFlag(int flags, int flag) {
+        return (flags & flag) == flag;
+    }
+}

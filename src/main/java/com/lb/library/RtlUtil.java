@@ -1,0 +1,10 @@
+package com.lb.library;
+
+import android.content.Context;
+import android.view.View;
+
+public class RtlUtil {
+    public static boolean isRtl(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+}

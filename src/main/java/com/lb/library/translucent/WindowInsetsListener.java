@@ -1,0 +1,5 @@
+package com.lb.library.translucent;
+
+/** Listener kept by TranslucentBarHelper. */
+public interface WindowInsetsListener {
+}

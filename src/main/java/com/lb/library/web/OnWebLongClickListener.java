@@ -1,0 +1,5 @@
+package com.lb.library.web;
+
+/** Listener type accepted by SimpleWebView.setOnWebLongClickListener. */
+public interface OnWebLongClickListener {
+}

@@ -1,0 +1,7 @@
+package theme;
+
+/**
+ * A colour theme of the app's screens.
+ */
+public interface Theme {
+}

@@ -1,0 +1,5 @@
+package theme;
+
+public interface ThemeChangedListener {
+    void onThemeChanged(Theme theme);
+}
