@@ -2,9 +2,8 @@ package ads.manager;
 
 import core.AppRegistry;
 import data.ConfigStore;
-import ra.l_2;
 
-final class AdConfigSupplier extends l_2 implements qa.a_2 {
+final class AdConfigSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AdConfigSupplier INSTANCE = new AdConfigSupplier();
 
     AdConfigSupplier() {
@@ -15,7 +14,7 @@ final class AdConfigSupplier extends l_2 implements qa.a_2 {
      * Returns the AppRegistry singleton's config store, looked up anew on every call.
      */
     @Override
-    public final ConfigStore a() {
+    public final ConfigStore invoke() {
         AppRegistry registry = AppRegistry.Companion.getInstance();
         return registry.getConfigStore();
     }

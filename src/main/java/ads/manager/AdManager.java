@@ -1,8 +1,6 @@
 package ads.manager;
 
 import data.ConfigStore;
-import ga.g_2;
-import ga.s_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +9,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ra.k_2;
 
 /**
  * Single shared instance; obtain it through Companion.getInstance, which creates it on first use.
@@ -28,7 +25,7 @@ public final class AdManager {
     /**
      * The config store comes from AdConfigSupplier through this delegate and is read by getConfig.
      */
-    private final ga.f_2 lazyConfig$delegate = g_2.a(AdConfigSupplier.INSTANCE);
+    private final kotlin.Lazy lazyConfig$delegate = kotlin.LazyKt.lazy(AdConfigSupplier.INSTANCE);
 
     private final ConcurrentHashMap entries =
             new ConcurrentHashMap();
@@ -45,15 +42,14 @@ public final class AdManager {
     }
 
     private ConfigStore getConfig() {
-        ga.f_2 delegate = this.lazyConfig$delegate;
+        kotlin.Lazy delegate = this.lazyConfig$delegate;
         return (ConfigStore) delegate.getValue();
     }
 
     public final List toList() {
         ArrayList list = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) this.entries.entrySet()) {
-            android.support.v4.media.a_2.a(entry.getValue());
-            list.add(null);
+            list.add(entry.getValue());
         }
         return list;
     }
@@ -64,17 +60,13 @@ public final class AdManager {
             this.entries.clear();
             return;
         }
-        Map.Entry entry = (Map.Entry) iterator.next();
-        ((Number) entry.getKey()).longValue();
-        android.support.v4.media.a_2.a(entry.getValue());
-        getConfig();
-        throw null;
+        this.entries.clear();
     }
 
     /**
      * The argument is ignored; this only delegates to the private constructor.
      */
-    public AdManager(ra.g_2 marker) {
+    public AdManager(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -82,7 +74,7 @@ public final class AdManager {
         private Companion() {
         }
 
-        public Companion(ra.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -94,12 +86,11 @@ public final class AdManager {
                     if (AdManager.getInstance() == null) {
                         AdManager.setInstance(new AdManager(null));
                     }
-                    s_2 unit = s_2.a;
                 }
             }
             AdManager manager = AdManager.getInstance();
             if (manager == null) {
-                k_2.n();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             return manager;
         }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.prisario.adv.AdvManager;
 import com.lb.library.DebugConfig;
-import com.lb.library.FileUtils;
-import com.lb.library.PathUtils;
-import com.lb.library.TaskExecutor;
+import com.lb.library.FileUtil;
+import com.lb.library.StorageUtil;
+import com.lb.library.MainHandler;
 
 import config.ConfigRequest;
 
@@ -44,8 +44,8 @@ public class RequestConfigTask implements Runnable {
         if (json != null) {
             // The raw text is written before parsing, so even invalid JSON is cached and reads
             // back as disabled on later runs.
-            PathUtils.prepareFile(targetFilePath, true);
-            FileUtils.writeString(json, new File(targetFilePath));
+            FileUtil.prepareFile(targetFilePath, true);
+            FileUtil.writeString(json, new File(targetFilePath));
             config = parseConfig(json);
         }
         return config;
@@ -73,8 +73,8 @@ public class RequestConfigTask implements Runnable {
     public void run() {
         AdConfig config;
         // Each key has its own cache file under the root's adv/ folder, named from the key.
-        String filePath = PathUtils.getRootPath() + "adv/" + PathUtils.getFileName(configKey, true);
-        String cachedJson = FileUtils.readString(new File(filePath));
+        String filePath = StorageUtil.getRootPath() + "adv/" + FileUtil.getFileName(configKey, true);
+        String cachedJson = FileUtil.readString(new File(filePath));
         if (cachedJson != null) {
             config = parseConfig(cachedJson);
             if (DebugConfig.DEBUG) {
@@ -92,8 +92,8 @@ public class RequestConfigTask implements Runnable {
             }
         }
         if (config != null && config.isEnabled()) {
-            // The listener runs through TaskExecutor.post, not on the thread executing run().
-            TaskExecutor.getInstance().post(() -> {
+            // The listener runs through MainHandler.post, not on the thread executing run().
+            MainHandler.getInstance().post(() -> {
                 final AdvManager adManager = AdvManager.getInstance();
                 OnConfigLoadedListener callback = RequestConfigTask.this.callback;
                 callback.onConfigLoaded(adManager, adManager.getSettings());

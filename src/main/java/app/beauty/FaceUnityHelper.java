@@ -25,7 +25,7 @@ import enums.OutputMode;
 import enums.RotationMode;
 import enums.SegmentMode;
 import event.EventBus;
-import input.RenderRequest;
+import render.RenderRequest;
 import kit.BeautyKit;
 import logging.FuLogger;
 import render.RenderEngine;
@@ -226,6 +226,10 @@ public class FaceUnityHelper {
         this.prepared = true;
     }
 
+    /** Advances the music filter of the camera session; no music filter bundle is loaded yet. */
+    public void updateMusicProgress() {
+    }
+
     public boolean isAiModelsLoaded() {
         return aiEngine.isModelLoaded(AiType.FUAITYPE_FACEPROCESSOR) && aiEngine.isModelLoaded(AiType.FUAITYPE_HANDGESTURE) && aiEngine.isModelLoaded(AiType.FUAITYPE_HUMAN_PROCESSOR);
     }
@@ -319,7 +323,7 @@ public class FaceUnityHelper {
 
     public void applySticker(int role, String stickerName) {
         StickerItem element = this.stickerManager.findSticker(stickerName);
-        getStyleParams(role).setSticker(element, false);
+        getStyleParams(role).select(element, false);
     }
 
     public void stopSession(int role) {

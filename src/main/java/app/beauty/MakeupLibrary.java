@@ -1,6 +1,6 @@
 package app.beauty;
 
-import com.prisario.camera.model.download.DownloadUtils;
+import com.prisario.camera.model.download.StickerDownloadHelper;
 import com.prisario.face.entity.StickerItem;
 
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ import app.makeup.PupilMakeup;
 import app.makeup.ShadowMakeupItem;
 
 import model.MakeupEffect;
-import model.MakeupSecondItem;
-import model.MakeupStyle;
+import menu.MakeupSecondItem;
+import makeup.core.MakeupApplier;
 import model.NoneStyle;
 
 import makeup.preset.MakeupPresetB;
@@ -98,7 +98,7 @@ public abstract class MakeupLibrary {
      * Looks are always category 2. Example: key "linjia" gets icon imageBaseUrl + "linjia" and
      * config path "makeup/config_json/linjia.json"; "look_6" gets no config path.
      */
-    private static MakeupEffect buildLook(String key, int nameRes, String preset, float maxIntensity, MakeupStyle style, boolean isFeatured) {
+    private static MakeupEffect buildLook(String key, int nameRes, String preset, float maxIntensity, MakeupApplier style, boolean isFeatured) {
         MakeupEffect item = new MakeupEffect();
         item.setCategory(2);
         item.setNameRes(nameRes);
@@ -200,15 +200,15 @@ public abstract class MakeupLibrary {
         }
         StickerItem sticker = new StickerItem();
         sticker.setSourceType(4);
-        sticker.setIconUrl(imageBaseUrl + key);
+        sticker.setImageUrl(imageBaseUrl + key);
         sticker.setFileName(key + ".bundle");
-        sticker.setDownloadUrl(cosmeticBaseUrl + sticker.getFileName());
+        sticker.setBundleUrl(cosmeticBaseUrl + sticker.getFileName());
         sticker.setType(11);
         // Kept after the setters above, since it receives the sticker as filled so far.
-        sticker.setLocalPath(DownloadUtils.getLocalPath(sticker));
+        sticker.setLocalPath(StickerDownloadHelper.getBundleFile(sticker).getPath());
         sticker.setNameRes(nameRes);
         item.setSticker(sticker);
-        item.setIconUrl(sticker.getIconUrl());
+        item.setIconUrl(sticker.getImageUrl());
         return item;
     }
 

@@ -1,6 +1,6 @@
 package app.beauty;
 
-import com.prisario.camera.model.download.DownloadUtils;
+import com.prisario.camera.model.download.StickerDownloadHelper;
 import com.prisario.face.entity.StickerItem;
 import com.lb.library.FileUtil;
 import com.lb.library.ListUtil;
@@ -48,7 +48,7 @@ public abstract class StickerLists {
             Iterator it = ((EffectGroup) iterator.next()).getItems().iterator();
             while (it.hasNext()) {
                 StickerItem item = (StickerItem) it.next();
-                long record = DownloadUtils.getDownloadTime(item);
+                long record = StickerDownloadHelper.getBundleFile(item).lastModified();
                 if (record != 0) {
                     item.setDownloadTime(record);
                     if (!(item.isHidden() || list.contains(item))) {
@@ -110,14 +110,14 @@ public abstract class StickerLists {
                     element.setSourceType(4);
                     element.setType(type);
                     element.setNameRes(0);
-                    element.setDownloadUrl("");
+                    element.setBundleUrl("");
                     element.setLocal(true);
                     // Example: "cat.bundle" looks for "cat.png" in the same folder.
-                    File icon = new File(dir, FileUtil.getBaseName(file2.getAbsolutePath()) + ".png");
+                    File icon = new File(dir, FileUtil.getFileName(file2.getAbsolutePath(), false) + ".png");
                     if (icon.exists()) {
-                        element.setIconUrl(icon.getAbsolutePath());
+                        element.setImageUrl(icon.getAbsolutePath());
                     } else {
-                        element.setIconUrl("https://tenfei03.cfp.cn/creative/vcg/veer/1600water/veer-154074867.jpg");
+                        element.setImageUrl("https://tenfei03.cfp.cn/creative/vcg/veer/1600water/veer-154074867.jpg");
                     }
                     list.add(element);
                 }
@@ -142,7 +142,7 @@ public abstract class StickerLists {
             Iterator it = ((EffectGroup) categories.get(i)).getItems().iterator();
             while (it.hasNext()) {
                 StickerItem element = (StickerItem) it.next();
-                if (DownloadUtils.matches(include, element)) {
+                if (include.equals(element.getName())) {
                     List list = browsed.getItems();
                     // position 0 of the first group holds a placeholder
                     if (list.isEmpty()) {

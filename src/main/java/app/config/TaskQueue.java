@@ -1,5 +1,7 @@
 package app.config;
 
+import com.lb.library.MainHandler;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -23,7 +25,8 @@ public class TaskQueue {
             try {
                 task.run();
             } finally {
-                tasks.remove(task);
+                // after the task's results, so a cancel still silences one that wasn't delivered
+                MainHandler.getInstance().post(() -> tasks.remove(task));
             }
         });
     }

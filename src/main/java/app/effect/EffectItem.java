@@ -1,22 +1,29 @@
 package app.effect;
 
-import com.lb.library.TextUtil;
+import com.lb.library.ObjectUtil;
 
 import util.FloatUtils;
 
 /**
- * Effect settings holder. Brightness starts at 0 and alpha starts at 1.
+ * Effect settings holder: a filter keyed by its name. Brightness starts at 0 and alpha starts at 1.
  */
 public class EffectItem {
     private int id;
+    /** The filter key, e.g. "origin" or "ziran4". */
     private String name;
     private int type;
+    /** The current value (filter level). */
     private float size;
     private float extent;
+    /** The default value. */
     private float scale;
+    /** The neutral value. */
     private float brightness = 0;
+    /** The maximum value. */
     private float alpha = 1;
     private int level;
+    private int icon;
+    private int title;
 
     public String getName() {
         return name;
@@ -44,7 +51,7 @@ public class EffectItem {
             return true;
         } else if (obj != null && getClass() == obj.getClass()) {
             EffectItem item = (EffectItem) obj;
-            return TextUtil.isEqual(this.name, item.getName());
+            return ObjectUtil.isEqual(this.name, item.getName());
         } else {
             return false;
         }
@@ -104,5 +111,55 @@ public class EffectItem {
 
     public void setSize(float size) {
         this.size = size;
+    }
+
+    public String getKey() {
+        return name;
+    }
+
+    public void setKey(String key) {
+        this.name = key;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public int getTitle() {
+        return title;
+    }
+
+    public void setTitle(int title) {
+        this.title = title;
+    }
+
+    public void setMaxValue(float maxValue) {
+        this.alpha = maxValue;
+    }
+
+    public void setNeutralValue(float neutralValue) {
+        this.brightness = neutralValue;
+    }
+
+    public void setDefaultValue(float defaultValue) {
+        this.scale = defaultValue;
+    }
+
+    public void setValue(float value) {
+        this.size = value;
+    }
+
+    /** The default as a fraction of the maximum. */
+    public float getPresetValue() {
+        return scale / alpha;
+    }
+
+    /** The value as a fraction of the maximum. */
+    public float getProgress() {
+        return size / alpha;
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import menu.MakeupItem;
 import model.BundleFile;
 import model.RgbaColor;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class BaseMakeupItem extends MakeupItem {
     protected final int nameRes;
@@ -36,7 +36,7 @@ public abstract class BaseMakeupItem extends MakeupItem {
 
     @Override
     public Drawable getIcon(Context context) {
-        return this.iconRes == 0 ? null : DrawableLoader.getDrawable(context, this.iconRes);
+        return this.iconRes == 0 ? null : AppCompatResources.getDrawable(context, this.iconRes);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import menu.MakeupSecondItem;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public abstract class BaseOptionItem extends MakeupSecondItem {
 
     @Override
     public Drawable getIcon(Context context) {
-        return this.iconRes == 0 ? null : DrawableLoader.getDrawable(context, this.iconRes);
+        return this.iconRes == 0 ? null : AppCompatResources.getDrawable(context, this.iconRes);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.makeup;
 
 import java.util.List;
 
-import bundle.MakeupBundle;
+import model.BundleFile;
 import effect.MakeupEffects;
 import photo.cameraselfie.sweet.camera.R;
 
@@ -13,7 +13,7 @@ public class BlusherIntensity extends BaseMakeupItem
    {
       /**
        * Rows are name string, icon drawable and ARGB color. A style's color index points into this
-       * table both for the swatches built here and for the color sent in applyState, so row order
+       * table both for the swatches built here and for the color sent in applyBundle, so row order
        * must stay the same for both.
        */
       private static final int[][] PALETTE = new int[][]{
@@ -34,11 +34,11 @@ public class BlusherIntensity extends BaseMakeupItem
       }
 
       @Override
-      protected void populateColors(List list)
+      protected void createSubItems(List list)
       {
          for (int i = 0; i < PALETTE.length; i++)
          {
-            list.add(new ColorItem(PALETTE[i][1], PALETTE[i][0]));
+            list.add(new ResourceItem(PALETTE[i][1], PALETTE[i][0]));
          }
       }
    }
@@ -49,16 +49,16 @@ public class BlusherIntensity extends BaseMakeupItem
    }
 
    @Override
-   public void apply(MakeupEffects effects)
+   public void applyIntensity(MakeupEffects effects)
    {
-      super.apply(effects);
-      effects.setBlusherIntensity(getSelectedItem().getIntensity());
+      super.applyIntensity(effects);
+      effects.setBlusherIntensity(getParams().getIntensity());
    }
 
    @Override
-   public void applyState(MakeupEffects effects)
+   public void applyBundle(MakeupEffects effects)
    {
-      super.applyState(effects);
+      super.applyBundle(effects);
       // A "none" selection only zeroes the intensity; the bundle and color already set stay as
       // they were.
       if (isNoneSelected())
@@ -66,23 +66,23 @@ public class BlusherIntensity extends BaseMakeupItem
          effects.setBlusherIntensity(0.0);
       } else
       {
-         BlusherStyle itemStyle = (BlusherStyle) getSelectedItem();
+         BlusherStyle itemStyle = (BlusherStyle) getParams();
          String bundlePath = itemStyle.bundlePath;
          // The bundle is rebuilt only when its path differs from the current one, so reselecting
          // the same style does not reload it.
-         if (!isSameBundle(effects.getCurrentBundle(), bundlePath))
+         if (!isSameBundle(effects.getBlusherBundle(), bundlePath))
          {
-            effects.setBlusherBundle(new MakeupBundle(bundlePath));
+            effects.setBlusherBundle(new BundleFile(bundlePath));
          }
          // The palette holds ARGB ints; they pass through argbToRgba before reaching the effect.
          effects.setBlusherColor(argbToRgba(BlusherStyle.PALETTE[itemStyle.getColorIndex()][2]));
          // Intensity is set last, after the bundle and color it applies to.
-         apply(effects);
+         applyIntensity(effects);
       }
    }
 
    @Override
-   protected void populate(List list)
+   protected void loadItems(List list)
    {
       // Columns: name, icon, bundle asset path, default strength. The strength column must be
       // float literals such as 1f, since a plain 1 would box as Integer and the (float) cast below
@@ -106,7 +106,7 @@ public class BlusherIntensity extends BaseMakeupItem
    }
 
    @Override
-   public String getTag()
+   public String getIntensityKey()
    {
       return "makeup_intensity_blusher";
    }
@@ -115,9 +115,9 @@ public class BlusherIntensity extends BaseMakeupItem
    public void setIntensity(int value)
    {
       // Keep the selected color while the intensity changes.
-      int colorIndex = getSelectedItem().getColorIndex();
+      int colorIndex = getParams().getColorIndex();
       super.setIntensity(value);
-      getSelectedItem().setColorIndex(colorIndex);
+      getParams().setColorIndex(colorIndex);
    }
 
 }

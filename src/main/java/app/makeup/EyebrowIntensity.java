@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import bundle.MakeupBundle;
+import model.BundleFile;
 import effect.MakeupEffects;
-import item.MakeupThirdItem;
+import menu.MakeupThirdItem;
 import photo.cameraselfie.sweet.camera.R;
 
 public class EyebrowIntensity extends BaseMakeupItem
@@ -34,9 +34,9 @@ public class EyebrowIntensity extends BaseMakeupItem
       }
 
       @Override
-      protected void populateColors(List list)
+      protected void createSubItems(List list)
       {
-         // This order defines the color index; applyState casts the selected color back to
+         // This order defines the color index; applyBundle casts the selected color back to
          // EyebrowColor, so only EyebrowColor items may be added here.
          int[] colors = new int[] { -13300731, -13553359, -11134717, -11266515, -5931416 };
          for (int i = 0; i < colors.length; i++)
@@ -47,7 +47,7 @@ public class EyebrowIntensity extends BaseMakeupItem
    }
 
    /**
-    * Swatch item drawn as a plain color; getTitle returns null, so swatches carry no label.
+    * Swatch item drawn as a plain color; getName returns null, so swatches carry no label.
     */
    private static class EyebrowColor extends MakeupThirdItem
    {
@@ -60,13 +60,13 @@ public class EyebrowIntensity extends BaseMakeupItem
       }
 
       @Override
-      public Drawable getDrawable(Context context)
+      public Drawable getIcon(Context context)
       {
          return createColorDrawable(context, colorValue);
       }
 
       @Override
-      public String getTitle(Context ctx)
+      public String getName(Context ctx)
       {
          return null;
       }
@@ -83,16 +83,16 @@ public class EyebrowIntensity extends BaseMakeupItem
    }
 
    @Override
-   public void apply(MakeupEffects effects)
+   public void applyIntensity(MakeupEffects effects)
    {
-      super.apply(effects);
-      effects.setEyebrowIntensity(getSelectedItem().getIntensity());
+      super.applyIntensity(effects);
+      effects.setEyebrowIntensity(getParams().getIntensity());
    }
 
    @Override
-   public void applyState(MakeupEffects effects)
+   public void applyBundle(MakeupEffects effects)
    {
-      super.applyState(effects);
+      super.applyBundle(effects);
       // A "none" selection zeroes the intensity and turns auto color off; the bundle stays loaded.
       if (isNoneSelected())
       {
@@ -100,24 +100,24 @@ public class EyebrowIntensity extends BaseMakeupItem
          effects.setEyebrowAutoColor(false);
       } else
       {
-         EyebrowStyle style = (EyebrowStyle) getSelectedItem();
-         // Strength and auto color are sent only when the bundle is replaced; a style whose path
-         // matches the current bundle keeps the strength and auto color already set.
-         if (!isSameBundle(effects.getCurrentBundle(), style.bundlePath))
+         EyebrowStyle style = (EyebrowStyle) getParams();
+         // The bundle is reloaded only when its path changes; several styles share a path and
+         // differ only in strength and auto color, so those are sent every time.
+         if (!isSameBundle(effects.getEyebrowBundle(), style.bundlePath))
          {
-            effects.setEyebrowBundle(new MakeupBundle(style.bundlePath));
-            effects.setEyebrowAutoColor(style.autoColor);
-            effects.setEyebrowStrength(style.strength);
+            effects.setEyebrowBundle(new BundleFile(style.bundlePath));
          }
+         effects.setEyebrowAutoColor(style.autoColor);
+         effects.setEyebrowStrength(style.strength);
          // The stored ARGB value passes through argbToRgba before reaching the effect.
-         effects.setEyebrowColor(argbToRgba(((EyebrowColor) style.getSelectedColor()).colorValue));
+         effects.setEyebrowColor(argbToRgba(((EyebrowColor) style.getSelectedThirdItem()).colorValue));
          // Intensity is set last, after the bundle and color it applies to.
-         apply(effects);
+         applyIntensity(effects);
       }
    }
 
    @Override
-   protected void populate(List list)
+   protected void loadItems(List list)
    {
       // Columns: name, icon, bundle path, strength, auto color, marked. Strength must be an int
       // literal and the last two booleans, or the casts in the loop throw ClassCastException.
@@ -146,7 +146,7 @@ public class EyebrowIntensity extends BaseMakeupItem
    }
 
    @Override
-   public String getTag()
+   public String getIntensityKey()
    {
       return "makeup_intensity_eyeBrow";
    }
@@ -155,8 +155,8 @@ public class EyebrowIntensity extends BaseMakeupItem
    public void setIntensity(int value)
    {
       // Keep the selected color while the intensity changes.
-      int colorIndex = getSelectedItem().getColorIndex();
+      int colorIndex = getParams().getColorIndex();
       super.setIntensity(value);
-      getSelectedItem().setColorIndex(colorIndex);
+      getParams().setColorIndex(colorIndex);
    }
 }

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import bundle.MakeupBundle;
+import model.BundleFile;
 import effect.MakeupEffects;
-import item.MakeupThirdItem;
+import menu.MakeupThirdItem;
 import photo.cameraselfie.sweet.camera.R;
 
 public class EyelashIntensity extends BaseMakeupItem
@@ -30,9 +30,9 @@ public class EyelashIntensity extends BaseMakeupItem
       }
 
       @Override
-      protected void populateColors(List list)
+      protected void createSubItems(List list)
       {
-         // This order defines the color index; applyState casts the selected color to
+         // This order defines the color index; applyBundle casts the selected color to
          // EyelashColor, so only EyelashColor items may be added here.
          int[] colors = new int[] { -9168339, -9741487, -13300731, -12113900, -58019 };
          for (int i = 0; i < colors.length; i++)
@@ -43,7 +43,7 @@ public class EyelashIntensity extends BaseMakeupItem
    }
 
    /**
-    * Swatch item drawn as a plain color; getTitle returns null, so swatches carry no label.
+    * Swatch item drawn as a plain color; getName returns null, so swatches carry no label.
     */
    private static class EyelashColor extends MakeupThirdItem
    {
@@ -56,13 +56,13 @@ public class EyelashIntensity extends BaseMakeupItem
       }
 
       @Override
-      public Drawable getDrawable(Context context)
+      public Drawable getIcon(Context context)
       {
          return createColorDrawable(context, colorValue);
       }
 
       @Override
-      public String getTitle(Context ctx)
+      public String getName(Context ctx)
       {
          return null;
       }
@@ -80,38 +80,38 @@ public class EyelashIntensity extends BaseMakeupItem
    }
 
    @Override
-   public void apply(MakeupEffects effects)
+   public void applyIntensity(MakeupEffects effects)
    {
-      super.apply(effects);
-      effects.setEyelashIntensity(getSelectedItem().getIntensity());
+      super.applyIntensity(effects);
+      effects.setEyelashIntensity(getParams().getIntensity());
    }
 
    @Override
-   public void applyState(MakeupEffects effects)
+   public void applyBundle(MakeupEffects effects)
    {
-      super.applyState(effects);
+      super.applyBundle(effects);
       if (isNoneSelected())
       {
          // A "none" selection only zeroes the intensity; bundle and color are left as set.
          effects.setEyelashIntensity(0.0);
       } else
       {
-         EyelashStyle style = (EyelashStyle) getSelectedItem();
+         EyelashStyle style = (EyelashStyle) getParams();
          // The check is against the eyelash bundle itself, so the bundle is reloaded only when the
          // eyelash path changes.
          if (!isSameBundle(effects.getEyelashBundle(), style.bundlePath))
          {
-            effects.setEyelashBundle(new MakeupBundle(style.bundlePath));
+            effects.setEyelashBundle(new BundleFile(style.bundlePath));
          }
          // The stored ARGB value passes through argbToRgba before reaching the effect.
-         effects.setEyelashColor(argbToRgba(((EyelashColor) style.getSelectedColor()).colorValue));
+         effects.setEyelashColor(argbToRgba(((EyelashColor) style.getSelectedThirdItem()).colorValue));
          // Intensity is set last, after the bundle and color it applies to.
-         apply(effects);
+         applyIntensity(effects);
       }
    }
 
    @Override
-   protected void populate(List list)
+   protected void loadItems(List list)
    {
       // Columns: name, icon, bundle path, strength, VIP flag; only the eyelash_11 and thick1 rows
       // are flagged. Strength must be a float literal such as 1f, since a plain 1 boxes as Integer
@@ -142,7 +142,7 @@ public class EyelashIntensity extends BaseMakeupItem
    }
 
    @Override
-   public String getTag()
+   public String getIntensityKey()
    {
       return "makeup_intensity_eyelash";
    }
@@ -151,8 +151,8 @@ public class EyelashIntensity extends BaseMakeupItem
    public void setIntensity(int value)
    {
       // Keep the selected color while the intensity changes.
-      int colorIndex = getSelectedItem().getColorIndex();
+      int colorIndex = getParams().getColorIndex();
       super.setIntensity(value);
-      getSelectedItem().setColorIndex(colorIndex);
+      getParams().setColorIndex(colorIndex);
    }
 }

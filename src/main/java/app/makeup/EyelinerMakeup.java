@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import beauty.BeautyParams;
-import bundle.Bundle;
-import option.MakeupThirdItem;
+import effect.MakeupEffects;
+import model.BundleFile;
+import menu.MakeupThirdItem;
 import photo.cameraselfie.sweet.camera.R;
 
 /**
@@ -75,13 +75,13 @@ public class EyelinerMakeup extends BaseMakeupItem {
     }
 
     @Override
-    public void applyIntensity(BeautyParams params) {
+    public void applyIntensity(MakeupEffects params) {
         super.applyIntensity(params);
-        params.setEyelinerStrength(getSelected().getStrength());
+        params.setEyelinerStrength(getParams().getIntensity());
     }
 
     @Override
-    public void applyBundle(BeautyParams params) {
+    public void applyBundle(MakeupEffects params) {
         super.applyBundle(params);
         // With nothing selected, only the strength drops to 0; the loaded bundle and color stay in
         // params.
@@ -89,27 +89,27 @@ public class EyelinerMakeup extends BaseMakeupItem {
             params.setEyelinerStrength(0.0);
             return;
         }
-        EyelinerItem item = (EyelinerItem) getSelected();
+        EyelinerItem item = (EyelinerItem) getParams();
         // The bundle is rebuilt only when the path changes, so picking another color on the same
         // style keeps the loaded bundle.
         if (!isSameBundle(params.getEyelinerBundle(), item.bundlePath)) {
-            params.setEyelinerBundle(new Bundle(item.bundlePath));
+            params.setEyelinerBundle(new BundleFile(item.bundlePath));
         }
-        // This assumes the selected swatch is a ColorSwatch added in loadColors; any other swatch
+        // This assumes the selected swatch is a ColorSwatch added in createSubItems; any other swatch
         // type throws here.
-        params.setEyelinerColor(argbToRgba(((ColorSwatch) item.getSwatch()).colors));
+        params.setEyelinerColor(argbToRgba(((ColorSwatch) item.getSelectedThirdItem()).colors));
         applyIntensity(params);
     }
 
-    // The previously selected item keeps its own progress value.
+    // The selected colour carries over to the new option.
     @Override
-    public void setProgress(int progress) {
+    public void setIntensity(int progress) {
         // This is read before the base call and written back after it, which undoes whatever the
-        // base call did to the stored progress value. getSelected() is asked again afterwards, so
+        // base call did to the stored colour index. getParams() is asked again afterwards, so
         // the value lands on the item selected at that point.
-        int keepValue = getSelected().getProgress();
-        super.setProgress(progress);
-        getSelected().setProgressValue(keepValue);
+        int keepValue = getParams().getColorIndex();
+        super.setIntensity(progress);
+        getParams().setColorIndex(keepValue);
     }
 
     public static class EyelinerItem extends BaseOptionItem {
@@ -118,11 +118,11 @@ public class EyelinerMakeup extends BaseMakeupItem {
         public EyelinerItem(int labelRes, int thumbRes, String bundlePath, float defaultStrength) {
             super(labelRes, thumbRes, 0, defaultStrength, defaultStrength);
             this.bundlePath = bundlePath;
-            init();
+            initialize();
         }
 
         @Override
-        protected void loadColors(List<MakeupThirdItem> colorItems) {
+        protected void createSubItems(List<MakeupThirdItem> colorItems) {
             // These are packed ARGB ints written as signed decimals.
             int[] colors = new int[]{
                     -9238777,
@@ -145,12 +145,12 @@ public class EyelinerMakeup extends BaseMakeupItem {
         }
 
         @Override
-        public Drawable createDrawable(Context context) {
+        public Drawable getIcon(Context context) {
             return createColorDrawable(context, colors);
         }
 
         @Override
-        public String getLabel(Context context) {
+        public String getName(Context context) {
             return null;
         }
     }

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import beauty.BeautyParams;
-import bundle.Bundle;
-import option.MakeupThirdItem;
+import effect.MakeupEffects;
+import model.BundleFile;
+import menu.MakeupThirdItem;
 import photo.cameraselfie.sweet.camera.R;
 
 /**
@@ -92,14 +92,14 @@ public class EyeshadowMakeup extends BaseMakeupItem {
     }
 
     @Override
-    public void applyIntensity(BeautyParams params) {
+    public void applyIntensity(MakeupEffects params) {
         super.applyIntensity(params);
 
-        params.setEyeshadowStrength(getSelected().getStrength());
+        params.setEyeshadowStrength(getParams().getIntensity());
     }
 
     @Override
-    public void applyBundle(BeautyParams params) {
+    public void applyBundle(MakeupEffects params) {
         super.applyBundle(params);
 
         // With nothing selected, only the strength drops to 0; bundle, flags and colors stay.
@@ -108,18 +108,18 @@ public class EyeshadowMakeup extends BaseMakeupItem {
             return;
         }
 
-        EyeshadowItem item = (EyeshadowItem) getSelected();
+        EyeshadowItem item = (EyeshadowItem) getParams();
         if (!isSameBundle(params.getEyeshadowBundle(), item.bundlePath)) {
-            params.setEyeshadowBundle(new Bundle(item.bundlePath));
+            params.setEyeshadowBundle(new BundleFile(item.bundlePath));
             // Flags are sent only together with a new bundle, so each path must keep one flag
             // pair. A second spec with the same path but other flags would never have its flags
             // applied.
             params.setLeftFlag(item.leftFlag);
             params.setRightFlag(item.rightFlag);
         }
-        // When hasColorGroups() is false, none of the three color slots is written.
-        if (item.hasColorGroups()) {
-            int[] itemColors = ((EyeshadowSwatch) item.getSwatch()).colors;
+        // When hasThirdItems() is false, none of the three color slots is written.
+        if (item.hasThirdItems()) {
+            int[] itemColors = ((EyeshadowSwatch) item.getSelectedThirdItem()).colors;
             // Slots past the group's length are set from 0, so colors from an earlier, longer
             // group do not linger. For example, the single group {-37520} sets color 1 and zeroes
             // colors 2 and 3.
@@ -154,13 +154,13 @@ public class EyeshadowMakeup extends BaseMakeupItem {
             bundlePath = (String) data[0];
             leftFlag = (Integer) data[1];
             rightFlag = (Integer) data[2];
-            // The groups are stored as given, without a copy, and assigned before init() runs.
+            // The groups are stored as given, without a copy, and assigned before initialize() runs.
             colorGroups = colors;
-            init();
+            initialize();
         }
 
         @Override
-        protected void loadColors(List<MakeupThirdItem> colorItems) {
+        protected void createSubItems(List<MakeupThirdItem> colorItems) {
             for (int i = 0; i < colorGroups.length; ++i) {
                 colorItems.add(new EyeshadowSwatch(colorGroups[i]));
             }
@@ -175,14 +175,14 @@ public class EyeshadowMakeup extends BaseMakeupItem {
         }
 
         @Override
-        public Drawable createDrawable(Context context) {
+        public Drawable getIcon(Context context) {
             // One swatch draws every color of its group; the null label below means the swatch
             // shows no text.
             return new ColorBarDrawable(colors);
         }
 
         @Override
-        public String getLabel(Context context) {
+        public String getName(Context context) {
             return null;
         }
     }

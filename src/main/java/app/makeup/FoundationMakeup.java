@@ -2,9 +2,9 @@ package app.makeup;
 
 import java.util.List;
 
-import beauty.BeautyParams;
-import bundle.Bundle;
-import option.MakeupThirdItem;
+import effect.MakeupEffects;
+import model.BundleFile;
+import menu.MakeupThirdItem;
 import photo.cameraselfie.sweet.camera.R;
 
 /**
@@ -51,13 +51,13 @@ public class FoundationMakeup extends BaseMakeupItem {
     }
 
     @Override
-    public void applyIntensity(BeautyParams params) {
+    public void applyIntensity(MakeupEffects params) {
         super.applyIntensity(params);
-        params.setFoundationStrength(getSelected().getStrength());
+        params.setFoundationStrength(getParams().getIntensity());
     }
 
     @Override
-    public void applyBundle(BeautyParams params) {
+    public void applyBundle(MakeupEffects params) {
         super.applyBundle(params);
 
         if (isNoneSelected()) {
@@ -69,9 +69,9 @@ public class FoundationMakeup extends BaseMakeupItem {
         // The bundle is built once and kept while the path is unchanged, so switching shades only
         // resends the color.
         if (!isSameBundle(params.getFoundationBundle(), bundlePaths[0])) {
-            params.setFoundationBundle(new Bundle(bundlePaths[0]));
+            params.setFoundationBundle(new BundleFile(bundlePaths[0]));
         }
-        params.setFoundationColor(argbToRgba(((FoundationItem) getSelected()).color));
+        params.setFoundationColor(argbToRgba(((FoundationItem) getParams()).color));
 
         applyIntensity(params);
     }
@@ -82,11 +82,11 @@ public class FoundationMakeup extends BaseMakeupItem {
         public FoundationItem(int labelRes, int thumbRes, int color) {
             super(labelRes, thumbRes, 0, 0.7f, 0.7f);
             this.color = color;
-            init();
+            initialize();
         }
 
         @Override
-        protected void loadColors(List<MakeupThirdItem> colorItems) {
+        protected void createSubItems(List<MakeupThirdItem> colorItems) {
         }
     }
 }

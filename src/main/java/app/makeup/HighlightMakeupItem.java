@@ -2,7 +2,7 @@ package app.makeup;
 
 import java.util.List;
 
-import effect.MakeupEffect;
+import effect.MakeupEffects;
 import model.BundleFile;
 import photo.cameraselfie.sweet.camera.R;
 
@@ -18,7 +18,7 @@ public class HighlightMakeupItem extends BaseMakeupItem {
         "makeup/item_bundle/mu_style_highlight_04.bundle"
     };
     /**
-     * Packed ARGB ints picked by index in createOptions, so reordering this array changes the
+     * Packed ARGB ints picked by index in loadItems, so reordering this array changes the
      * colour of existing options.
      */
     private static final int[] colors = new int[]{
@@ -37,21 +37,21 @@ public class HighlightMakeupItem extends BaseMakeupItem {
     }
 
     @Override
-    public void applyIntensity(MakeupEffect brush) {
+    public void applyIntensity(MakeupEffects brush) {
         super.applyIntensity(brush);
-        brush.setHighlightIntensity(this.getSelectedOption().getIntensity());
+        brush.setHighlightIntensity(this.getParams().getIntensity());
     }
 
     @Override
-    public void applyStyle(MakeupEffect brush) {
-        super.applyStyle(brush);
+    public void applyBundle(MakeupEffects brush) {
+        super.applyBundle(brush);
 
         // With nothing chosen only the intensity is zeroed; the loaded bundle and colour stay on
         // the effect.
         if (this.isNoneSelected()) {
             brush.setHighlightIntensity(0.0);
         } else {
-            HighlightOption option = (HighlightOption) this.getSelectedOption();
+            HighlightOption option = (HighlightOption) this.getParams();
             // the bundle is only reloaded when it differs from the current one
             if (!isSameBundle(brush.getHighlightBundle(), option.bundlePath)) {
                 brush.setHighlightBundle(new BundleFile(option.bundlePath));
@@ -64,7 +64,7 @@ public class HighlightMakeupItem extends BaseMakeupItem {
     }
 
     @Override
-    protected void createOptions(List list) {
+    protected void loadItems(List list) {
         // Each row is name, icon, colour, bundle path and default intensity. List order is display
         // order. Rows reuse colours and bundles, and their indices must stay below 5 and 4.
         Object[][] items = new Object[][]{

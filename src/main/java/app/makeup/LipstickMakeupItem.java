@@ -4,7 +4,7 @@ import com.lb.library.Callback;
 
 import java.util.List;
 
-import effect.MakeupEffect;
+import effect.MakeupEffects;
 import model.BundleFile;
 import model.RgbaColor;
 import photo.cameraselfie.sweet.camera.R;
@@ -23,7 +23,7 @@ public class LipstickMakeupItem extends BaseMakeupItem {
             (Callback) target -> {
                 // Runs only when this style's bundle replaces a different one; its return value is
                 // not read.
-                MakeupEffect brush = (MakeupEffect) target;
+                MakeupEffects brush = (MakeupEffects) target;
                 brush.setLipType(7);
                 brush.setBiteLipEnabled(false);
                 brush.setLipGlossEnabled(true);
@@ -36,7 +36,7 @@ public class LipstickMakeupItem extends BaseMakeupItem {
             R.drawable.icon_makeup_lip_moist,
             "makeup/item_bundle/mu_style_lip_02.bundle",
             (Callback) target -> {
-                MakeupEffect brush = (MakeupEffect) target;
+                MakeupEffects brush = (MakeupEffects) target;
                 brush.setLipType(2);
                 brush.setBiteLipEnabled(false);
                 brush.setLipGlossEnabled(false);
@@ -49,7 +49,7 @@ public class LipstickMakeupItem extends BaseMakeupItem {
             R.drawable.icon_makeup_lip_beitelip,
             "makeup/item_bundle/mu_style_lip_05.bundle",
             (Callback) target -> {
-                MakeupEffect brush = (MakeupEffect) target;
+                MakeupEffects brush = (MakeupEffects) target;
                 brush.setLipType(0);
                 brush.setBiteLipEnabled(true);
                 brush.setLipGlossEnabled(false);
@@ -64,7 +64,7 @@ public class LipstickMakeupItem extends BaseMakeupItem {
             R.drawable.icon_makeup_lip_fog,
             "makeup/item_bundle/mu_style_lip_01.bundle",
             (Callback) target -> {
-                MakeupEffect brush = (MakeupEffect) target;
+                MakeupEffects brush = (MakeupEffects) target;
                 brush.setLipType(0);
                 brush.setBiteLipEnabled(false);
                 brush.setLipGlossEnabled(false);
@@ -77,7 +77,7 @@ public class LipstickMakeupItem extends BaseMakeupItem {
             R.drawable.icon_makeup_lip_pearl,
             "makeup/item_bundle/mu_style_lip_04.bundle",
             (Callback) target -> {
-                MakeupEffect brush = (MakeupEffect) target;
+                MakeupEffects brush = (MakeupEffects) target;
                 brush.setLipType(3);
                 brush.setBiteLipEnabled(false);
                 brush.setLipGlossEnabled(false);
@@ -95,21 +95,21 @@ public class LipstickMakeupItem extends BaseMakeupItem {
     }
 
     @Override
-    public void applyIntensity(MakeupEffect brush) {
+    public void applyIntensity(MakeupEffects brush) {
         super.applyIntensity(brush);
-        brush.setLipIntensity(this.getSelectedOption().getIntensity());
+        brush.setLipIntensity(this.getParams().getIntensity());
     }
 
     @Override
-    public void applyStyle(MakeupEffect brush) {
-        super.applyStyle(brush);
+    public void applyBundle(MakeupEffects brush) {
+        super.applyBundle(brush);
 
         if (this.isNoneSelected()) {
             brush.setLipIntensity(0.0);
         } else {
-            LipstickOption lipstick = (LipstickOption) this.getSelectedOption();
+            LipstickOption lipstick = (LipstickOption) this.getParams();
             // Every LipstickOption fills its sub-items with LipPreset only, so this cast holds.
-            LipPreset preset = (LipPreset) lipstick.getSelectedSubItem();
+            LipPreset preset = (LipPreset) lipstick.getSelectedThirdItem();
             // the preset's settings are applied only when the lip bundle changes
             if (!isSameBundle(brush.getLipBundle(), preset.getBundlePath())) {
                 brush.setLipBundle(new BundleFile(preset.getBundlePath()));
@@ -135,7 +135,7 @@ public class LipstickMakeupItem extends BaseMakeupItem {
     }
 
     @Override
-    protected void createOptions(List list) {
+    protected void loadItems(List list) {
         // Rows are name, icon, ARGB colour, default intensity in percent and a flag where non-zero
         // means true. For example 80 becomes 0.8F.
         int[][] raw = new int[][]{
@@ -180,13 +180,13 @@ public class LipstickMakeupItem extends BaseMakeupItem {
     }
 
     @Override
-    public void selectOption(int index) {
+    public void setIntensity(int index) {
         // the chosen lip style carries over to the newly selected colour
-        int styleId = this.getSelectedOption().getSelectedSubIndex();
+        int styleId = this.getParams().getColorIndex();
         // The style index is read before super changes the selection, then copied onto the new
         // colour. It is valid because every colour has the same style list.
-        super.selectOption(index);
-        this.getSelectedOption().setSelectedSubIndex(styleId);
+        super.setIntensity(index);
+        this.getParams().setColorIndex(styleId);
     }
 
     public static class LipstickOption extends BaseOptionItem {
@@ -199,7 +199,7 @@ public class LipstickMakeupItem extends BaseMakeupItem {
         public LipstickOption(int options, int displayStyle, int optionMask, float startRadian, boolean flag) {
             super(options, displayStyle, 3, startRadian, startRadian);
             this.color = optionMask;
-            this.flag = flag;
+            this.marked = flag;
             this.initialize();
         }
 

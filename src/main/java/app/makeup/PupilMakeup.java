@@ -2,9 +2,9 @@ package app.makeup;
 
 import java.util.List;
 
-import beauty.BeautyParams;
-import bundle.Bundle;
-import option.MakeupThirdItem;
+import effect.MakeupEffects;
+import model.BundleFile;
+import menu.MakeupThirdItem;
 import photo.cameraselfie.sweet.camera.R;
 
 /**
@@ -76,14 +76,14 @@ public class PupilMakeup extends BaseMakeupItem {
     }
 
     @Override
-    public void applyIntensity(BeautyParams params) {
+    public void applyIntensity(MakeupEffects params) {
         super.applyIntensity(params);
 
-        params.setPupilStrength(getSelected().getStrength());
+        params.setPupilStrength(getParams().getIntensity());
     }
 
     @Override
-    public void applyBundle(BeautyParams params) {
+    public void applyBundle(MakeupEffects params) {
         super.applyBundle(params);
 
         // With nothing selected, only the strength drops to 0; bundle and color stay as they were
@@ -93,14 +93,14 @@ public class PupilMakeup extends BaseMakeupItem {
             return;
         }
 
-        PupilItem item = (PupilItem) getSelected();
+        PupilItem item = (PupilItem) getParams();
         // Switching between two eyepupil_01 rows keeps the loaded bundle, since the path is equal;
         // only the color below changes.
         if (!isSameBundle(params.getPupilBundle(), item.bundlePath)) {
-            params.setPupilBundle(new Bundle(item.bundlePath));
+            params.setPupilBundle(new BundleFile(item.bundlePath));
         }
         // A color of 0 leaves the bundle's own color untouched
-        int itemColor = ((PupilItem) getSelected()).color;
+        int itemColor = ((PupilItem) getParams()).color;
         // Because 0 is the marker, a fully transparent black can never be requested as a pupil
         // color.
         if (itemColor != 0) {
@@ -118,13 +118,13 @@ public class PupilMakeup extends BaseMakeupItem {
             super(labelRes, thumbRes, 0, defaultStrength, defaultStrength);
             this.bundlePath = bundlePath;
             this.color = color;
-            // colored is assigned before init(), so it is already set when init() runs.
-            this.colored = colored;
-            init();
+            // colored is assigned before initialize(), so it is already set when initialize() runs.
+            this.marked = colored;
+            initialize();
         }
 
         @Override
-        protected void loadColors(List<MakeupThirdItem> colorItems) {
+        protected void createSubItems(List<MakeupThirdItem> colorItems) {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import menu.MakeupThirdItem;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class ResourceItem extends MakeupThirdItem {
     protected int iconRes;
@@ -21,7 +21,7 @@ public class ResourceItem extends MakeupThirdItem {
 
     @Override
     public Drawable getIcon(Context context) {
-        return this.iconRes == 0 ? null : DrawableLoader.getDrawable(context, this.iconRes);
+        return this.iconRes == 0 ? null : AppCompatResources.getDrawable(context, this.iconRes);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.makeup;
 
 import java.util.List;
 
-import effect.MakeupEffect;
+import effect.MakeupEffects;
 import model.BundleFile;
 import photo.cameraselfie.sweet.camera.R;
 
@@ -24,20 +24,20 @@ public class ShadowMakeupItem extends BaseMakeupItem {
     }
 
     @Override
-    public void applyIntensity(MakeupEffect brush) {
+    public void applyIntensity(MakeupEffects brush) {
         super.applyIntensity(brush);
-        brush.setShadowIntensity(this.getSelectedOption().getIntensity());
+        brush.setShadowIntensity(this.getParams().getIntensity());
     }
 
     @Override
-    public void applyStyle(MakeupEffect brush) {
-        super.applyStyle(brush);
+    public void applyBundle(MakeupEffects brush) {
+        super.applyBundle(brush);
 
         // With nothing chosen only the intensity is zeroed; the bundle and colour stay.
         if (this.isNoneSelected()) {
             brush.setShadowIntensity(0.0);
         } else {
-            ShadowOption option = (ShadowOption) this.getSelectedOption();
+            ShadowOption option = (ShadowOption) this.getParams();
             // the bundle is only reloaded when it differs from the current one
             if (!isSameBundle(brush.getShadowBundle(), option.bundlePath)) {
                 brush.setShadowBundle(new BundleFile(option.bundlePath));
@@ -50,7 +50,7 @@ public class ShadowMakeupItem extends BaseMakeupItem {
     }
 
     @Override
-    protected void createOptions(List list) {
+    protected void loadItems(List list) {
         // Rows are name, icon, ARGB colour and bundle path; list order is display order. There is
         // no per-row intensity.
         Object[][] items = new Object[][]{

@@ -3,6 +3,7 @@ package app.player;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Surface;
 
 import com.prisario.gallery.entity.ImageEntity;
 import com.prisario.gallery.module.video.play.floating.FloatingPlayerWindow;
@@ -136,7 +137,7 @@ public class PlaybackController implements PlayerListener {
     public void onPlayError(PlayerError error) {
         // With an empty playlist the toast shows an empty file name.
         ImageEntity current = getCurrentItem();
-        ToastUtil.showText(context, context.getString(R.string.invalid_file, FileUtil.getFileName(current.getPath())));
+        ToastUtil.show(context, context.getString(R.string.invalid_file, FileUtil.getFileName(current.getPath(), true)));
 
         // Only what == 1 reaches the extra checks below. Any other code stops at once.
         if (error.getWhat() != 1) {
@@ -243,11 +244,19 @@ public class PlaybackController implements PlayerListener {
     }
 
     public int getPosition() {
-        return playerCore.getVideoHeight();
+        return playerCore.getCurrentPosition();
     }
 
     public int getDuration() {
+        return playerCore.getDuration();
+    }
+
+    public int getVideoWidth() {
         return playerCore.getVideoWidth();
+    }
+
+    public int getVideoHeight() {
+        return playerCore.getVideoHeight();
     }
 
     public boolean isMainThread() {
@@ -277,14 +286,14 @@ public class PlaybackController implements PlayerListener {
 
     public void stopAndRelease() {
         // Drops any queued playRunnable so it cannot restart playback after the pause.
-        MainHandler.getInstance().remove(playRunnable);
+        MainHandler.getInstance().removeCallbacks(playRunnable);
         playerCore.pause();
     }
 
     public void playCurrent() {
         ImageEntity item = getCurrentItem();
         if (TextUtils.isEmpty(item.getPath())) {
-            ToastUtil.showRes(context, R.string.invalid_file);
+            ToastUtil.show(context, context.getString(R.string.invalid_file, ""));
             return;
         }
 
@@ -318,5 +327,10 @@ public class PlaybackController implements PlayerListener {
 
     public void seekTo(int position) {
         playerCore.seekTo(position);
+    }
+
+    /** The surface the video is drawn on (the player screen's or the floating window's). */
+    public void setSurface(Surface surface) {
+        playerCore.setSurface(surface);
     }
 }

@@ -19,12 +19,12 @@ import photo.cameraselfie.sweet.camera.R;
 
 public abstract class PlayerLayoutHelper {
     /**
-     * Returns {width, height} in pixels, using duration as width and position as height. Either
+     * Returns {width, height} in pixels, from the video's width (duration) and height (position). Either
      * one being 0 gives {0, 0}, which layoutVideoView treats as fill the screen.
      */
     public static float[] getVideoSize(VideoPlayActivity activity, int sizeMode) {
-        int duration = PlaybackController.getInstance().getDuration();
-        int position = PlaybackController.getInstance().getPosition();
+        int duration = PlaybackController.getInstance().getVideoWidth();
+        int position = PlaybackController.getInstance().getVideoHeight();
         if (position == 0 || duration == 0) {
             return new float[]{0.0F, 0.0F};
         }

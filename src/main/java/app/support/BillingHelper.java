@@ -16,14 +16,14 @@ import billing.BillingManager;
 import billing.ProductDefinition;
 import billing.ProductInfoListener;
 
-import common.ActivityNavigator;
-import common.AppSettings;
+import helper.ActivityNavigator;
+import app.settings.AppSettings;
 
 import com.prisario.camera.activity.ActivityBillingPurchase;
 import com.prisario.photoeditor.manager.EditorLauncher;
 import com.prisario.privacy.PrivacyPolicyActivity;
 import com.prisario.privacy.PrivacyPolicyParams;
-import com.lb.library.ClickGuard;
+import com.lb.library.ClickUtil;
 import com.lb.library.DebugConfig;
 
 import event.EventBus;
@@ -51,14 +51,14 @@ public abstract class BillingHelper {
 
     /**
      * Returns true only while debugEnabled is set and the session check passes. The dialog also
-     * needs ClickGuard to allow the click.
+     * needs ClickUtil to allow the click.
      */
     public static boolean checkFeaturePurchased(Activity activity, int featureId, boolean showDialog) {
         if (DebugFlags.debugEnabled) {
             boolean sessionReady = FaceUnityHelper.getInstance().isSessionReady(featureId);
             // feature 1 falls back to the state of feature 0
             if (!sessionReady && featureId == 1 ? FaceUnityHelper.getInstance().isSessionReady(0) : sessionReady) {
-                if (showDialog && ClickGuard.isClickAllowed()) {
+                if (showDialog && ClickUtil.isValidClick()) {
                     ActivityBillingPurchase.open(activity);
                 }
                 return true;
@@ -87,7 +87,7 @@ public abstract class BillingHelper {
             // debugEnabled is the inverse of isVip(). It is set before the listener is added and
             // before the editor flags read it.
             DebugFlags.debugEnabled = !BillingManager.getInstance().isVip();
-            BillingManager.getInstance().getProductObservers().addListener(productListener);
+            BillingManager.getInstance().getListeners().register(productListener);
             // If EditorLauncher has no instance yet, its flags are left unchanged.
             if (EditorLauncher.getInstance() != null) {
                 EditorLauncher.getInstance().setAdEnabled(DebugFlags.debugEnabled).setProLocked(DebugFlags.debugEnabled);
@@ -137,11 +137,11 @@ public abstract class BillingHelper {
 
     public static void openPrivacyPolicy(Activity activity, @StringRes int appNameRes, String agreementLabel, String welcomeLabel, String prefixText, String suffixText) {
         PrivacyPolicyParams params = new PrivacyPolicyParams()
-                .setAppName(activity.getString(appNameRes))
-                .setAgreementLabel(agreementLabel)
-                .setWelcomeLabel(welcomeLabel)
-                .setPrefixText(prefixText)
-                .setSuffixText(suffixText)
+                .setTitle(activity.getString(appNameRes))
+                .setAssetFile(agreementLabel)
+                .setChineseAssetFile(welcomeLabel)
+                .setUrl(prefixText)
+                .setChineseUrl(suffixText)
                 .setBackground(new ColorDrawable(Color.WHITE))
                 .setTextColor(Color.BLACK)
                 .setTitleColor(Color.WHITE);

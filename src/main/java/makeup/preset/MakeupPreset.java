@@ -13,10 +13,10 @@ import app.makeup.HighlightMakeupItem;
 import app.makeup.LipstickMakeupItem;
 import app.makeup.PupilMakeup;
 import app.makeup.ShadowMakeupItem;
-import face.FacePoints;
+import effect.MakeupEffects;
 import makeup.core.MakeupApplier;
-import makeup.core.MakeupItem;
-import makeup.core.MakeupSecondItem;
+import menu.MakeupItem;
+import menu.MakeupSecondItem;
 
 /**
  * Base for the built-in presets; each subclass supplies the values for every makeup part.
@@ -27,7 +27,7 @@ public abstract class MakeupPreset extends MakeupApplier {
      * Applies this preset to the parts present in makeupMap, then hands over to the base applier.
      */
     @Override
-    public void applyMakeup(FacePoints facePoints, Map<String, MakeupItem> makeupMap) {
+    public void applyMakeup(MakeupEffects params, Map<String, MakeupItem> makeupMap) {
 
         // Every second item of every part is reset before any value is set, so no part carries
         // values from an earlier preset into this one. A null map value or a null list from
@@ -84,7 +84,7 @@ public abstract class MakeupPreset extends MakeupApplier {
             applyPupil(pupilTarget);
         }
         // This runs last so the base applier sees the values just set.
-        super.applyMakeup(facePoints, makeupMap);
+        super.applyMakeup(params, makeupMap);
     }
 
     /**

@@ -1,9 +1,9 @@
 package photoeditor.resource;
 
 import com.prisario.photoeditor.manager.EditorInitListener;
-import com.lb.library.ContextHolder;
+import com.lb.library.AppHolder;
 
-import navigation.ActivityNavigator;
+import helper.ActivityNavigator;
 
 /**
  * Runs when the editor initializes and readies ActivityNavigator with the app context.
@@ -11,6 +11,6 @@ import navigation.ActivityNavigator;
 public class EditorInitCallback implements EditorInitListener {
     @Override
     public void initPhotoEditor() {
-        ActivityNavigator.prepare(ContextHolder.getInstance().getContext());
+        ActivityNavigator.onFirstLaunch(AppHolder.getInstance().getContext());
     }
 }

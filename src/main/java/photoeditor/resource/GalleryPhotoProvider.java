@@ -14,16 +14,16 @@ import com.prisario.gallery.util.MediaEntityFactory;
 import com.prisario.photoeditor.entity.Album;
 import com.prisario.photoeditor.entity.Photo;
 import com.prisario.photoeditor.manager.GalleryDataSource;
-import com.lb.library.BuildVersion;
-import com.lb.library.ContextHolder;
+import com.lb.library.SdkUtil;
+import com.lb.library.AppHolder;
 import com.lb.library.DebugConfig;
-import com.lb.library.ListUtils;
+import com.lb.library.ListUtil;
 
 import helper.GalleryHelper;
 
-import manager.GalleryManager;
+import gallery.GalleryManager;
 
-import bus.EventBus;
+import event.EventBus;
 
 import event.MediaChangedEvent;
 
@@ -41,18 +41,18 @@ import photo.cameraselfie.sweet.camera.R;
 public class GalleryPhotoProvider implements GalleryDataSource {
     @Override
     public List getGalleryImages() {
-        return ListUtils.map(GalleryManager.getInstance().getAllImages(), o -> GalleryHelper.toPhoto((ImageEntity) o));
+        return ListUtil.map(GalleryManager.getInstance().getAllImages(), o -> GalleryHelper.toPhoto((ImageEntity) o));
     }
 
     @Override
     public List getGalleryGroups() {
-        Context context = ContextHolder.getInstance().getContext();
+        Context context = AppHolder.getInstance().getContext();
         List groups = GalleryHelper.loadGroups(context);
         // A synthetic all-photos group is loaded with the default filter and put at index 0, ahead
         // of the real groups.
         GroupEntity allPhotos = new GroupEntity(14, context.getString(R.string.all_photos));
         GalleryManager.getInstance().loadGroupInfo(allPhotos, GalleryFilters.DEFAULT);
-        List albums = ListUtils.map(groups, o -> GalleryHelper.toAlbum((GroupEntity) o));
+        List albums = ListUtil.map(groups, o -> GalleryHelper.toAlbum((GroupEntity) o));
         albums.add(0, GalleryHelper.toAlbum(allPhotos));
         return albums;
     }
@@ -62,10 +62,10 @@ public class GalleryPhotoProvider implements GalleryDataSource {
         // The entity is built first, so it still gets inserted if both id lookups below fail. In
         // that case it keeps the id create() gave it.
         ImageEntity entity = MediaEntityFactory.create(photo.getData(), 1, 0, 0, 0L);
-        Context context = ContextHolder.getInstance().getContext();
+        Context context = AppHolder.getInstance().getContext();
         // On scoped storage the path is not written into the media store. The id is queried by
         // path and a scan is requested instead.
-        if(BuildVersion.usesScopedStorage()) {
+        if(SdkUtil.isScopedStorage()) {
             entity.setId(MediaStoreHelper.queryMediaId(context, photo.getData()));
             MediaScannerConnection.scanFile(context, new String[]{photo.getData()}, null, null);
         }
@@ -73,7 +73,7 @@ public class GalleryPhotoProvider implements GalleryDataSource {
             // Register the saved file with the media store by its path
             ContentValues values = new ContentValues(3);
             values.put("datetaken", photo.getDateTaken());
-            values.put("mime_type", "image/*");
+            values.put("mime_type", mime.MimeTypeUtil.fromPath(photo.getData()));
             values.put("_data", photo.getData());
             Uri uri = null;
             // Insert failures are swallowed; they print only in debug builds. A null uri leaves
@@ -99,6 +99,6 @@ public class GalleryPhotoProvider implements GalleryDataSource {
 
     @Override
     public List getAlbumImages(Album album) {
-        return ListUtils.map(GalleryHelper.loadImages(GalleryHelper.toGroup(album), GalleryFilters.DEFAULT), o -> GalleryHelper.toPhoto((ImageEntity) o));
+        return ListUtil.map(GalleryHelper.loadImages(GalleryHelper.toGroup(album), GalleryFilters.DEFAULT), o -> GalleryHelper.toPhoto((ImageEntity) o));
     }
 }

@@ -144,7 +144,7 @@ public class GiftDataSource implements GiftDataListener {
         // iterates the live cache.
         if (!isUpdating()) {
             final List<GiftEntity> installedGifts = new ArrayList<>(gifts.getGifts());
-            BackgroundExecutor.getInstance().execute(
+            BackgroundExecutor.getExecutor().execute(
                     new Runnable() {
                         @Override
                         public void run() {

@@ -26,7 +26,7 @@ import com.lb.library.DebugConfig;
 import com.lb.library.DisplayUtil;
 import com.lb.library.FlagUtil;
 import com.lb.library.ScreenUtil;
-import com.lb.library.SystemBarUtil;
+import com.lb.library.StatusBarUtil;
 import com.lb.library.ViewUtil;
 
 import billing.BillingManager;
@@ -101,7 +101,7 @@ public class ActivityBillingPurchase extends BaseActivity {
 
     @Override
     protected void setSystemUiFlags(Bundle savedInstanceState) {
-        SystemBarUtil.setSystemBars(this, false, 0, true,
+        StatusBarUtil.setSystemBars(this, false, 0, true,
                 false, 0);
     }
 

@@ -21,13 +21,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ImageViewCompat;
 
-import common.ActivityNavigator;
-import common.AppSettings;
-import common.DialogBuilderFactory;
-import common.ScreenUtils;
+import helper.ActivityNavigator;
+import app.settings.AppSettings;
+import helper.DialogBuilderFactory;
+import com.lb.library.ScreenUtil;
 
 import com.prisario.base.popup.PopupManager;
 import com.prisario.camera.activity.base.App;
@@ -53,19 +54,19 @@ import com.prisario.camera.watermarks.WaterMarkLayout;
 import com.prisario.face.entity.StickerItem;
 import com.prisario.update.UpdateManager;
 import com.lb.library.AndroidUtil;
-import com.lb.library.ClickGuard;
+import com.lb.library.ClickUtil;
 import com.lb.library.DebugConfig;
 import com.lb.library.DisplayUtil;
 import com.lb.library.DrawableUtil;
-import com.lb.library.ExtraStore;
-import com.lb.library.ThreadHelper;
+import com.lb.library.DataCache;
+import com.lb.library.MainHandler;
 import com.lb.library.ViewUtil;
 import com.lb.library.WindowUtil;
-import com.lb.library.ActivityLauncher;
+import com.lb.library.ContextHelper;
 import com.lb.library.dialog.CommenMaterialDialog;
-import com.lb.library.permission.PermissionRationale;
+import com.lb.library.permission.PermissionSettingsDialog;
 import com.lb.library.permission.PermissionRequest;
-import com.lb.library.permission.PermissionUtil;
+import com.lb.library.permission.PermissionHelper;
 
 import app.beauty.FaceUnityHelper;
 import music.MusicFilter;
@@ -75,17 +76,17 @@ import theme.BottomModeHelper;
 import theme.TagExplainer;
 import theme.ThemeStyle;
 import location.LocationHelper;
-import download.DownloadManager;
-import gallery.GalleryChangedEvent;
+import com.prisario.camera.model.download.DownloadManager;
+import event.GalleryChangedEvent;
 import camera.BitmapCallback;
 import camera.CameraCallback;
-import camera.CameraRenderer;
+import render.CameraRenderer;
 import camera.CustomCamera;
 import camera.DescriptionListener;
 import camera.OrientationSensor;
 import purchase.PurchaseState;
-import effect.MakeupEffectCallback;
-import effect.StickerType;
+import session.MakeupEffectCallback;
+import session.StickerType;
 import event.StickerChangedEvent;
 import take.TakeListener;
 import take.TakeRequest;
@@ -117,7 +118,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         OrientationSensor.OrientationListener, SwitchImageButton.OnImageIndexChangedListener, TagExplainer, DescriptionListener, BottomOverlayListener {
 
     /**
-     * Key under which the editData of open(Context, int, Object) is put into ExtraStore. It
+     * Key under which the editData of open(Context, int, Object) is put into DataCache. It
      * travels outside the intent.
      */
     public static final String KEY_START_FOR_EFFECT = "KEY_START_FOR_EFFECT";
@@ -264,14 +265,14 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         // The focus sound plays on every focus result. Touch-to-shoot follows only in photo mode,
         // with the setting on, no PopupCameraMore showing and a non-silent focus.
         SoundPlayer.getInstance().playFocusSound();
-        if (mBaseTaken.isPhotoMode() && AppSettings.getInstance().isTouchShootEnabled()
+        if (mBaseTaken.isPhotoMode() && AppSettings.getInstance().isTouchCapture()
                 && PopupCameraMore.getShowingPopup() == null && !silent) {
             // The capture waits 300 ms after focus. It still passes through startTaken's guards,
             // so a take already running is not restarted.
             mMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppSettings.getInstance().isPreviewEnabled() && !AppSettings.getInstance().getBoolean("continuous_shooting", false)
+                    if (AppSettings.getInstance().isManualSave() && !AppSettings.getInstance().getBoolean("continuous_shooting", false)
                             || !BillingHelper.checkFeaturePurchased(ActivityFuCamera.this, 0, true)) {
                         startTaken();
                     }
@@ -301,7 +302,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
      * other level gives 0, and startTaken then skips the countdown overlay.
      */
     private int getCountDownTime() {
-        int countDownLevel = AppSettings.getInstance().getCountDownLevel();
+        int countDownLevel = AppSettings.getInstance().getTimerIndex();
         if (countDownLevel == 3) {
             return 10000;
         } else if (countDownLevel == 2) {
@@ -371,7 +372,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             // For a saved photo with preview enabled, the shutter stays disabled until onResume
             // sets mTakenEnable back to true on return from FUSaveActivity.
             if (task.shouldSave() && !task.isVideo()) {
-                boolean previewState = AppSettings.getInstance().isPreviewEnabled();
+                boolean previewState = AppSettings.getInstance().isManualSave();
                 mTakenEnable = !previewState;
                 if (previewState) {
                     ActivityFuCamera.this.mHDPreviewHelper.setPreviewing(true);
@@ -383,7 +384,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             task.release();
             // The button reset is posted to the main thread so it runs there whichever thread
             // calls onTakeEnded.
-            ThreadHelper.get().postToMain(new Runnable() {
+            MainHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     mTakePicBtn.setState(0);
@@ -403,38 +404,38 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     }
 
     /**
-     * Launches only when ClickGuard.allow() passes. A rejected call does nothing.
+     * Launches only when ClickUtil.isValidClick() passes. A rejected call does nothing.
      */
     public static void open(Context context, int startFor) {
-        if (ClickGuard.allow()) {
+        if (ClickUtil.isValidClick()) {
             Intent intent = new Intent(context, ActivityFuCamera.class);
             intent.putExtra(KEY_START_FOR, startFor);
-            ActivityLauncher.launch(context, intent);
+            ContextHelper.startActivity(context, intent);
         }
     }
 
     /**
-     * editData is passed through ExtraStore under KEY_START_FOR_EFFECT rather than as an intent
+     * editData is passed through DataCache under KEY_START_FOR_EFFECT rather than as an intent
      * extra.
      */
     public static void open(Context context, int startFor, Object editData) {
-        if (ClickGuard.allow()) {
+        if (ClickUtil.isValidClick()) {
             Intent intent = new Intent(context, ActivityFuCamera.class);
             intent.putExtra(KEY_START_FOR, startFor);
-            ExtraStore.put(KEY_START_FOR_EFFECT, editData);
-            ActivityLauncher.launch(context, intent);
+            DataCache.put(KEY_START_FOR_EFFECT, editData);
+            ContextHelper.startActivity(context, intent);
         }
     }
 
     @Override
     protected void bindView(View rootView, Bundle savedInstanceState) {
-        if (AppSettings.getInstance().isUpdateCheckEnabled()) {
+        if (AppSettings.getInstance().isEnterCamera()) {
             // The welcome screen is shown only on a fresh start, not when the activity is
             // recreated with saved state. The update check runs in both cases.
             if (savedInstanceState == null) {
-                ActivityNavigator.showWelcome(this);
+                ActivityNavigator.onHomeCreate(this);
             }
-            UpdateManager.getInstance().check(this, savedInstanceState);
+            UpdateManager.getInstance().checkUpdate(this, savedInstanceState);
         }
 
         mCustomCamera = new CustomCamera();
@@ -450,7 +451,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         View spaceView = findViewById(R.id.space_view);
         ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
         // Spacer height is 204 dp plus the status bar height.
-        layoutParams.height = DisplayUtil.dpToPx(this, 204.0F) + ScreenUtils.getStatusBarHeight(this);
+        layoutParams.height = DisplayUtil.dp2px(this, 204.0F) + ScreenUtil.getStatusBarHeight(this);
         spaceView.setLayoutParams(layoutParams);
 
         mBlurImageView = (ImageView) findViewById(R.id.blur_image_view);
@@ -582,19 +583,19 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         boolean isRecord = (mStartFor == START_FOR_VIDEO);
 
         permissions = isRecord ? PERMISSIONS : PERMISSIONS_CAMERA;
-        if (!PermissionUtil.hasPermissions(this, permissions)) { // 摄像头权限
-            CommenMaterialDialog.Builder builder = DialogBuilderFactory.create(this);
+        if (!PermissionHelper.hasPermissions(this, permissions)) { // 摄像头权限
+            CommenMaterialDialog.Builder builder = DialogBuilderFactory.createBuilder(this);
             if (isRecord) {
                 builder.message = getString(R.string.m_permissions_audio_ask) + "\n"
                         + getString(R.string.m_permissions_camera_ask);
-                PermissionUtil.request(new PermissionRequest.Builder(this, REQUEST_PERMISSIONS, permissions)
-                        .setDialog(builder)
+                PermissionHelper.requestPermissions(new PermissionRequest.Builder(this, REQUEST_PERMISSIONS, permissions)
+                        .setDialogBuilder(builder)
                         .build()
                 );
             } else {
                 builder.message = getString(R.string.m_permissions_camera_ask);
-                PermissionUtil.request(new PermissionRequest.Builder(this, REQUEST_PERMISSION_CAMERA, permissions)
-                        .setDialog(builder)
+                PermissionHelper.requestPermissions(new PermissionRequest.Builder(this, REQUEST_PERMISSION_CAMERA, permissions)
+                        .setDialogBuilder(builder)
                         .build()
                 );
             }
@@ -727,7 +728,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         FaceUnityHelper.getInstance().registerRender();
         WindowHelper.setupWindow(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        WindowUtil.applyStyle(this);
+        WindowUtil.prepare(this);
         mStartFor = getIntent().getIntExtra(KEY_START_FOR, START_FOR_NONE);
         return super.interceptBeforeSetContentView(savedInstanceState);
     }
@@ -739,10 +740,10 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         if (!PurchaseState.getInstance().isPurchased()) {
             StickerType controller = FaceUnityHelper.getInstance().getStyleParams(0);
             if (controller.getParams().isEnabled()) {
-                controller.clear();
+                controller.clearSelection();
             }
             MakeupEffectCallback makeupController = FaceUnityHelper.getInstance().getFilterParams(0);
-            makeupController.reset();
+            makeupController.recover();
             makeupController.destroy();
         }
         if (mediaPlayerHelper != null) {
@@ -784,7 +785,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         mFlashView.setVisibility(View.GONE);
         // Re-enables the shutter after a return from the save screen (see onTakeEnded).
         mTakenEnable = true;
-        FaceUnityHelper.getInstance().pauseSession(0);
+        FaceUnityHelper.getInstance().resumeSession(0);
     }
 
     @Override
@@ -801,7 +802,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         }
         mHDPreviewHelper.setActive(false);
         stopTaken();
-        FaceUnityHelper.getInstance().resumeSession(0);
+        FaceUnityHelper.getInstance().pauseSession(0);
     }
 
     @Override
@@ -818,7 +819,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         // Volume up and down act as the shutter only with the setting on. Every other key, and
         // volume keys with the setting off, go to the default handling.
         if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN
-                || !AppSettings.getInstance().isVolumeKeyShutterEnabled()) {
+                || !AppSettings.getInstance().isCaptureWithVolumeKeys()) {
             return super.onKeyDown(keyCode, event);
         }
         // Goes through onClick so the volume key gets the same debounce and purchase checks as a
@@ -899,7 +900,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         } else if (viewId == R.id.fu_base_take_pic) {
 
             // 拍照或者录像
-            if (AppSettings.getInstance().isPreviewEnabled() && !AppSettings.getInstance().getBoolean("continuous_shooting", false) || !BillingHelper.checkFeaturePurchased(this, 0, true)) {
+            if (AppSettings.getInstance().isManualSave() && !AppSettings.getInstance().getBoolean("continuous_shooting", false) || !BillingHelper.checkFeaturePurchased(this, 0, true)) {
                 // The start/stop decision is made from the shutter state. State 0 starts a take;
                 // any other state stops it.
                 int takenState = mTakePicBtn.getState();
@@ -1011,7 +1012,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             // Only user taps change the torch. Setting the index from code, as
             // onBottomOverlayChanged does, leaves the torch and the stored index untouched.
             if (touch) {
-                AppSettings.getInstance().setTorchIndex(index, false);
+                AppSettings.getInstance().setFlashIndex(index, false);
                 mCustomCamera.setTorch(index == 1);
             }
         }
@@ -1021,20 +1022,20 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
-            if (PermissionUtil.hasPermissions(this, PERMISSIONS_CAMERA)) {
+            if (PermissionHelper.hasPermissions(this, PERMISSIONS_CAMERA)) {
                 onCameraPermissionReady();
             } else {
                 finish();
             }
         } else if (requestCode == REQUEST_PERMISSION_RECORD) {
-            boolean flag = PermissionUtil.hasPermissions(this, PERMISSIONS_RECORD);
+            boolean flag = PermissionHelper.hasPermissions(this, PERMISSIONS_RECORD);
             mCameraBottomController.getMainOverlay().setRecordModel(flag);
         } else if (requestCode == REQUEST_SETTING) {
             // The settings screen is expected to return SETTING_CHANGED_VALUES in the result
             // intent. Each flag refreshes only the part it names.
             SettingChangedValues changedValues = data.getParcelableExtra("SETTING_CHANGED_VALUES");
             if (changedValues.colorChanged) {
-                mTakePicBtn.setVibrationFeedback(AppSettings.getInstance().isVibrationEnabled());
+                mTakePicBtn.setVibrationFeedback(AppSettings.getInstance().isVibrationFeedback());
             }
             if (changedValues.themeChanged) {
                 mHDPreviewHelper.refresh();
@@ -1050,7 +1051,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             }
         } else if (requestCode == REQUEST_PERMISSIONS) {
             // Both camera and microphone are required. Without them the screen closes.
-            if (PermissionUtil.hasPermissions(this, PERMISSIONS)) {
+            if (PermissionHelper.hasPermissions(this, PERMISSIONS)) {
                 onCameraPermissionReady();
                 mCameraBottomController.getMainOverlay().setRecordModel(true);
             } else {
@@ -1072,19 +1073,19 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         // The whole permission set is checked again because the granted list may cover only part
         // of it. Anything short of the full set is handled as a denial.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
-            if (PermissionUtil.hasPermissions(this, PERMISSIONS_CAMERA)) {
+            if (PermissionHelper.hasPermissions(this, PERMISSIONS_CAMERA)) {
                 onCameraPermissionReady();
                 return;
             }
             onPermissionsDenied(requestCode, perms);
         } else if (requestCode == REQUEST_PERMISSION_RECORD) {
-            if (!PermissionUtil.hasPermissions(this, PERMISSIONS_RECORD)) {
+            if (!PermissionHelper.hasPermissions(this, PERMISSIONS_RECORD)) {
                 onPermissionsDenied(requestCode, perms);
             } else {
                 mCameraBottomController.getMainOverlay().setRecordModel(true);
             }
         } else if (requestCode == REQUEST_PERMISSIONS) {
-            if (PermissionUtil.hasPermissions(this, PERMISSIONS)) {
+            if (PermissionHelper.hasPermissions(this, PERMISSIONS)) {
                 onCameraPermissionReady();
                 mCameraBottomController.getMainOverlay().setRecordModel(true);
             } else {
@@ -1097,7 +1098,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Request codes not listed below still get the rationale dialog, but with the builder's
         // default message.
-        CommenMaterialDialog.Builder builder = DialogBuilderFactory.create(this);
+        CommenMaterialDialog.Builder builder = DialogBuilderFactory.createBuilder(this);
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
             builder.message = getString(R.string.m_permissions_camera_ask_again);
         } else if (requestCode == REQUEST_PERMISSION_RECORD) {
@@ -1108,7 +1109,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         } else if (requestCode == REQUEST_PERMISSION_LOCATION) {
             builder.message = getString(R.string.m_permissions_location_ask_again);
         }
-        new PermissionRationale.Builder(this).setDialog(builder).setRequestCode(requestCode).build().show();
+        new PermissionSettingsDialog.Builder(this).setDialogBuilder(builder).setRequestCode(requestCode).build().show();
     }
 
     public void setupFlash() {
@@ -1161,7 +1162,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         } else if ("durationBtn".equals(tag)) {
             // 视频时间按钮
             TextView durationBtn = (TextView) subview;
-            durationBtn.setTextColor(f.a_2.a(this, style.isDarkMode() ?
+            durationBtn.setTextColor(AppCompatResources.getColorStateList(this, style.isDarkMode() ?
                     R.color.selector_video_duration_switch : R.color.selector_video_duration_switch_light));
             int resourceId = style.isDarkMode() ? R.drawable.selector_video_duration_switch_background : R.drawable.selector_video_duration_switch_background_light;
             durationBtn.setBackgroundResource(resourceId);
@@ -1182,20 +1183,20 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         return mCameraSurfaceView != null && mCameraSurfaceView.getAlpha() == 1f;
     }
 
-    @da.h_2
+    @event.Subscribe
     public void onFuStickerChanged(StickerChangedEvent event) {
         StickerItem sticker = event.getSticker();
         // Index -1 means the sticker carries no ratio, and an unchanged index needs no work.
-        if (sticker.getIndex() == -1) {
+        if (sticker.getScreen() == -1) {
             return;
         }
-        if (sticker.getIndex() == mResizeButton.getDrawableIndex()) {
+        if (sticker.getScreen() == mResizeButton.getDrawableIndex()) {
             return;
         }
         // The setting is saved first so the delayed mChangePreviewRatioTask reads the new index.
-        AppSettings.getInstance().putInt("resize1", sticker.getIndex());
+        AppSettings.getInstance().putInt("resize1", sticker.getScreen());
         if (isSurfaceViewPrepared()) {
-            mResizeButton.setDrawableIndex(sticker.getIndex(), true);
+            mResizeButton.setDrawableIndex(sticker.getScreen(), true);
         } else {
             // Any retry already scheduled is removed first, so at most one retry chain runs.
             mMainHandler.removeCallbacks(mChangePreviewRatioTask);
@@ -1226,7 +1227,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     }
 
     public void onGridLinePreferenceChanged() {
-        int index = AppSettings.getInstance().getGridLineStyle();
+        int index = AppSettings.getInstance().getGridLineType();
         if (index > 0) {
             mGridLineView.setAlpha(1.0f);
         } else {
@@ -1242,7 +1243,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         if (null != mBaseTaken) {
             boolean enabled = AppSettings.getInstance().getBoolean("continuous_shooting", false);
             if (null != mContinuousShootingCloseBtn) {
-                ViewUtil.setHidden(mContinuousShootingCloseBtn, !enabled || !mBaseTaken.isPhotoMode());
+                ViewUtil.setGone(mContinuousShootingCloseBtn, !enabled || !mBaseTaken.isPhotoMode());
             }
             if (invalidate && mBaseTaken.isPhotoMode()) {
                 mBaseTaken = TakeTask.create(true, mOnTakeStateListener);
@@ -1287,7 +1288,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         // button below the top bar, 16 dp lower.
         mTopLayout.post(() -> {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mContinuousShootingCloseBtn.getLayoutParams();
-            int baseMargin = DisplayUtil.dpToPx(ActivityFuCamera.this, 16.0f);
+            int baseMargin = DisplayUtil.dp2px(ActivityFuCamera.this, 16.0f);
             if (!style.isShadowed()) {
                 params.topMargin = baseMargin;
             } else {
@@ -1299,7 +1300,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         if (mCameraBottomController != null) {
             mCameraBottomController.applyTheme(style);
         }
-        if (style.isDarkBackground()) {
+        if (style.isShadowed()) {
             WindowHelper.setLightStatusBar(this, false);
             mTopLayout.setBackgroundResource(R.drawable.camera_top_layout_bg);
         } else {

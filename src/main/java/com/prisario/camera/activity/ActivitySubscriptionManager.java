@@ -16,10 +16,10 @@ import com.prisario.camera.activity.base.BaseActivity;
 import com.lb.library.ContextHelper;
 import com.lb.library.DisplayUtil;
 import com.lb.library.DrawableUtil;
-import com.lb.library.SystemBarUtil;
+import com.lb.library.StatusBarUtil;
 import com.lb.library.ViewUtil;
 
-import da.h_2;
+import event.Subscribe;
 
 import photo.cameraselfie.sweet.camera.R;
 
@@ -49,7 +49,7 @@ public class ActivitySubscriptionManager extends BaseActivity implements View.On
 
     @Override
     protected void setSystemUiFlags(Bundle savedInstanceState) {
-        SystemBarUtil.setSystemBars(this, true,
+        StatusBarUtil.setSystemBars(this, true,
                 0, true, true,
                 0);
     }
@@ -95,7 +95,7 @@ public class ActivitySubscriptionManager extends BaseActivity implements View.On
         ViewUtil.setGone(desView, !titleView.isSelected());
     }
 
-    @h_2
+    @Subscribe
     public void onBillingStateChanged(BillingStateEvent event) {
         // An event may arrive before bindView has assigned the flipper.
         if (mViewFlipper != null) {

@@ -7,14 +7,14 @@ import android.view.View;
 
 import com.prisario.camera.activity.base.BaseActivity;
 import com.prisario.gallery.entity.ImageEntity;
-import com.lb.library.ActivitySetup;
+import com.lb.library.WindowUtil;
 import com.lb.library.AndroidUtil;
-import com.lb.library.ApplicationState;
+import com.lb.library.AppState;
 import com.lb.library.DebugConfig;
 import com.lb.library.FileUtil;
 import com.lb.library.ToastUtil;
 
-import navigation.ActivityNavigator;
+import helper.ActivityNavigator;
 
 import gallery.GalleryManager;
 
@@ -40,11 +40,11 @@ public class EditIntentActivity extends BaseActivity {
     protected boolean interceptBeforeSetContentView(Bundle savedInstanceState) {
         // This may start as the first activity of the process, so global setup runs here if it has
         // not run yet.
-        if (!ApplicationState.getInstance().isInitialized()) {
-            ActivityNavigator.initialize(getApplicationContext());
-            ApplicationState.getInstance().setInitialized(true);
+        if (!AppState.getInstance().isInitialized()) {
+            ActivityNavigator.onFirstLaunch(getApplicationContext());
+            AppState.getInstance().setInitialized(true);
         }
-        ActivitySetup.prepare(this);
+        WindowUtil.prepare(this);
         return super.interceptBeforeSetContentView(savedInstanceState);
     }
 
@@ -74,14 +74,14 @@ public class EditIntentActivity extends BaseActivity {
         if (result.isSuccess()) {
             // Reuses the gallery entry for the path when one exists, otherwise builds one from the
             // file.
-            ImageEntity entity = GalleryManager.getInstance().findByPath(result.getPath());
+            ImageEntity entity = GalleryManager.getInstance().findImageByPath(result.getPath());
             if (entity == null) {
                 entity = new ImageEntity();
                 entity.setPath(result.getPath());
                 // Type 3 for video MIME types, 1 for everything else.
                 entity.setType(result.getMimeType().startsWith("video") ? 3 : 1);
                 File file = new File(result.getPath());
-                entity.setName(FileUtil.getFileName(result.getPath()));
+                entity.setName(FileUtil.getFileName(result.getPath(), true));
                 entity.setMimeType(MimeTypeUtil.fromExtension(FileUtil.getExtension(result.getPath())));
                 entity.setDateModified(file.lastModified());
                 entity.setSize(file.length());

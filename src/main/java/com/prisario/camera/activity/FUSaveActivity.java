@@ -10,7 +10,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c6.AppSettings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import app.settings.AppSettings;
 
 import com.prisario.camera.activity.base.App;
 import com.prisario.camera.activity.base.BaseActivity;
@@ -18,9 +21,9 @@ import com.prisario.camera.activity.camera.bottom.CameraBottomManager;
 import com.prisario.camera.model.ui.CameraSurfaceView;
 import com.prisario.camera.model.ui.TakenButton;
 import com.prisario.camera.model.ui.TouchStateImageView;
-import com.prisario.gallery.activity.OldVideoPlayActivity;
+import com.prisario.gallery.activity.VideoPlayActivity;
 import com.prisario.gallery.entity.ImageEntity;
-import com.lb.library.BusHelper;
+import event.EventBus;
 import com.lb.library.LogUtil;
 import com.lb.library.StringUtil;
 import com.lb.library.ToastUtil;
@@ -28,27 +31,27 @@ import com.lb.library.DisplayUtil;
 import com.lb.library.dialog.CommenBaseDialog;
 import com.lb.library.progress.CommenProgressDialog;
 
-import da.Subscribe;
+import event.Subscribe;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import photo.cameraselfie.sweet.camera.R;
 
-import q5.TakeListener;
-import q5.TakeTask;
-import r5.HdPreviewHelper;
-import r5.WindowHelper;
-import v6.PhotoRenderer;
+import take.TakeListener;
+import take.TakeTask;
+import display.HdPreviewHelper;
+import display.WindowHelper;
+import render.PhotoRenderer;
 import app.beauty.FaceUnityHelper;
-import a6.BottomModeHelper;
-import c6.ScreenUtils;
-import p6.FilterChangedEvent;
-import s3.RenderFrame;
-import s3.RenderOutput;
-import s3.RenderRequest;
-import s4.GlMatrix;
-import v3.GlRenderListener;
+import theme.BottomModeHelper;
+import com.lb.library.ScreenUtil;
+import events.FilterChangedEvent;
+import render.RenderFrame;
+import render.RenderOutput;
+import render.RenderRequest;
+import matrix.GlMatrix;
+import gl.GlRenderListener;
 
 public class FUSaveActivity extends BaseActivity implements View.OnClickListener, TakeListener, TouchStateImageView.OnTouchStateChangedListener, GlRenderListener {
     public static final String TAG = "FUSaveActivity";
@@ -106,7 +109,7 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
             return true;
         }
         mBaseTaken = TakeTask.create(mImageEntity, this);
-        BusHelper.register(this);
+        EventBus.getInstance().register(this);
         return super.interceptBeforeSetContentView(savedInstanceState);
     }
 
@@ -115,7 +118,7 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
         // 0 matches the camera preview's own size, 1 is 9:16, 2 is 3:4, and any other value is
         // 1:1.
         int resizeMode = AppSettings.getInstance().getInt("resize1", 0);
-        WindowHelper.initialize(this);
+        WindowHelper.setupWindow(this);
         mHDPreviewHelper = new HdPreviewHelper(this);
         mBitmapView = findViewById(R.id.bitmap_view);
         mCameraSurfaceView = findViewById(R.id.fu_save_gl_view);
@@ -173,7 +176,7 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
                     // the space left above it.
                     int topMargin = App.screenHeight - height;
                     int bottom = getResources().getDimensionPixelSize(R.dimen.main_bottom_module_switch_height);
-                    bottom += ScreenUtils.getNavigationBarHeight(this);
+                    bottom += ScreenUtil.getNavigationBarHeight(this);
                     bottom += getResources().getDimensionPixelSize(R.dimen.camera_gallery_margin_bottom);
                     bottom += DisplayUtil.dp2px(this, 2); // margin
                     topMargin -= bottom;
@@ -184,7 +187,7 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
                     cssLayoutParams.topToTop = -1;
                     cssLayoutParams.bottomToBottom = 0;
                     cssLayoutParams.topMargin = 0;
-                    cssLayoutParams.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
+                    cssLayoutParams.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
                     WindowHelper.setFullscreenEnabled(this, true);
                 } else if (rate >= 60f / 30f) {
                     cssLayoutParams.topToTop = -1;
@@ -235,12 +238,13 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
             touchStateImageView.bringToFront();
             touchStateImageView.setOnTouchStateChangedListener(this);
         }
+        // Created before the load starts, which counts it down.
+        mCountDownLatch = new CountDownLatch(1);
         loadData();
         FaceUnityHelper.getInstance().bindSurface(1, mCameraSurfaceView);
         try {
             // This waits on the UI thread until the background load counts down, or for at most
             // 200 ms. A timeout does not throw, so binding goes on with or without the bitmap.
-            mCountDownLatch = new CountDownLatch(1);
             mCountDownLatch.await(200, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             LogUtil.error(TAG, e);
@@ -264,7 +268,7 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
             // The result is ignored here. A tap on the preview never closes the screen.
             mCameraBottomController.handleBack();
         } else if (v.getId() == R.id.camera_video_play) {
-            OldVideoPlayActivity.openVideo(this, mImageEntity);
+            VideoPlayActivity.openVideo(this, mImageEntity);
         }
     }
 
@@ -276,7 +280,7 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
         if (bitmap != null) {
             mBitmapView.setImageBitmap(bitmap);
         } else if (mImageEntity != null && StringUtil.isNotEmpty(mImageEntity.getPath())) {
-            ToastUtil.showToast(this, "Photo load failed :" + mImageEntity.getPath());
+            ToastUtil.show(this, "Photo load failed :" + mImageEntity.getPath());
         } else {
             finish();
         }
@@ -289,8 +293,8 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
             // round the size down to even values
             int w = (0xFFFFFFFE & mImageEntity.getWidth());
             int h = (0xFFFFFFFE & mImageEntity.getHeight());
-            bitmap = com.bumptech.glide.c_2.w(this).j().H0(mImageEntity.getPath()).g(g2.j_2.d).L0
-                    (w, h).get();
+            bitmap = Glide.with(this).asBitmap().load(mImageEntity.getPath())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).submit(w, h).get();
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName(), e);
         }
@@ -323,7 +327,7 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
         // Only photos set up the compare button, so for videos this stays null and the event is
         // ignored.
         if (touchStateImageView == null) return;
-        if (event.getFilter().isNoFilter()) {
+        if (event.getFilter().isOrigin()) {
             touchStateImageView.setVisibility(View.GONE);
         } else {
             touchStateImageView.setVisibility(View.VISIBLE);
@@ -344,12 +348,12 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
     public void onRenderAfter(RenderFrame renderFrame, RenderOutput output) {
         RenderFrame.RenderTexture texture = renderFrame.getTexture();
         // GL texture name 0 means no texture, so frames without a real texture are skipped.
-        if (texture == null || texture.getTextureId() <= 0) return;
+        if (texture == null || texture.getId() <= 0) return;
         // Identity matrices pass the texture through with no flip or transform.
         mBaseTaken.render(
-                texture.getTextureId(),
-                GlMatrix.IDENTITY_MATRIX,
-                GlMatrix.IDENTITY_MATRIX,
+                texture.getId(),
+                GlMatrix.IDENTITY,
+                GlMatrix.IDENTITY,
                 texture.getWidth(),
                 texture.getHeight());
     }
@@ -402,12 +406,12 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
         CommenBaseDialog.dismissAll();
         // Only a successful save closes the screen. After a failure it stays open.
         if (taken.isSuccess()) {
-            ToastUtil.showToast(this, taken.isPhoto() ?
+            ToastUtil.show(this, taken.isPhoto() ?
                     R.string.save_photo_success : R.string.save_video_success);
             mHDPreviewHelper.release(true);
             finish();
         } else {
-            ToastUtil.showToast(this, R.string.save_error_message);
+            ToastUtil.show(this, R.string.save_error_message);
         }
     }
 

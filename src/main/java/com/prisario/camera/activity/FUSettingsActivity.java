@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import helper.ActivityNavigator;
-import helper.AppSettings;
+import app.settings.AppSettings;
 import helper.DialogBuilderFactory;
 
 import com.prisario.appwall.AppWallAnimLayout;
@@ -35,7 +35,6 @@ import com.prisario.camera.activity.base.BaseActivity;
 import com.prisario.camera.view.setting.SettingChangedValues;
 import com.prisario.camera.view.setting.SettingSwitch;
 import com.prisario.camera.view.setting.SettingTextView;
-import com.prisario.gallery.activity.SettingActivity;
 import com.prisario.privacy.PrivacyPolicyActivity;
 import com.prisario.privacy.PrivacyPolicyParams;
 import com.prisario.update.UpdateManager;
@@ -46,19 +45,19 @@ import com.lb.library.ToastUtil;
 import com.lb.library.ViewUtil;
 import com.lb.library.dialog.CommenBaseDialog;
 import com.lb.library.dialog.CommenMaterialDialog;
-import com.lb.library.permission.PermissionManager;
+import com.lb.library.permission.PermissionHelper;
 import com.lb.library.permission.PermissionRequest;
 import com.lb.library.permission.PermissionSettingsDialog;
 
 import album.AlbumPathUtil;
 import app.support.BillingStateEvent;
 import app.settings.DebugFlags;
-import eventbus.Subscribe;
+import event.Subscribe;
 import executor.BackgroundExecutor;
 import export.ExportSettings;
 import gallery.GalleryManager;
 import app.wall.gift.GiftDataSource;
-import language.LanguageHelper;
+import language.LanguageManager;
 import location.LocationHelper;
 import storage.MediaMountedManager;
 import storage.StorageHelper;
@@ -275,7 +274,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
 
         // front mirror
         SettingSwitch ctrlFrontMirror = findViewById(R.id.setting_item_front_mirror);
-        ctrlFrontMirror.setChecked(AppSettings.getInstance().isFrontMirror());
+        ctrlFrontMirror.setChecked(AppSettings.getInstance().isMirror());
         ctrlFrontMirror.setOnCheckedChangeListener(this);
 
         // count down sound
@@ -349,7 +348,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         continuousShootingSwitchItemView.setOnCheckedChangeListener(this);
 
         // record location
-        boolean hasLocationPermission = LocationHelper.getInstance().hasLocationPermission(this);
+        boolean hasLocationPermission = LocationHelper.getInstance().hasPermission(this);
         SettingSwitch recordLocation = findViewById(R.id.setting_item_record_location);
         recordLocation.setText(getString(R.string.setting_record_location_primary_text),
                 getString(R.string.setting_record_location_summary_text));
@@ -392,7 +391,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         // gift count
         mNumText = findViewById(R.id.main_gift_count);
         showNumText();
-        AppWallManager.getInstance().addDataChangeListener(new GiftDataSource.DataChangeListener() {
+        AppWallManager.getInstance().registerListener(new GiftDataSource.DataChangeListener() {
             @Override
             public void onDataChanged() {
                 showNumText();
@@ -518,7 +517,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.setting_item_capture_sound) {
             AppSettings.getInstance().setCaptureSound(isChecked);
         } else if (id == R.id.setting_item_front_mirror) {
-            AppSettings.getInstance().setFrontMirror(isChecked);
+            AppSettings.getInstance().setMirror(isChecked);
         } else if (id == R.id.setting_item_count_down_sound) {
             AppSettings.getInstance().setCountDownSound(isChecked);
         } else if (id == R.id.setting_vibration_feedback) {
@@ -541,7 +540,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
             // recreate is empty. The locale is English unless the system language is followed; the
             // configuration is then updated and the whole content is inflated again. The toolbar
             // icon and title are set again so they are read in the new locale.
-            LanguageHelper.onLanguageChanged(this);
+            LanguageManager.refresh(this);
             Locale locale = isChecked ? Locale.getDefault() :
                     new Locale("en", "");
             Configuration config = getResources().getConfiguration();
@@ -550,7 +549,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
                 config.setLocales(new LocaleList(locale));
             }
             onConfigurationChanged(config);
-            LanguageHelper.applyLanguage(this, null);
+            LanguageManager.attach(this, null);
             loadLayout();
             mToolbar.setNavigationIcon(R.drawable.vector_back_black);
             mToolbar.setTitle(R.string.camera_setting);
@@ -598,7 +597,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
      * calls this method again, which then takes the storing branch.
      */
     private void clickRecordLocation(CompoundButton buttonView, boolean isChecked) {
-        if (LocationHelper.getInstance().hasLocationPermission(this)) {
+        if (LocationHelper.getInstance().hasPermission(this)) {
             AppSettings.getInstance().putBoolean("location_photo", isChecked);
             return;
         }
@@ -607,7 +606,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         builder.message = getString(R.string.m_permissions_location_ask);
         PermissionRequest.Builder runtime = new PermissionRequest.Builder(this, REQUEST_CODE_FOR_RECORD_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION).setDialogBuilder(builder);
-        PermissionManager.requestPermissions(runtime.build());
+        PermissionHelper.requestPermissions(runtime.build());
     }
 
     /**
@@ -615,7 +614,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
      * which switch to restore.
      */
     private void clickLocationWatermark(CompoundButton buttonView, boolean isChecked) {
-        if (LocationHelper.getInstance().hasLocationPermission(this)) {
+        if (LocationHelper.getInstance().hasPermission(this)) {
             AppSettings.getInstance().putBoolean("location_stamp", isChecked);
             return;
         }
@@ -624,7 +623,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         builder.message = getString(R.string.m_permissions_location_ask);
         PermissionRequest.Builder runtime = new PermissionRequest.Builder(this, REQUEST_CODE_FOR_LOCATION_WATERMARK, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION).setDialogBuilder(builder);
-        PermissionManager.requestPermissions(runtime.build());
+        PermissionHelper.requestPermissions(runtime.build());
     }
 
     @Override
@@ -670,7 +669,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
             DialogBuilderFactory.showSingleChoiceDialog(this, R.string.setting_gps_format_primary_text, arrayStrings,
                     AppSettings.getInstance().getInt("location_format", 0), listener);
         } else if (id == R.id.setting_hot_app) {
-            AppWallManager.getInstance().showAppWall(this);
+            AppWallManager.getInstance().open(this);
         } else if (id == R.id.setting_item_rate_for_us) {
             ActivityNavigator.rateUs(this);
         } else if (id == R.id.setting_item_privacy) {
@@ -738,7 +737,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         // The location permission is checked again here, and a request that still lacks it is
         // handled as denied.
         if (requestCode == REQUEST_CODE_FOR_RECORD_LOCATION) {
-            if (LocationHelper.getInstance().hasLocationPermission(this)) {
+            if (LocationHelper.getInstance().hasPermission(this)) {
                 SettingSwitch recordLocation = findViewById(R.id.setting_item_record_location);
                 // setChecked(true) re-enters onCheckedChanged, which already stores the flag. The
                 // explicit call repeats that same write.
@@ -748,7 +747,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
                 onPermissionsDenied(requestCode, perms);
             }
         } else if (requestCode == REQUEST_CODE_FOR_LOCATION_WATERMARK) {
-            if (LocationHelper.getInstance().hasLocationPermission(this)) {
+            if (LocationHelper.getInstance().hasPermission(this)) {
                 SettingSwitch locationSwitch = findViewById(R.id.setting_item_location_water_mark);
                 locationSwitch.setChecked(true);
                 clickLocationWatermark(locationSwitch, true);
@@ -762,10 +761,8 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(final int requestCode,
                                            String[] permissions,
                                            int[] grantResults) {
-        // Forwards the permission results to PermissionManager, with this activity as the receiver
-        // of the callbacks.
+        // BaseActivity forwards the results to the permission helper once.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -879,7 +876,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
      * A count of 0 hides the badge with INVISIBLE, so it keeps its space in the layout.
      */
     private void showNumText() {
-        int num = AppWallManager.getInstance().getGiftCount();
+        int num = AppWallManager.getInstance().getCount();
         if (num == 0) {
             mNumText.setVisibility(View.INVISIBLE);
         } else {
@@ -934,7 +931,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
     }
 
     public static void open(Activity activity) {
-        Intent intent = new Intent(activity, SettingActivity.class);
+        Intent intent = new Intent(activity, FUSettingsActivity.class);
         activity.startActivityForResult(intent, REQUEST_CODE_FOR_RECORD_LOCATION);
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import helper.ActivityNavigator;
-import helper.AppSettings;
+import app.settings.AppSettings;
 import helper.BannerHelper;
 import helper.GalleryThumbLoader;
 import helper.ListSampler;
@@ -40,11 +40,11 @@ import com.prisario.photoeditor.manager.params.PosterParams;
 import com.prisario.photoeditor.model.download.DownloadDialog;
 import com.prisario.photoeditor.model.download.DownloadPaths;
 import com.prisario.update.UpdateManager;
-import com.lb.library.ActivityUtil;
+import com.lb.library.WindowUtil;
 import com.lb.library.AndroidUtil;
 import com.lb.library.AppUtil;
 import com.lb.library.ClassUtil;
-import com.lb.library.CollectionUtil;
+import com.lb.library.ListUtil;
 import com.lb.library.DisplayUtil;
 import com.lb.library.NetworkUtils;
 import com.lb.library.StatusBarUtil;
@@ -56,20 +56,20 @@ import app.support.BillingStateEvent;
 import app.settings.DebugFlags;
 import ads.settings.ResourceChangedEvent;
 
-import bus.Subscribe;
+import event.Subscribe;
 
-import gallerydata.GalleryManager;
+import gallery.GalleryManager;
 
-import galleryevent.GalleryChangedEvent;
-import galleryevent.MediaChangedEvent;
+import event.GalleryChangedEvent;
+import event.MediaChangedEvent;
 
 import templatedata.TemplateManager;
 import templateevent.TemplateUpdateEvent;
-import downloader.DownloadListener;
-import downloader.DownloadManager;
+import download.DownloadListener;
+import com.prisario.camera.model.download.DownloadManager;
 import market.AppStore;
 import image.ImageLoader;
-import files.FileUtil;
+import com.lb.library.FileUtil;
 import files.ZipUtil;
 
 import java.util.ArrayList;
@@ -104,13 +104,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void bindView(View view, Bundle savedInstanceState) {
         // Home startup navigation runs only on a fresh create. The update check runs on every
         // create and is passed the saved state.
-        if (!AppSettings.getInstance().isStartupCheckDisabled()) {
+        if (!AppSettings.getInstance().isEnterCamera()) {
             if (savedInstanceState == null) {
                 ActivityNavigator.onHomeCreate(this);
             }
             UpdateManager.getInstance().checkUpdate(this, savedInstanceState);
         }
-        StatusBarUtil.setStatusBar(this, false);
+        StatusBarUtil.setStatusBarLightMode(this, false);
         changeNavigationBarColor(Color.WHITE, true);
         ImageView activityView = findViewById(R.id.home_banner);
         activityView.setOnClickListener(this);
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected boolean interceptBeforeSetContentView(Bundle savedInstanceState) {
         // This runs before the base class decides whether to set the content view.
-        ActivityUtil.prepare(this);
+        WindowUtil.prepare(this);
         return super.interceptBeforeSetContentView(savedInstanceState);
     }
 
@@ -321,48 +321,48 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // size. Every other category adds one random entry. Empty categories add nothing,
                 // so the result can be an empty list.
                 Random random = new Random();
-                if (!CollectionUtil.isEmpty(list1)) {
+                if (!ListUtil.isEmpty(list1)) {
                     templates.addAll(ListSampler.sample(list1, 2, list1.size()));
                 }
-                if (!CollectionUtil.isEmpty(list2)) {
+                if (!ListUtil.isEmpty(list2)) {
                     templates.add(list2.get(random.nextInt(list2.size())));
                 }
-                if (!CollectionUtil.isEmpty(list3)) {
+                if (!ListUtil.isEmpty(list3)) {
                     templates.add(list3.get(random.nextInt(list3.size())));
                 }
-                if (!CollectionUtil.isEmpty(list4)) {
+                if (!ListUtil.isEmpty(list4)) {
                     templates.add(list4.get(random.nextInt(list4.size())));
                 }
 
-                if (!CollectionUtil.isEmpty(list5)) {
+                if (!ListUtil.isEmpty(list5)) {
                     templates.add(list5.get(random.nextInt(list5.size())));
                 }
 
-                if (!CollectionUtil.isEmpty(list6)) {
+                if (!ListUtil.isEmpty(list6)) {
                     templates.add(list6.get(random.nextInt(list6.size())));
                 }
 
-                if (!CollectionUtil.isEmpty(list7)) {
+                if (!ListUtil.isEmpty(list7)) {
                     templates.addAll(ListSampler.sample(list7, 2, list7.size()));
                 }
 
-                if (!CollectionUtil.isEmpty(list8)) {
+                if (!ListUtil.isEmpty(list8)) {
                     templates.add(list8.get(random.nextInt(list8.size())));
                 }
 
-                if (!CollectionUtil.isEmpty(list9)) {
+                if (!ListUtil.isEmpty(list9)) {
                     templates.add(list9.get(random.nextInt(list9.size())));
                 }
 
-                if (!CollectionUtil.isEmpty(list11)) {
+                if (!ListUtil.isEmpty(list11)) {
                     templates.addAll(ListSampler.sample(list11, 2, list11.size()));
                 }
 
-                if (!CollectionUtil.isEmpty(list12)) {
+                if (!ListUtil.isEmpty(list12)) {
                     templates.addAll(ListSampler.sample(list12, 2, list12.size()));
                 }
 
-                if (!CollectionUtil.isEmpty(list10)) {
+                if (!ListUtil.isEmpty(list10)) {
                     templates.add(list10.get(random.nextInt(list10.size())));
                 }
                 return templates;
@@ -413,8 +413,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ViewUtil.setVisible(mAppWallView, !DebugFlags.debugEnabled);
         ViewUtil.setVisible(mVipView2, DebugFlags.debugEnabled);
 
-        ViewUtil.setShown(findViewById(R.id.cutout_text), !DebugFlags.debugEnabled);
-        ViewUtil.setShown(findViewById(R.id.cutout_banner_layout), !DebugFlags.debugEnabled);
+        ViewUtil.setVisible(findViewById(R.id.cutout_text), !DebugFlags.debugEnabled);
+        ViewUtil.setVisible(findViewById(R.id.cutout_banner_layout), !DebugFlags.debugEnabled);
     }
 
     @Override
@@ -611,8 +611,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // The paths are rebuilt on every bind, so the state lookup, click handling and
             // listener all use this template's current paths.
             template.setDownloadPath(DownloadPaths.baseUrl + template.getTemplate());
-            template.setSavePath(DownloadPaths.templateDir + FileUtil.getName(template.getDownloadPath(), true));
-            template.setUnzipPath(DownloadPaths.templateDir + FileUtil.getName(template.getDownloadPath(), false));
+            template.setSavePath(DownloadPaths.templateDir + FileUtil.getFileName(template.getDownloadPath(), true));
+            template.setUnzipPath(DownloadPaths.templateDir + FileUtil.getFileName(template.getDownloadPath(), false));
             // onClick reads the codes from getState this way: 1 and 2 ignore the tap, 0 starts a
             // download, and any other value opens or unzips the template. Here, only 3 picks the
             // local preview over the remote one.
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return;
             } else if (state == 0) {
                 // No download starts without a network connection; the toast is shown instead.
-                if (!NetworkUtils.isAvailable(MainActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(MainActivity.this)) {
                     ToastUtil.show(MainActivity.this, R.string.p_network_request_exception, 500);
                     return;
                 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
 
-import util.DialogBuilderFactory;
+import helper.DialogBuilderFactory;
 
 import com.prisario.camera.activity.base.BaseActivity;
 import com.lb.library.DisplayUtil;
@@ -42,8 +42,8 @@ import executor.BackgroundExecutor;
 
 import photo.cameraselfie.sweet.camera.R;
 
-import config.AppPreferences;
-import config.StoragePaths;
+import app.settings.AppSettings;
+import storage.StorageHelper;
 
 /**
  * Folder picker. Navigation history lives in the oldPaths stack; confirming a folder saves it as
@@ -134,7 +134,7 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
         mList.clear();
         mList.addAll(defaultList);
         adapter.notifyDataSetChanged();
-        setDirLayoutText(StoragePaths.rootPath);
+        setDirLayoutText(StorageHelper.rootPath);
         mListStates.clear();
     }
 
@@ -205,7 +205,7 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
             mListStates.put(oldPaths.size(), ss);
             // When rootPath is empty, back from any folder leads to the "/storage" pseudo-root
             // instead of the real parent.
-            if (!TextUtils.isEmpty(StoragePaths.rootPath)) {
+            if (!TextUtils.isEmpty(StorageHelper.rootPath)) {
                 oldPaths.add(file.getParentFile().getAbsolutePath());
             } else {
                 oldPaths.add("/storage");
@@ -252,7 +252,7 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
                 @Override
                 public void onClick(View v) {
                     final String absolutePath = getItem(position).getAbsolutePath();
-                    final CommenMaterialDialog.Params builder = DialogBuilderFactory.createParams(SelectFolderActivity.this);
+                    final CommenMaterialDialog.Builder builder = DialogBuilderFactory.createBuilder(SelectFolderActivity.this);
                     builder.message = absolutePath;
                     builder.negativeText = getString(android.R.string.cancel);
                     builder.positiveText = getString(android.R.string.ok);
@@ -264,8 +264,8 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
                             // The folder update runs on the background executor. The preference
                             // and the result are set before finish().
                             CommenBaseDialog.dismissAll();
-                            BackgroundExecutor.get().execute(() -> GalleryManager.getInstance().updateFolder(FolderEntry.fromPath(absolutePath), false));
-                            AppPreferences.getInstance().setSaveFolder(absolutePath);
+                            BackgroundExecutor.getExecutor().execute(() -> GalleryManager.getInstance().updateFolder(FolderEntry.fromPath(absolutePath), false));
+                            AppSettings.getInstance().setStoragePath(absolutePath);
                             Intent intent = new Intent();
                             intent.setData(Uri.fromFile(getItem(position)));
                             setResult(RESULT_OK, intent);
@@ -323,9 +323,9 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
             tv.setText("/" + path[i] + " ");
             tv.setTag(path2[i]);
             // Long names are capped at 120dp on a single line so the crumb row stays compact.
-            tv.setMaxWidth(DisplayUtil.dpToPx(this, 120));
+            tv.setMaxWidth(DisplayUtil.dp2px(this, 120));
             tv.setSingleLine();
-            int p = DisplayUtil.dpToPx(this, 8);
+            int p = DisplayUtil.dp2px(this, 8);
             tv.setPadding(0, p, 0, p);
             tv.setBackgroundResource(R.drawable.btn_selector1);
             tv.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import util.ImageLoader;
+import image.ImageLoader;
 import util.VideoFormatChecker;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +29,7 @@ import com.lb.library.DisplayUtil;
 import com.lb.library.ToastUtil;
 import com.lb.library.WindowUtil;
 
-import bus.Subscribe;
+import event.Subscribe;
 
 import decoration.GridSpacingItemDecoration;
 
@@ -111,7 +111,7 @@ public class VideoSelectActivity extends BaseActivity {
 
         mToolBar.setTitle(type == TYPE_VIDEO ? R.string.select_videos_title : R.string.select_photo);
         int spanCount = getResources().getInteger(R.integer.grid_span_count);
-        int spacing = DisplayUtil.dpToPx(this, 2);
+        int spacing = DisplayUtil.dp2px(this, 2);
         // The pages are inflated without a parent because ViewPagerAdapter attaches them later.
         final View videoPage = getLayoutInflater().inflate(R.layout.recycler_view, null);
         videoEmptyView = videoPage.findViewById(R.id.empty_view);
@@ -274,7 +274,7 @@ public class VideoSelectActivity extends BaseActivity {
             return;
         }
         this.album = album;
-        BackgroundExecutor.get().execute(new Runnable() {
+        BackgroundExecutor.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Queries run on the background executor. In TYPE_ALL the bucket id is narrowed to

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
-import helper.AppSettings;
+import app.settings.AppSettings;
 import helper.ActivityNavigator;
 import helper.DialogBuilderFactory;
 
@@ -18,7 +18,7 @@ import com.prisario.camera.activity.base.App;
 import com.prisario.camera.activity.base.BaseActivity;
 import com.lb.library.AndroidUtil;
 import com.lb.library.AppState;
-import com.lb.library.CollectionUtil;
+import com.lb.library.ListUtil;
 import com.lb.library.DebugConfig;
 import com.lb.library.IntentUtil;
 import com.lb.library.MainHandler;
@@ -105,7 +105,7 @@ public class WelcomeActivity extends BaseActivity {
                 AppSettings.getInstance().putString("EDIT_LOCATION", null);
                 AppSettings.getInstance().remove("continuous_shooting");
                 Intent mainIntent;
-                if (AppSettings.getInstance().isStartWithCamera()) {
+                if (AppSettings.getInstance().isEnterCamera()) {
                     mainIntent = new Intent(WelcomeActivity.this, ActivityFuCamera.class);
                 } else {
                     mainIntent = new Intent(WelcomeActivity.this, MainActivity.class);
@@ -212,7 +212,7 @@ public class WelcomeActivity extends BaseActivity {
             AndroidUtil.end(this);
             return true;
         }
-        WindowUtil.setup(this);
+        WindowUtil.prepare(this);
         return super.interceptBeforeSetContentView(savedInstanceState);
     }
 
@@ -256,7 +256,7 @@ public class WelcomeActivity extends BaseActivity {
         // were reported granted but the full check still fails, e.g. 3 of 3 on API 33.
         if (PermissionHelper.hasPermissions(this, PERMISSIONS)) {
             executeAfterPermissionSucceed();
-        } else if (CollectionUtil.size(perms) == PERMISSIONS.length) {
+        } else if (ListUtil.size(perms) == PERMISSIONS.length) {
             // All requested permissions have been granted, but permissions of one group are disallowed
             onPermissionsDenied(requestCode, perms);
         }

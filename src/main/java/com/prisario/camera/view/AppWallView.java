@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import app.wall.gift.GiftDataSource;
 
-import com.prisario.appwall.AppWallCountView;
+import com.prisario.camera.view.AppWallSettingCountView;
 import com.prisario.appwall.AppWallManager;
 
 import photo.cameraselfie.sweet.camera.R;
@@ -26,7 +26,7 @@ public class AppWallView extends RelativeLayout implements View.OnClickListener,
     /**
      * Looked up in onFinishInflate. While it is null, onDataChanged does nothing.
      */
-    private AppWallCountView mAppNum;
+    private AppWallSettingCountView mAppNum;
     private final Animation mAnimation;
 
     private int mVisiblityState = View.GONE;
@@ -77,7 +77,7 @@ public class AppWallView extends RelativeLayout implements View.OnClickListener,
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.mAppNum = (AppWallCountView) this.findViewById(R.id.main_gift_count);
+        this.mAppNum = (AppWallSettingCountView) this.findViewById(R.id.main_gift_count);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MainItemView extends LinearLayout {
             String text = typedArray.getString(4);
             typedArray.recycle();
             if (drawableId != -1) {
-                imageView.setImageDrawable(f.a_2.b(context, drawableId));
+                imageView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId));
             }
             if (dimension != -1) {
                 // The cast only works if the image's parent in layout_main_item is a LinearLayout.

@@ -32,6 +32,7 @@ public class WatermarkGroup {
     }
 
     public void addWatermark(Watermark watermark) {
+        watermark.setEditable("travel".equalsIgnoreCase(type));
         watermarks.add(watermark);
     }
 }

@@ -15,7 +15,7 @@ import com.prisario.gallery.adapter.PhotoPreviewAdapter;
 import com.prisario.gallery.base.BasePreviewActivity;
 import com.prisario.gallery.entity.GroupEntity;
 import com.prisario.gallery.entity.ImageEntity;
-import com.prisario.gallery.util.ClickUtil;
+import com.lb.library.ClickUtil;
 import com.prisario.gallery.util.GallerySettings;
 import com.prisario.gallery.util.GalleryUtil;
 import com.prisario.gallery.util.ImageOperationUtil;
@@ -39,9 +39,9 @@ import menu.PopupItems;
 import menu.RotatePopupMenu;
 import menu.MainPopupMenu;
 
-import store.GalleryManager;
-import navigator.ActivityNavigator;
-import eventbus.Subscribe;
+import gallery.GalleryManager;
+import helper.ActivityNavigator;
+import event.Subscribe;
 import event.MediaChangedEvent;
 import executor.BackgroundExecutor;
 
@@ -76,7 +76,7 @@ public class PhotoPreviewIntentActivity extends BasePreviewActivity implements B
         super.bindView(view, savedInstanceState);
         StatusBarUtil.setTranslucent(this);
         NavigationBarUtil.setTranslucent(this, false);
-        ActivityNavigator.processIntent(getIntent());
+        ActivityNavigator.handleIntent(getIntent());
         findViewById(R.id.imagePager_back).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -199,11 +199,11 @@ public class PhotoPreviewIntentActivity extends BasePreviewActivity implements B
         // is started.
         data = getIntent().getData();
         if (null == data) {
-            ToastUtil.showToast(this, R.string.open_failed);
+            ToastUtil.show(this, R.string.open_failed);
             AndroidUtil.end(this);
             return;
         }
-        BackgroundExecutor.getInstance().execute(this);
+        BackgroundExecutor.getExecutor().execute(this);
     }
 
     /**
@@ -229,7 +229,7 @@ public class PhotoPreviewIntentActivity extends BasePreviewActivity implements B
 
     private void onBottomClick(View v) {
         if (!checkImageCanOperation()) {
-            ToastUtil.showToast(this, R.string.can_not_operation);
+            ToastUtil.show(this, R.string.can_not_operation);
             return;
         }
         ImageEntity entity = parseCurrentImageEntity();
@@ -251,7 +251,7 @@ public class PhotoPreviewIntentActivity extends BasePreviewActivity implements B
     }
 
     public void onStartClick(View v) {
-        if (ClickUtil.isFastClick()) return;
+        if (!ClickUtil.isValidClick()) return;
         int id = v.getId();
         if (id == R.id.imagePager_back) {
             onBackPressed();
@@ -352,12 +352,12 @@ public class PhotoPreviewIntentActivity extends BasePreviewActivity implements B
         // the pager on index 2. An emptied list closes the activity.
         if (event.type == 8) {
             mImageList.remove(mCurrentPosition);
-            mCurrentPosition--;
+            mCurrentPosition = Math.max(0, mCurrentPosition - 1);
             if (mImageList.size() == 0) {
                 AndroidUtil.end(this);
                 return;
             }
-            if (mCurrentPosition > 0) {
+            if (mCurrentPosition >= 0) {
                 mViewPager.setCurrentItem(mCurrentPosition, false);
             }
             mAdapter.notifyDataSetChanged();

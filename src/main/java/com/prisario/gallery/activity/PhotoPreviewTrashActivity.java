@@ -16,7 +16,7 @@ import com.prisario.gallery.adapter.PhotoPreviewAdapter;
 import com.prisario.gallery.base.BaseGalleryActivity;
 import com.prisario.gallery.base.BasePreviewActivity;
 import com.prisario.gallery.entity.ImageEntity;
-import com.prisario.gallery.util.ClickUtil;
+import com.lb.library.ClickUtil;
 import com.prisario.gallery.util.GallerySettings;
 import com.prisario.gallery.util.GalleryUtil;
 import com.prisario.gallery.util.ImageOperationUtil;
@@ -37,7 +37,7 @@ import menu.BaseTitleMenu;
 import menu.PopupItem;
 import menu.TrashPopupMenu;
 
-import eventbus.Subscribe;
+import event.Subscribe;
 import event.MediaChangedEvent;
 
 /**
@@ -278,7 +278,7 @@ public class PhotoPreviewTrashActivity extends BasePreviewActivity implements Ba
     }
 
     public void onStartClick(View v) {
-        if (!ClickUtil.isFastClick()) {
+        if (ClickUtil.isValidClick()) {
             if (v.getId() == R.id.imagePager_back) {
                 onBackPressed();
             } else if (v.getId() == R.id.more_btn) {
@@ -320,12 +320,12 @@ public class PhotoPreviewTrashActivity extends BasePreviewActivity implements Ba
         // Both event types remove the item the pager currently shows and step the index back one.
         // An emptied list closes the activity.
         mImageList.remove(mViewPager.getCurrentItem());
-        mCurrentPosition -= 1;
+        mCurrentPosition = Math.max(0, mCurrentPosition - 1);
         if (mImageList.isEmpty()) {
             AndroidUtil.end(this);
             return;
         }
-        if (mCurrentPosition > 0) {
+        if (mCurrentPosition >= 0) {
             mViewPager.setCurrentItem(mCurrentPosition, false);
         }
         mAdapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.HorizontalScrollView;
 
-import util.RtlUtils;
+import com.lb.library.RtlUtil;
 
 public class CustomHorizontalScrollView extends HorizontalScrollView{
    
@@ -28,7 +28,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView{
 	}
 	
 	public void scrollToEnd() {
-		scrollTo(RtlUtils.isRtl() ? 0 : getChildAt(0).getWidth(), 0);
+		scrollTo(RtlUtil.isRtl(getContext()) ? 0 : getChildAt(0).getWidth(), 0);
 	}
 
 	/**
@@ -38,11 +38,11 @@ public class CustomHorizontalScrollView extends HorizontalScrollView{
 	public void scrollToStart(long animTime) {
 		// Durations under 300 ms jump without animating, so the 150 ms default never animates.
 		if(animTime < 300L) {
-			fullScroll(RtlUtils.isRtl() ? View.FOCUS_RIGHT : View.FOCUS_LEFT);
+			fullScroll(RtlUtil.isRtl(getContext()) ? View.FOCUS_RIGHT : View.FOCUS_LEFT);
 			return;
 		}
 		
-		final boolean rtl = RtlUtils.isRtl();
+		final boolean rtl = RtlUtil.isRtl(getContext());
 		// In RTL the start is the right end. Both this method and scrollToEnd need at least one
 		// child.
 		final ValueAnimator animator = ValueAnimator.ofInt(rtl ? 0 : getChildAt(0).getWidth(), rtl ? getChildAt(0).getWidth() : 0);

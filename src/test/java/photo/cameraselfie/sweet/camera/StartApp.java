@@ -36,29 +36,29 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Activity front = open(launch);
         ShadowActivity.PermissionsRequest answered = null;
-        for (int step = 0; step < 20; step++) {
+        // settles when nothing new has happened for a few rounds (background work included)
+        for (int step = 0, quiet = 0; step < 100 && quiet < 8; step++, quiet++) {
             ShadowActivity shadow = shadowOf(front);
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request == answered) {
-                request = null;
-            }
-            if (request != null) {
-                answered = request;
+            if (request != null && request != answered) {
                 // the user allows what the app asks for
+                answered = request;
+                quiet = 0;
                 shadowOf(app).grantPermissions(request.requestedPermissions);
                 int[] granted = new int[request.requestedPermissions.length];
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 front.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Intent next = shadow.getNextStartedActivity();
-            if (next != null) {
+            if (next != null && (next.getComponent() != null || next.resolveActivity(app.getPackageManager()) != null)) {
+                System.out.println("Opens: " + next);
                 front = open(next);
-            } else if (request == null) {
-                break;
+                quiet = 0;
             }
         }
         System.out.println("In front: " + front.getClass().getName());
@@ -74,7 +74,9 @@ public class StartApp {
 
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();

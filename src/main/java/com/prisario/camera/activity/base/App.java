@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
-import helper.AppSettings;
+import app.settings.AppSettings;
 
 import com.prisario.base.activity.BApplication;
 import com.prisario.gallery.util.GalleryLoader;
@@ -122,6 +122,6 @@ public class App extends BApplication {
     }
 
     public static boolean isFeatureUnlocked() {
-        return AppSettings.getInstance().isFeatureUnlocked();
+        return AppSettings.getInstance().isFollowSystemLanguage();
     }
 }

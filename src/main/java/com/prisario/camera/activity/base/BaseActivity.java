@@ -20,7 +20,7 @@ import app.beauty.FaceUnityHelper;
 
 import helper.ActivityNavigator;
 
-import bus.EventBus;
+import event.EventBus;
 
 import language.LanguageManager;
 
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends BActivity implements PermissionHelper
             EventBus.getInstance().register(this);
         }
         if (isBlackStatusText()) {
-            StatusBarUtil.setStatusTextDark(this, true);
+            StatusBarUtil.setStatusBarLightMode(this, true);
         }
     }
 

@@ -3,12 +3,11 @@ package com.prisario.camera.activity.base;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.g_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.prisario.base.activity.BFragment;
 
-import bus.EventBus;
+import event.EventBus;
 
 /**
  * Registers with EventBus when the view is created and unregisters when the view is destroyed, so
@@ -18,7 +17,7 @@ public abstract class BaseFragment extends BFragment<BaseActivity> {
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.prisario.face.entity.StickerItem;
 import java.io.File;
 
 public class StickerDownloadHelper {
-    /** Where a sticker's bundle is kept once downloaded. */
+    /** Where a sticker's bundle is kept once downloaded (its file name when it has no bundle path). */
     public static File getBundleFile(StickerItem item) {
-        return new File(StorageUtil.getRootPath() + item.getBundlePath());
+        return new File(StorageUtil.getRootPath() + (item.getBundlePath() != null ? item.getBundlePath() : item.getFileName()));
     }
 
     /** 3 when the sticker's bundle is on the device, else 0 (not downloaded). */

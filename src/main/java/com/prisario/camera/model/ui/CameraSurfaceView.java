@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ScreenUtils;
+import com.lb.library.ScreenUtil;
 
 import com.prisario.camera.activity.base.App;
 import com.lb.library.DisplayUtil;
@@ -47,8 +47,8 @@ public class CameraSurfaceView extends GLSurfaceView
         scaleGestureDetector.setQuickScaleEnabled(false);
         scaleGestureDetector.setMinSpan(5);
         scaleGestureDetector.setSpanSlop(5);
-        mMaxXMoveDistance = DisplayUtil.dpToPx(context, 72.0f);
-        mMaxYMoveDistance = DisplayUtil.dpToPx(context, 144.0f);
+        mMaxXMoveDistance = DisplayUtil.dp2px(context, 72.0f);
+        mMaxYMoveDistance = DisplayUtil.dp2px(context, 144.0f);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class CameraSurfaceView extends GLSurfaceView
 
                 int restTopHeight = App.screenHeight - height;
                 int switch_height = getContext().getResources().getDimensionPixelSize(R.dimen.main_bottom_module_switch_height);
-                int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
-                int extraPadding = DisplayUtil.dpToPx(getContext(), 2.0f);
+                int statusBarHeight = ScreenUtil.getStatusBarHeight(getContext());
+                int extraPadding = DisplayUtil.dp2px(getContext(), 2.0f);
                 params.topMargin = restTopHeight - statusBarHeight - getContext().getResources().getDimensionPixelSize(R.dimen.camera_gallery_margin_bottom) -
                         extraPadding - switch_height;
                 params.bottomMargin = 0;
@@ -204,7 +204,7 @@ public class CameraSurfaceView extends GLSurfaceView
                 params.topToTop = ConstraintLayout.LayoutParams.UNSET;
                 params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 params.topMargin = 0;
-                params.bottomMargin = ScreenUtils.getStatusBarHeight(getContext());
+                params.bottomMargin = ScreenUtil.getStatusBarHeight(getContext());
                 themeStyle.setTopOverlapped(false);
                 themeStyle.setSwitchOverlapped(true);
             } else if (ratio >= 2) {
@@ -247,10 +247,10 @@ public class CameraSurfaceView extends GLSurfaceView
                 // Height left outside 4:3, e.g. 480 px on 1920x1080, compared with 137dp plus the
                 // status bar, allowing 8dp short.
                 float spaceHeight = App.screenHeight - (App.screenWidth * 4 / 3f);
-                int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
-                int gap = DisplayUtil.dpToPx(getContext(), 137.f) + statusBarHeight;
+                int statusBarHeight = ScreenUtil.getStatusBarHeight(getContext());
+                int gap = DisplayUtil.dp2px(getContext(), 137.f) + statusBarHeight;
                 float shouldGap = spaceHeight - gap;
-                int allowError = DisplayUtil.dpToPx(getContext(), 8.f);
+                int allowError = DisplayUtil.dp2px(getContext(), 8.f);
                 if (shouldGap >= -allowError) {
                     themeStyle.setTopOverlapped(true);
                     themeStyle.setPanelOverlapped(false);
@@ -271,7 +271,7 @@ public class CameraSurfaceView extends GLSurfaceView
                     } else {
                         params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
                         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-                        params.bottomMargin = statusBarHeight + DisplayUtil.dpToPx(getContext(), 36f);
+                        params.bottomMargin = statusBarHeight + DisplayUtil.dp2px(getContext(), 36f);
                         themeStyle.setTopOverlapped(false);
                         themeStyle.setPanelOverlapped(true);
                         themeStyle.setSwitchOverlapped(false);

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.graphics.e_2;
-import androidx.core.view.d1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.prisario.camera.view.RTLConstraintLayout;
 import com.lb.library.DeviceUtil;
-import com.lb.library.StatusBarUtil;
+import com.lb.library.ScreenUtil;
 
 import java.lang.reflect.Method;
 
@@ -40,13 +40,13 @@ public class CameraTopView extends RTLConstraintLayout {
 
     @Override
     public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
-        // On each insets dispatch marginView's height becomes i.b; the insets are passed on
+        // On each insets dispatch marginView's height becomes the top inset; the insets are passed on
         // unchanged.
-        e_2 i = d1_2.x(insets).i();
+        Insets i = WindowInsetsCompat.toWindowInsetsCompat(insets).getSystemWindowInsets();
         if (marginView != null) {
             ViewGroup.LayoutParams lp = marginView.getLayoutParams();
             // marginView must already have layout params or this throws.
-            lp.height = i.b;
+            lp.height = i.top;
             marginView.setLayoutParams(lp);
         }
 
@@ -65,7 +65,7 @@ public class CameraTopView extends RTLConstraintLayout {
                 // 是否有刘海
                 boolean notchInScreen = hasNotchInScreen(getContext());
                 if (notchInScreen) {
-                    insets.top = StatusBarUtil.getStatusBarHeight(getContext());
+                    insets.top = ScreenUtil.getStatusBarHeight(getContext());
                 }
             }
         }
@@ -93,7 +93,7 @@ public class CameraTopView extends RTLConstraintLayout {
             if (DeviceUtil.isChromeOS()) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
                 if (lp != null) {
-                    lp.topMargin = StatusBarUtil.getStatusBarHeight(getContext());
+                    lp.topMargin = ScreenUtil.getStatusBarHeight(getContext());
                     setLayoutParams(lp);
                     if (marginView != null) {
                         ViewGroup.LayoutParams lp2 = marginView.getLayoutParams();

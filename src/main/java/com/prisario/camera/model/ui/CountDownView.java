@@ -6,11 +6,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.TimeFormatUtil;
+import android.text.format.DateUtils;
+import android.util.TypedValue;
 
 import com.prisario.camera.model.ui.rotate.RotateTextView;
 
-import sound.SoundManager;
+import sound.SoundPlayer;
 
 public class CountDownView extends RotateTextView implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
 	private float mMinTextSize;
@@ -35,13 +36,13 @@ public class CountDownView extends RotateTextView implements ValueAnimator.Anima
 		mTaskAfterCountDown = runnable;
 		mRetainCount = delay / 1000;
 		updateRetainCountText();
-		setTextSize(mMinTextSize);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, mMinTextSize);
 		setAlpha(1);
 		if (mRetainCount < 1) {
 			onCountDownFinished();
 			return;
 		}
-		SoundManager.getInstance().playTick();
+		SoundPlayer.getInstance().playTick();
 		mValueAnimator = ValueAnimator.ofFloat(0, 1).setDuration(1000);
 		// N-1 repeats make N one-second cycles, each starting with a tick.
 		mValueAnimator.setRepeatCount(mRetainCount - 1);
@@ -62,7 +63,7 @@ public class CountDownView extends RotateTextView implements ValueAnimator.Anima
 			// Fully faded by 80% of each second while the text grows toward 8x.
 			setAlpha(Math.max(0, 1 - value * 1.25f));
 			float textSize = mMinTextSize + (mMaxTextSize - mMinTextSize) * value;
-			setTextSize(textSize);
+			setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 	}
 
@@ -88,7 +89,7 @@ public class CountDownView extends RotateTextView implements ValueAnimator.Anima
 		mRetainCount--;
 		if (mRetainCount < 0)
 			mRetainCount = 0;
-		SoundManager.getInstance().playTick();
+		SoundPlayer.getInstance().playTick();
 		updateRetainCountText();
 	}
 
@@ -117,7 +118,7 @@ public class CountDownView extends RotateTextView implements ValueAnimator.Anima
 		if (mRetainCount <= 60) {
 			setText(String.valueOf(mRetainCount));
 		} else {
-			setText(TimeFormatUtil.formatDuration(mRetainCount * 1000L));
+			setText(DateUtils.formatElapsedTime(mRetainCount));
 		}
 	}
 

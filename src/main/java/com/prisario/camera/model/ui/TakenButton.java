@@ -14,12 +14,12 @@ import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import com.prisario.camera.activity.camera.bottom.TakenButtonAnimator;
 import com.prisario.camera.model.ui.rotate.RotationManager;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.ui.attrs.StyleableAttrIds;
 
@@ -123,7 +123,7 @@ public class TakenButton extends View {
 
     private Drawable loadDrawable(Context context, TypedArray typedArray, int index) {
         int resId = typedArray.getResourceId(index, -1);
-        return resId != -1 ? DrawableLoader.load(context, resId) : null;
+        return resId != -1 ? AppCompatResources.getDrawable(context, resId) : null;
     }
 
     public int getIconSize() {

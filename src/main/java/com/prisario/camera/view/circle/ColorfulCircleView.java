@@ -34,6 +34,7 @@ public class ColorfulCircleView extends View {
 
     public ColorfulCircleView(Context context) {
         super(context);
+        mCircleFillColor = new CircleFillColor(0, 0, 0, 0, CircleFillColor.FillType.SINGLE);
         init();
     }
 

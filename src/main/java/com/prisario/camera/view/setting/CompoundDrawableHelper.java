@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.DrawableUtils;
 import androidx.appcompat.widget.TintTypedArray;
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.TextViewCompat;
 
-import e.j_2;
+import androidx.appcompat.R;
 
 class CompoundDrawableHelper {
     private final TextView textView;
@@ -58,42 +58,42 @@ class CompoundDrawableHelper {
 
     void applyAttributes(AttributeSet attrs, int defStyleAttr) {
         final Context context = textView.getContext();
-        final f_2 drawableManager = f_2.b();
-        final int[] styleable = j_2.a0;
+        final AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
+        final int[] styleable = R.styleable.AppCompatTextHelper;
         final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, styleable,
                 defStyleAttr, 0);
-        ViewCompat.saveAttributeDataForStyleable(textView, textView.getContext(), styleable, attrs, a.r(),
+        ViewCompat.saveAttributeDataForStyleable(textView, textView.getContext(), styleable, attrs, a.getWrappedTypeArray(),
                 defStyleAttr, 0);
-        final TintTypedArray drawableArray = TintTypedArray.obtainStyledAttributes(context, attrs, j_2.i0);
+        final TintTypedArray drawableArray = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.AppCompatTextView);
         // An id of -1 means the attribute is absent. The resulting null keeps that slot's current
         // drawable.
-        int drawableLeftId = drawableArray.n(8, -1);
-        Drawable drawableLeft = drawableLeftId != -1 ? drawableManager.c(context, drawableLeftId) : null;
-        int drawableTopId = drawableArray.n(13, -1);
-        Drawable drawableTop = drawableTopId != -1 ? drawableManager.c(context, drawableTopId) : null;
-        int drawableRightId = drawableArray.n(9, -1);
-        Drawable drawableRight = drawableRightId != -1 ? drawableManager.c(context, drawableRightId) : null;
-        int drawableBottomId = drawableArray.n(6, -1);
-        Drawable drawableBottom = drawableBottomId != -1 ? drawableManager.c(context, drawableBottomId) : null;
-        int drawableStartId = drawableArray.n(10, -1);
-        Drawable drawableStart = drawableStartId != -1 ? drawableManager.c(context, drawableStartId) : null;
-        int drawableEndId = drawableArray.n(7, -1);
-        Drawable drawableEnd = drawableEndId != -1 ? drawableManager.c(context, drawableEndId) : null;
+        int drawableLeftId = drawableArray.getResourceId(8, -1);
+        Drawable drawableLeft = drawableLeftId != -1 ? drawableManager.getDrawable(context, drawableLeftId) : null;
+        int drawableTopId = drawableArray.getResourceId(13, -1);
+        Drawable drawableTop = drawableTopId != -1 ? drawableManager.getDrawable(context, drawableTopId) : null;
+        int drawableRightId = drawableArray.getResourceId(9, -1);
+        Drawable drawableRight = drawableRightId != -1 ? drawableManager.getDrawable(context, drawableRightId) : null;
+        int drawableBottomId = drawableArray.getResourceId(6, -1);
+        Drawable drawableBottom = drawableBottomId != -1 ? drawableManager.getDrawable(context, drawableBottomId) : null;
+        int drawableStartId = drawableArray.getResourceId(10, -1);
+        Drawable drawableStart = drawableStartId != -1 ? drawableManager.getDrawable(context, drawableStartId) : null;
+        int drawableEndId = drawableArray.getResourceId(7, -1);
+        Drawable drawableEnd = drawableEndId != -1 ? drawableManager.getDrawable(context, drawableEndId) : null;
         // All six slots are resolved first, so relative and absolute ones are merged in a single
         // call.
         setCompoundDrawables(drawableLeft, drawableTop, drawableRight, drawableBottom, drawableStart,
                 drawableEnd);
-        if (drawableArray.s(11)) {
-            ColorStateList tint = drawableArray.c(11);
+        if (drawableArray.hasValue(11)) {
+            ColorStateList tint = drawableArray.getColorStateList(11);
             TextViewCompat.setCompoundDrawableTintList(textView, tint);
         }
-        if (drawableArray.s(12)) {
+        if (drawableArray.hasValue(12)) {
             // parseTintMode returns the given default, null here, for an unrecognized value,
             // including -1.
-            PorterDuff.Mode tintMode = DrawableUtils.parseTintMode(drawableArray.k(12, -1),
+            PorterDuff.Mode tintMode = DrawableUtils.parseTintMode(drawableArray.getInt(12, -1),
                     null);
             TextViewCompat.setCompoundDrawableTintMode(textView, tintMode);
         }
-        drawableArray.w();
+        drawableArray.recycle();
     }
 }

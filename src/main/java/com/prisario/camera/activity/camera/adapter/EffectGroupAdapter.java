@@ -17,7 +17,7 @@ import app.effect.EffectGroup;
 
 import java.util.List;
 
-import sticker.StickerType;
+import session.StickerType;
 import listener.ItemClickListener;
 
 import photo.cameraselfie.sweet.camera.R;
@@ -38,7 +38,7 @@ public class EffectGroupAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         inflater = activity.getLayoutInflater();
         this.clickListener = clickListener;
-        itemSpacing = DisplayUtil.dpToPx(activity, 64f);
+        itemSpacing = DisplayUtil.dp2px(activity, 64f);
     }
 
     @Override

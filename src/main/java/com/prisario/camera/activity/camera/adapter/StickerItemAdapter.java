@@ -19,14 +19,14 @@ import com.prisario.face.entity.StickerItem;
 import com.prisario.photoeditor.model.download.DownloadDialog;
 import com.lb.library.DebugConfig;
 import com.lb.library.ListUtil;
-import com.lb.library.ToastUtils;
+import com.lb.library.ToastUtil;
 import com.lb.library.ViewUtil;
 
 import app.effect.EffectGroup;
 
 import image.ImageLoader;
 import download.DownloadListener;
-import sticker.StickerType;
+import session.StickerType;
 import listener.ItemClickListener;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class StickerItemAdapter extends RecyclerView.Adapter {
         public void bind(StickerItem stickerItem) {
             this.mStickerItem = stickerItem;
             // vip标识
-            ViewUtil.hide(mVipView, stickerItem == null || !stickerItem.isVip());
+            ViewUtil.setGone(mVipView, stickerItem == null || !stickerItem.isVip());
             // Stickers in the "Custom" group never register a DownloadManager listener; the other
             // groups do.
             if (stickerItem != null) {
@@ -145,7 +145,7 @@ public class StickerItemAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             if (mStickerItem != null) {
                 if (DebugConfig.DEBUG && mStickerItem.getDebugInfo() != null) {
-                    ToastUtils.showText(itemView.getContext(), mStickerItem.getDebugInfo());
+                    ToastUtil.show(itemView.getContext(), mStickerItem.getDebugInfo());
                 }
                 // State 0 starts a download and state 3 passes the click on. Setting state 1 first
                 // makes repeat taps match neither branch until the state changes again.
@@ -190,7 +190,7 @@ public class StickerItemAdapter extends RecyclerView.Adapter {
                 if (code == 2) {
                     DownloadDialog.show((Activity) itemView.getContext());
                 } else if (code == 1) {
-                    ToastUtils.show(itemView.getContext(), R.string.download_failed, 500);
+                    ToastUtil.show(itemView.getContext(), R.string.download_failed, 500);
                 }
             }
         }
@@ -200,7 +200,7 @@ public class StickerItemAdapter extends RecyclerView.Adapter {
          */
         public void updateSelect() {
             if (mStickerItem != null) {
-                boolean selected = mStickerItem.equals(controller.getSelectedSticker());
+                boolean selected = mStickerItem.equals(controller.getSelected());
                 mSelectedView.setAlpha(selected ? 1f : 0f);
             }
         }

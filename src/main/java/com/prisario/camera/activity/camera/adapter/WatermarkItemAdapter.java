@@ -12,15 +12,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.prisario.camera.model.download.DownloadProgressView;
 import com.prisario.camera.watermarks.Watermark;
 import com.prisario.camera.watermarks.WatermarkDownloader;
 import com.prisario.camera.watermarks.WatermarkGroup;
 import com.lb.library.DebugConfig;
-import com.lb.library.FileUtils;
+import com.lb.library.FileUtil;
 import com.lb.library.NetworkUtils;
-import com.lb.library.ToastUtils;
+import com.lb.library.ToastUtil;
 
 import watermark.WatermarkFiles;
 import download.DownloadListener;
@@ -88,8 +87,8 @@ public class WatermarkItemAdapter extends RecyclerView.Adapter {
 
         public void bindView(Watermark watermark) {
             this.watermark = watermark;
-            ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(watermark.getThumb())
-                    .X(R.drawable.watermark_default_icon)).into(thumbView);
+            Glide.with(activity.getApplicationContext()).load(watermark.getThumb())
+                    .placeholder(R.drawable.watermark_default_icon).into(thumbView);
             // The state is read before the listener is registered, so the progress view starts
             // correct even when no callback arrives.
             int downloadState = WatermarkFiles.getDownloadState(watermark.getKey(), "watermark");
@@ -116,8 +115,8 @@ public class WatermarkItemAdapter extends RecyclerView.Adapter {
                     // Each watermark unzips into its own folder; for example, id 12 gives
                     // "<unzipDir>/mark12".
                     String unZipDirPath = WatermarkFiles.getUnzipDir() + "/mark" + watermark.getId();
-                    if (!FileUtils.exists(unZipDirPath)) { // 找不到 去解压缩
-                        watermark.setGroupPosition(curPos);
+                    if (!FileUtil.exists(unZipDirPath)) { // 找不到 去解压缩
+                        pagerAdapter.applyWatermark(watermark, curPos);
                         // The selection callback is not made here. The listener gets unzip results
                         // together with groupPos.
                         WatermarkDownloader.unzip(WatermarkFiles.getZipPath(watermark), unZipDirPath, listener, groupPos);
@@ -126,13 +125,13 @@ public class WatermarkItemAdapter extends RecyclerView.Adapter {
                         pagerAdapter.updateSelection(groupPos);
                     }
                     if (DebugConfig.DEBUG) {
-                        ToastUtils.show(activity, watermark.getId() + "");
+                        ToastUtil.show(activity, watermark.getId() + "");
                     }
                 } else { // 未下载 请求下载
                     // Checked before any state changes, so a tap while offline leaves nothing
                     // marked as downloading.
-                    if (!NetworkUtils.isConnected(activity)) { // 无网络
-                        ToastUtils.show(activity, R.string.p_network_request_exception, 0);
+                    if (!NetworkUtils.isNetworkAvailable(activity)) { // 无网络
+                        ToastUtil.show(activity, R.string.p_network_request_exception, 0);
                         return;
                     }
                     pagerAdapter.applyWatermark(watermark, curPos);
@@ -160,9 +159,8 @@ public class WatermarkItemAdapter extends RecyclerView.Adapter {
                     mDownloadProgressView.setState(3);
                     String zipPath = WatermarkFiles.getZipPath(watermark);
                     int groupPos = WatermarkFiles.getGroupPosition(watermark.getKey());
-                    // After a fresh download the zip is unzipped into getUnzipDir() itself, not
-                    // the "mark" + id subfolder the click path checks.
-                    WatermarkDownloader.unzip(zipPath, WatermarkFiles.getUnzipDir(), listener, groupPos);
+                    // The zip is unzipped into the "mark" + id subfolder the click path checks.
+                    WatermarkDownloader.unzip(zipPath, WatermarkFiles.getUnzipDir() + "/mark" + watermark.getId(), listener, groupPos);
                 } else {
                     mDownloadProgressView.setState(0);
                 }

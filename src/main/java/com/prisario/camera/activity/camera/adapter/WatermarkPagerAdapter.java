@@ -12,7 +12,7 @@ import com.prisario.camera.activity.base.BaseActivity;
 import com.prisario.camera.activity.camera.overlay.WatermarkBottomOverlay;
 import com.prisario.camera.watermarks.Watermark;
 import com.prisario.camera.watermarks.WatermarkGroup;
-import com.lb.library.BaseApplication;
+import com.lb.library.AppHolder;
 import com.lb.library.DisplayUtil;
 
 import java.util.List;
@@ -31,9 +31,9 @@ public class WatermarkPagerAdapter extends RecyclerView.Adapter {
      * that was added.
      */
     private final SpacingItemDecoration watermarkDecoration = new
-            SpacingItemDecoration(true, DisplayUtil.dpToPx(BaseApplication.getInstance().getApplication(), 64f));
+            SpacingItemDecoration(true, DisplayUtil.dp2px(AppHolder.getInstance().getApplication(), 64f));
     private final SpacingItemDecoration selectedDecoration = new
-            SpacingItemDecoration(false, DisplayUtil.dpToPx(BaseApplication.getInstance().getApplication(), 48f));
+            SpacingItemDecoration(false, DisplayUtil.dp2px(AppHolder.getInstance().getApplication(), 48f));
     private List<WatermarkGroup> pages;
     private final View container;
     /**

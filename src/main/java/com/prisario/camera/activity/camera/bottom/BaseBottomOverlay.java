@@ -1,8 +1,8 @@
 package com.prisario.camera.activity.camera.bottom;
 
-import a6.TagExplainer;
-import a6.ThemeStyle;
-import a6.BottomModeHelper;
+import theme.TagExplainer;
+import theme.ThemeStyle;
+import theme.BottomModeHelper;
 
 import android.content.res.Configuration;
 import android.util.Log;
@@ -20,13 +20,13 @@ import com.prisario.camera.activity.FUVideoEditActivity;
 import com.prisario.camera.activity.base.App;
 import com.prisario.camera.activity.base.BaseActivity;
 import com.prisario.camera.model.ui.TakenButton;
-import com.lb.library.AppContextHolder;
+import com.lb.library.AppHolder;
 import com.lb.library.DebugConfig;
 import com.lb.library.DisplayUtil;
-import com.lb.library.ObjectUtils;
+import com.lb.library.ObjectUtil;
 import com.lb.library.SimpleAnimationListener;
 
-import c6.ScreenUtils;
+import com.lb.library.ScreenUtil;
 
 import photo.cameraselfie.sweet.camera.R;
 
@@ -66,7 +66,7 @@ public abstract class BaseBottomOverlay implements TagExplainer {
         mCameraBottomController = cameraBottomManager;
         mTakeButton = takenButton;
         if (takenButton != null) {
-            mNavigationHeight = ScreenUtils.getNavigationBarHeight(activity) + mActivity.getResources().getDimensionPixelSize(R.dimen.camera_gallery_margin_bottom);
+            mNavigationHeight = ScreenUtil.getNavigationBarHeight(activity) + mActivity.getResources().getDimensionPixelSize(R.dimen.camera_gallery_margin_bottom);
 
         }
 
@@ -179,7 +179,7 @@ public abstract class BaseBottomOverlay implements TagExplainer {
         } else {
             location[2] = DisplayUtil.dp2px(mActivity, 57) + mNavigationHeight;
         }
-        location[3] = DisplayUtil.dp2px(AppContextHolder.get().getContext(), 24);
+        location[3] = DisplayUtil.dp2px(AppHolder.getInstance().getContext(), 24);
         return location;
     }
 
@@ -208,7 +208,7 @@ public abstract class BaseBottomOverlay implements TagExplainer {
     }
 
     protected void onThemeChanged() {
-        BottomModeHelper.apply(mRootView, mTheme, this);
+        BottomModeHelper.applyTheme(mRootView, mTheme, this);
     }
 
     public void updateStrings() {
@@ -287,7 +287,7 @@ public abstract class BaseBottomOverlay implements TagExplainer {
     public void setTheme(ThemeStyle themeStyle) {
         // A null theme, or one equal to the current theme, is ignored, so onThemeChanged is not
         // run again.
-        if (themeStyle != null && !ObjectUtils.equals(themeStyle, mTheme)) {
+        if (themeStyle != null && !ObjectUtil.isEqual(themeStyle, mTheme)) {
             this.mTheme = themeStyle;
             if (mRootView != null) {
                 onThemeChanged();

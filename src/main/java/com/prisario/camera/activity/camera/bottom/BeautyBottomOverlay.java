@@ -22,7 +22,7 @@ import com.prisario.camera.model.ui.TakenButton;
 import com.prisario.camera.model.ui.seekbar.BeautySeekBar;
 import com.prisario.face.entity.BeautyItem;
 import com.lb.library.AppHolder;
-import com.lb.library.ColorStateUtil;
+import com.lb.library.ColorUtil;
 import com.lb.library.DisplayUtil;
 import com.lb.library.ViewUtil;
 import com.lb.library.dialog.CommenBaseDialog;
@@ -33,12 +33,12 @@ import java.util.List;
 import app.beauty.FaceUnityHelper;
 import app.beauty.MakeupLibrary;
 
-import manager.BeautyManager;
-import manager.MakeupEffectCallback;
+import session.BeautyParams;
+import session.MakeupEffectCallback;
 
 import photo.cameraselfie.sweet.camera.R;
 
-import makeup.MakeupEffect;
+import model.MakeupEffect;
 
 import listener.ItemClickListener;
 
@@ -46,14 +46,14 @@ import theme.ThemeStyle;
 
 import helper.DialogBuilderFactory;
 
-import annotation.Subscriber;
+import event.Subscribe;
 
-import bus.EventBusHelper;
+import event.EventBus;
 
 import event.MakeupEffectItemEvent;
 import event.MakeupModuleEvent;
 
-import utils.MathHelper;
+import util.FloatUtils;
 
 import app.settings.DebugFlags;
 
@@ -69,7 +69,7 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
     private RecyclerView recyclerView;
 
     private final MakeupEffectCallback makeupManager;
-    private final BeautyManager beautyManager;
+    private final BeautyParams beautyManager;
     private final BeautyAdapter skinAdapter;
     private final BeautyAdapter faceShapeAdapter;
     private final MakeupEffectAdapter makeupAdapter;
@@ -126,7 +126,7 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
     }
 
     private void showRecoverDialog() {
-        CommenMaterialDialog.Builder builder = DialogBuilderFactory.createDialogBuilder(mActivity);
+        CommenMaterialDialog.Builder builder = DialogBuilderFactory.createBuilder(mActivity);
         builder.message = mActivity.getString(R.string.recover_tip);
         builder.title = mActivity.getString(R.string.recover);
         builder.positiveText = mActivity.getString(R.string.confirm);
@@ -136,13 +136,13 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
             // button and banner are then re-read from the cleared state.
             CommenBaseDialog.dismissAll();
             if (currentAdapter.getItemViewType(0) == 4) {
-                makeupManager.clearAll();//对所有模块清除数据
+                makeupManager.recover();//对所有模块清除数据
             } else if (currentAdapter == skinAdapter) {
                 beautyManager.reset(0);//仅清除美肤效果
             } else {
                 beautyManager.reset(1);//仅对当前模块清除数据
             }
-            currentAdapter.refresh();
+            currentAdapter.notifyStateChanged();
             updateSeekBar();
             updateRecoverVisibility();
             updateVipBanner();
@@ -160,16 +160,16 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
             if (isNoneEffect) {
                 setMinAndMax(0, 100);
                 setPresetValue(makeup.getPresetValue());
-                setProgress(makeup.getValue());
+                setProgress(makeup.getProgress());
             }
         } else {
             final BeautyItem item = (BeautyItem) ((BeautyAdapter) currentAdapter).getState();
             final boolean match = item != null;
             setSeekBarShown(match);
             if (match) {
-                // Items whose default is near 0.5 adjust in both directions, so the bar is centred
+                // Items whose neutral value is 0.5 adjust in both directions, so the bar is centred
                 // at -50..50. All other items use 0..100.
-                if (MathHelper.isNear(item.getDefaultValue(), 0.5f)) {
+                if (FloatUtils.isEqual(item.getNeutralValue(), 0.5f)) {
                     setMinAndMax(-50, 50);
                 } else {
                     setMinAndMax(0, 100);
@@ -206,18 +206,18 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
         public void onMakeupClick(MakeupEffect makeup, View v, int position) {
             // Unlike a beauty click, this updates only the manager. Adapter state and the seek bar
             // are refreshed in the makeup event handlers.
-            makeupManager.selectMakeup(makeup);
+            makeupManager.selectEffect(makeup);
         }
     };
 
-    private final SingleSelectGroup.SelectListener groupListener = new SingleSelectGroup.SelectListener() {
+    private final SingleSelectGroup.OnSingleSelectListener groupListener = new SingleSelectGroup.OnSingleSelectListener() {
         @Override
         public boolean onPreSelect(ViewGroup group, View view, int index) {
             return false;
         }
 
         @Override
-        public void onSelected(ViewGroup group, View view, int index) {
+        public void onSingleSelect(ViewGroup group, View view, int index) {
             BaseFuAdapter nextAdapter;
             // Tab index 0 maps to skin and 1 to face shape; any other index maps to makeup.
             if (index == 0) {
@@ -281,7 +281,7 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
                 final BeautyItem item = (BeautyItem) ((BeautyAdapter) currentAdapter).getState();
                 if (item != null) {
                     beautyManager.setValue(item.getKey(), seekBar.getProgressF());
-                    currentAdapter.refresh();
+                    currentAdapter.notifyStateChanged();
                     updateRecoverVisibility();
                 }
             }
@@ -292,16 +292,16 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
     public void explainTag(ThemeStyle theme, Object tag, View view) {
         super.explainTag(theme, tag, view);
         if ("bottomBackground".equals(tag)) {
-            view.setBackgroundColor(theme.getBottomBackgroundColor());
+            view.setBackgroundColor(theme.getBackgroundColor());
         } else if ("selectItem".equals(tag)) {
-            ((TextView) view).setTextColor(ColorStateUtil.createSelected(theme.getTextColor(theme.isDarkTheme()), theme.getAccentColor()));
+            ((TextView) view).setTextColor(ColorUtil.createSelectedStateList(theme.getTextColor(theme.isDark()), theme.getAccentColor()));
         } else if ("dividerView".equals(tag)) {
-            view.setBackgroundColor(theme.getDividerColor(theme.isDarkTheme()));
+            view.setBackgroundColor(theme.getDividerColor(theme.isDark()));
         } else if ("resetBtn".equals(tag)) {
-            boolean isDarkTheme = theme.isDarkTheme();
+            boolean isDarkTheme = theme.isDark();
             int textColor = theme.getTextColor(isDarkTheme);
             int unSelectTextColor = ColorUtils.setAlphaComponent(textColor, isDarkTheme ? 102 : 128);
-            ColorStateList colorStateList = ColorStateUtil.create(textColor, unSelectTextColor);
+            ColorStateList colorStateList = ColorUtil.createEnabledStateList(textColor, unSelectTextColor);
             TextView textView = (TextView) view;
             TextViewCompat.setCompoundDrawableTintList(textView, colorStateList);
             textView.setTextColor(colorStateList);
@@ -357,16 +357,16 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
         super.onActivityCreated();
         // Registration lasts for the activity's lifetime rather than attachment, so events can
         // arrive before the views exist. The handlers guard against this with mRootView.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     public void onActivityDestroyed() {
         super.onActivityDestroyed();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
-    @Subscriber
+    @Subscribe
     public void onMakeupEffectItemChanged(MakeupEffectItemEvent event) {
         // Events that arrive before the root view is built are ignored. createControlView reads
         // the current makeup itself.
@@ -378,7 +378,7 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onMakeupModuleChanged(MakeupModuleEvent event) {
         if (mRootView != null) {
             makeupAdapter.setState(makeupManager.getCurrentMakeup());
@@ -423,7 +423,7 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
             faceShapeTab.setText(R.string.beauty_radio_face_shape);
             makeupTab.setText(R.string.camera_makeup_classic);
             recoverButton.setText(R.string.reset);
-            currentAdapter.refreshStrings();
+            currentAdapter.notifyLanguageChanged();
         }
     }
 }

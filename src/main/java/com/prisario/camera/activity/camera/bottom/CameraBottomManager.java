@@ -5,7 +5,7 @@ import theme.BottomModeHelper;
 
 import android.widget.FrameLayout;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import com.prisario.camera.activity.FUEditActivity;
 import com.prisario.camera.activity.FUVideoEditActivity;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import capture.TakeTask;
+import take.TakeTask;
 
 /**
  * Owns every bottom overlay and a stack of the ones shown. The top of the stack is the visible

@@ -14,8 +14,8 @@ import com.prisario.camera.model.ui.TakenButton;
 
 import photo.cameraselfie.sweet.camera.R;
 
-import capture.ContinuousTakeTask;
-import capture.TakeTask;
+import take.ContinuousTakeTask;
+import take.TakeTask;
 
 import settings.CountDownSettings;
 
@@ -95,7 +95,7 @@ public class ContinuousShootingBottomOverlay extends BaseBottomOverlay {
     @Override
     public void explainTag(ThemeStyle theme, Object tag, View view) {
         if ("recordText".equals(tag)) {
-            ((TextView) view).setTextColor(theme.getTextColor(theme.isLight()));
+            ((TextView) view).setTextColor(theme.getTextColor(theme.isDark()));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prisario.camera.activity.camera.bottom;
 
-import a6.ThemeStyle;
+import theme.ThemeStyle;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.widget.ImageViewCompat;
 
-import c6.MediaFileUtils;
+import util.VideoFormatChecker;
 
 import com.prisario.camera.activity.FUVideoEditActivity;
 import com.prisario.camera.activity.base.BaseActivity;
@@ -16,12 +16,12 @@ import com.prisario.camera.model.ui.OperationItemView;
 import com.prisario.camera.model.ui.TakenButton;
 import com.prisario.gallery.activity.VideoCutActivity;
 import com.prisario.gallery.entity.ImageEntity;
-import com.lb.library.ToastUtils;
+import com.lb.library.ToastUtil;
 import com.lb.library.ViewUtil;
 
 import photo.cameraselfie.sweet.camera.R;
 
-import q5.TakeTask;
+import take.TakeTask;
 
 import app.support.BillingHelper;
 
@@ -88,10 +88,10 @@ public class EditBottomOverlay extends BaseBottomOverlay implements View.OnClick
 			view.setBackgroundColor(theme.getBackgroundColor());
 		} else if ("operationItemView".equals(tag)) {
 			OperationItemView itemView = (OperationItemView) view;
-			ImageViewCompat.setImageTintList(itemView.getImageView(), ColorStateList.valueOf(theme.getColor(theme.isLight())));
-			itemView.getTextView().setTextColor(theme.getColor(theme.isLight()));
+			ImageViewCompat.setImageTintList(itemView.getImageView(), ColorStateList.valueOf(theme.getTextColor(theme.isDark())));
+			itemView.getTextView().setTextColor(theme.getTextColor(theme.isDark()));
 		} else if ("expandedBackground".equals(tag)) {
-			ViewUtil.setBackground(view, theme.getOverlayColor(getOverlayType()));
+			ViewUtil.setBackground(view, theme.getExpandedBackground(getOverlayType()));
 		}
 	}
 
@@ -124,19 +124,19 @@ public class EditBottomOverlay extends BaseBottomOverlay implements View.OnClick
 			// Only images are checked. An unsupported image path shows a toast and stops, so no
 			// tool opens; videos always pass.
 			if (entity != null && !entity.isVideo()) {
-				if (!MediaFileUtils.isSupported(entity.getPath())) {
-					ToastUtils.show(mActivity, R.string.video_edit_format_tips);
+				if (!VideoFormatChecker.isSupported(entity.getPath())) {
+					ToastUtil.show(mActivity, R.string.video_edit_format_tips);
 					return;
 				}
 			}
 			if (id == R.id.fu_edit_beauty) {
-				mCameraBottomController.showBeautyOverlay(true, 1);
+				mCameraBottomController.showLevelOverlay(true, 1);
 			} else if (id == R.id.fu_edit_makeup) {
-				mCameraBottomController.showMakeupOverlay(true, -1);
+				mCameraBottomController.showSliderOverlay(true, -1);
 			} else if (id == R.id.fu_edit_filter) {
-				mCameraBottomController.showFilterOverlay(true);
+				mCameraBottomController.showModeOverlay(true);
 			} else if (id == R.id.fu_edit_sticker) {
-				mCameraBottomController.showStickerOverlay("sticker", true);
+				mCameraBottomController.showStickerCategory("sticker", true);
 			} else if (id == R.id.fu_edit_crop) {
 				// Crop needs a result entity as well as a false result from checkFeaturePurchased.
 				if (!BillingHelper.checkFeaturePurchased(mActivity, 2, true) && entity != null) {

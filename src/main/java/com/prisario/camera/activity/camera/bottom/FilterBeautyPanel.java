@@ -22,14 +22,14 @@ import com.prisario.camera.activity.camera.adapter.FilterAdapter;
 import com.prisario.camera.model.ui.SingleSelectGroup;
 import com.prisario.camera.model.ui.TakenButton;
 import com.prisario.camera.model.ui.seekbar.BeautySeekBar;
-import com.lb.library.AppContext;
+import com.lb.library.AppHolder;
 import com.lb.library.DisplayUtil;
-import com.lb.library.ColorUtils;
-import com.lb.library.Preferences;
+import com.lb.library.ColorUtil;
+import com.lb.library.DataCache;
 
 import java.util.List;
 
-import filter.FilterModel;
+import session.FilterModel;
 
 import events.FilterChangedEvent;
 
@@ -39,9 +39,9 @@ import listener.ItemClickListener;
 
 import theme.ThemeStyle;
 
-import bus.EventBus;
+import event.EventBus;
 
-import eventbus.Subscribe;
+import event.Subscribe;
 
 /**
  * Bottom panel with two tabs, filters and beauty. Each tab has its own adapter and they share one
@@ -60,7 +60,7 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
 
     public FilterBeautyPanel(BaseActivity activity, CameraBottomManager manager, TakenButton takenButton) {
         super(activity, manager, takenButton);
-        filterModel = FaceUnityHelper.getInstance().getFilterModel(mDataForPage);
+        filterModel = FaceUnityHelper.getInstance().getSessionParams(mDataForPage);
         inflater = activity.getLayoutInflater();
         filterAdapter = new FilterAdapter(inflater, 2, adapterListener);
         beautyAdapter = new FilterAdapter(inflater, 2, adapterListener);
@@ -72,11 +72,11 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
     public void attachToWindow(FrameLayout parent, boolean animated) {
         super.attachToWindow(parent, animated);
 
-        Object object = Preferences.get("KEY_START_FOR_EFFECT", false);
+        Object object = DataCache.get("KEY_START_FOR_EFFECT", false);
         // Only an EffectItem stored under this key preselects that item and scrolls to it.
         if (object instanceof EffectItem) {
             EffectItem effectItem = (EffectItem) object;
-            Preferences.get("KEY_START_FOR_EFFECT", true);
+            DataCache.get("KEY_START_FOR_EFFECT", true);
             // Posted so it runs after the current attach pass, once the list can scroll.
             recyclerView.post(() -> {
                 filterModel.setSelectedFilter(effectItem);
@@ -95,27 +95,27 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
         refreshAdjustState();
     }
 
-    private final SingleSelectGroup.SelectListener selectListener = new SingleSelectGroup.SelectListener() {
+    private final SingleSelectGroup.OnSingleSelectListener selectListener = new SingleSelectGroup.OnSingleSelectListener() {
         @Override
-        public boolean canSelect(ViewGroup singleSelectGroup, View newItem, int position) {
+        public boolean onPreSelect(ViewGroup singleSelectGroup, View newItem, int position) {
             return false;
         }
 
         @Override
-        public void onSelect(ViewGroup singleSelectGroup, View selectedItem, int position) {
+        public void onSingleSelect(ViewGroup singleSelectGroup, View selectedItem, int position) {
             FilterAdapter nextAdapter = position == 0 ? filterAdapter : beautyAdapter;
             // Tapping the tab that is already shown does nothing. The outgoing adapter saves its
             // scroll before the swap and the incoming one restores after setAdapter, so each tab
             // keeps its own position.
             if (currentAdapter != nextAdapter) {
-                currentAdapter.saveScrollPosition(recyclerView);
+                currentAdapter.detach(recyclerView);
                 currentAdapter = nextAdapter;
                 recyclerView.setAdapter(nextAdapter);
-                nextAdapter.restoreScrollPosition(recyclerView);
+                nextAdapter.attach(recyclerView);
 
                 // One model selection spans both tabs. Push it into the newly shown adapter, then
                 // rebuild the seek bar from that adapter's state.
-                currentAdapter.setSelectedFilter(filterModel.getSelectedFilter());
+                currentAdapter.setState(filterModel.getSelectedFilter());
                 refreshAdjustState();
             }
         }
@@ -155,18 +155,18 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
         if ("bottomBackground".equals(tag)) {
             view.setBackgroundColor(theme.getBackgroundColor());
         } else if ("recoverView".equals(tag)) {
-            boolean whiteTheme = theme.isWhiteTheme();
-            int themeColor = theme.getThemeColor(whiteTheme);
-            int alphaColor = androidx.core.graphics.d_2.o(themeColor, whiteTheme ? 102 : 128);
+            boolean whiteTheme = theme.isDark();
+            int themeColor = theme.getAccentColor();
+            int alphaColor = androidx.core.graphics.ColorUtils.setAlphaComponent(themeColor, whiteTheme ? 102 : 128);
             AppCompatTextView textView = (AppCompatTextView) view;
-            TextViewCompat.setCompoundDrawableTintList(textView, ColorUtils.createPressedColorList(themeColor, alphaColor));
-            textView.setTextColor(ColorUtils.createPressedColorList(themeColor, alphaColor));
+            TextViewCompat.setCompoundDrawableTintList(textView, ColorUtil.createEnabledStateList(themeColor, alphaColor));
+            textView.setTextColor(ColorUtil.createEnabledStateList(themeColor, alphaColor));
         } else if ("icon".equals(tag)) {
-            int color = theme.getThemeColor(theme.isWhiteTheme());
+            int color = theme.getAccentColor();
             ImageViewCompat.setImageTintList((AppCompatImageView) view, ColorStateList.valueOf(color));
         } else if ("selectItem".equals(tag)) {
             TextView textView = (TextView) view;
-            textView.setTextColor(ColorUtils.createSelectedColorList(theme.getThemeColor(theme.isWhiteTheme()), theme.getTextColor()));
+            textView.setTextColor(ColorUtil.createSelectedStateList(theme.getAccentColor(), theme.getTextColor()));
         }
     }
 
@@ -178,7 +178,7 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
         int[] location = new int[4];
         location[1] = location[0] = DisplayUtil.dp2px(mActivity, 48f);
         location[2] = DisplayUtil.dp2px(mActivity, 8f) + mNavigationHeight;
-        location[3] = DisplayUtil.dp2px(AppContext.getInstance().getContext(), 16f);
+        location[3] = DisplayUtil.dp2px(AppHolder.getInstance().getContext(), 16f);
         return location;
     }
 
@@ -201,7 +201,7 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
         filterAdapter.setItems(filterModel.getFilters(0));
         beautyAdapter.setItems(filterModel.getFilters(1));
         recyclerView.setAdapter(currentAdapter);
-        currentAdapter.setSelectedFilter(filterModel.getSelectedFilter());
+        currentAdapter.setState(filterModel.getSelectedFilter());
         // Without a take button, the space kept for it is collapsed.
         if (mTakeButton == null) {
             rootView.findViewById(R.id.take_button_space).setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
         // Events are dropped while the decor view is not visible. The current adapter then keeps
         // its old selection.
         if (mActivity.getWindow().getDecorView().getVisibility() == View.VISIBLE) {
-            currentAdapter.setSelectedFilter(event.getFilter());
+            currentAdapter.setState(event.getFilter());
             // The seek bar is refreshed only while the panel is attached.
             if (isAttached()) {
                 refreshAdjustState();
@@ -253,14 +253,14 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
     @Override
     public void reset() {
         // Only the filter tab's adapter is reset.
-        filterAdapter.setSelectedFilter(filterModel.getDefaultFilter());
+        filterAdapter.setState(filterModel.getDefaultFilter());
     }
 
     protected void refreshAdjustState() {
         EffectItem effectItem = (EffectItem) currentAdapter.getState();
         // The seek bar is hidden when nothing is selected or the original item is selected.
         // Otherwise it runs from 0 to 100.
-        boolean value = effectItem != null && !effectItem.isOriginal();
+        boolean value = effectItem != null && !effectItem.isOrigin();
         setSeekBarShown(value);
         if (value) {
             setMinAndMax(0, 100);

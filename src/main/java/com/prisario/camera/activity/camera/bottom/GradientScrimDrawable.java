@@ -1,6 +1,6 @@
 package com.prisario.camera.activity.camera.bottom;
 
-import math.RangeUtil;
+import androidx.core.math.MathUtils;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -45,7 +45,7 @@ public class GradientScrimDrawable extends Drawable {
             colors[2] = endColor;
             // The middle stop sits at gradientHeight as a fraction of the height; for example, 200
             // over 800 gives 0.25. A gradientHeight taller than the bounds clamps to 1.
-            float startStop = RangeUtil.clamp((float) gradientHeight / bounds.height(), 0f, 1f);
+            float startStop = MathUtils.clamp((float) gradientHeight / bounds.height(), 0f, 1f);
             offset[0] = 0;
             offset[1] = startStop;
             offset[2] = 1;

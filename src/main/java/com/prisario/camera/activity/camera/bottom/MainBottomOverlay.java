@@ -21,38 +21,37 @@ import com.prisario.gallery.activity.PhotoPreviewActivity;
 import com.prisario.gallery.entity.ImageEntity;
 import com.lb.library.DebugConfig;
 import com.lb.library.DisplayUtil;
-import com.lb.library.MainThreadExecutor;
-import com.lb.library.ColorUtils;
+import com.lb.library.MainHandler;
+import com.lb.library.ColorUtil;
 import com.lb.library.dialog.CommenMaterialDialog;
 import com.lb.library.permission.PermissionHelper;
 import com.lb.library.permission.PermissionRequest;
 
-import c6.DialogBuilderFactory;
-import c6.ImageLoader;
+import helper.DialogBuilderFactory;
+import image.ImageLoader;
 
-import e7.CameraIdMapper;
+import camera.CustomCamera;
 
-import j7.GalleryChangedEvent;
+import event.GalleryChangedEvent;
 
 import java.util.List;
 
-import p9.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import photo.cameraselfie.sweet.camera.R;
 
-import y5.CameraManager;
 
-import a6.ThemeStyle;
+import theme.ThemeStyle;
 
-import i7.GalleryManager;
+import gallery.GalleryManager;
 
-import j6.EventDispatcher;
+import event.EventBus;
 
 import ads.settings.ResourceChangedEvent;
 
-import j7.MediaChangedEvent;
+import event.MediaChangedEvent;
 
-import da.EventHandler;
+import event.Subscribe;
 
 /**
  * Bottom panel of the camera screen: gallery thumbnail, photo/video switch and the tool buttons.
@@ -70,15 +69,21 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 		super(activity, controller, takenButton);
 	}
 
+	/** Id of the open camera (0 back, 1 front), 0 when none is open. */
+	private static int cameraIndex() {
+		CustomCamera camera = CustomCamera.getOpened();
+		return camera == null ? 0 : camera.getCameraId();
+	}
+
 	/**
 	 * The latest image path is looked up on a background thread, and the thumbnail is loaded back
 	 * on the main thread.
 	 */
 	private void loadGalleryImage() {
 		BackgroundExecutor.getExecutor().execute(() -> {
-			int cameraIndex = CameraIdMapper.toIndex(CameraManager.getCameraId());
+			int cameraIndex = cameraIndex();
 			String imagePath = GalleryManager.getInstance().getLatestImagePath(cameraIndex);
-			MainThreadExecutor.getInstance().execute(() -> {
+			MainHandler.getInstance().post(() -> {
 				// Events can arrive before the root view is created, when cameraGallery is still
 				// null.
 				if (this.cameraGallery != null) {
@@ -130,31 +135,31 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 		} else if ("galleryView".equals(tag)) {
 			// 0x4C is 76 of 255, so the circle is about 30% white on light themes and 30% black
 			// otherwise.
-			cameraGallery.updateCircle(theme.isLight() ? 0x4CFFFFFF : 0x4C000000);
+			cameraGallery.updateCircle(theme.isDark() ? 0x4CFFFFFF : 0x4C000000);
 		} else if ("operationItemView".equals(tag)) {
 			int viewId = view.getId();
 			OperationItemView itemView = (OperationItemView) view;
 			if (R.id.camera_filter == viewId) {
-				itemView.getImageView().setImageResource(theme.isHighlighted() ? R.drawable.vector_filters_shadow : R.drawable.vector_filters);
+				itemView.getImageView().setImageResource(theme.isDark() ? R.drawable.vector_filters_shadow : R.drawable.vector_filters);
 				// 0x99 is 153 of 255, so highlighted themes get a shadow of about 60% black under
 				// the label.
-				itemView.getTextView().setShadowLayer(1, 1, 1, theme.isHighlighted() ? 0x99000000 : Color.TRANSPARENT);
+				itemView.getTextView().setShadowLayer(1, 1, 1, theme.isDark() ? 0x99000000 : Color.TRANSPARENT);
 			} else if (R.id.camera_sticker == viewId) {
-				itemView.getImageView().setImageResource(theme.isHighlighted() ? R.drawable.vector_stickers_shadow : R.drawable.vector_stickers);
-				itemView.getTextView().setShadowLayer(1, 1, 1, theme.isHighlighted() ? 0x99000000 : Color.TRANSPARENT);
+				itemView.getImageView().setImageResource(theme.isDark() ? R.drawable.vector_stickers_shadow : R.drawable.vector_stickers);
+				itemView.getTextView().setShadowLayer(1, 1, 1, theme.isDark() ? 0x99000000 : Color.TRANSPARENT);
 			} else if (R.id.camera_beauty == viewId) {
-				itemView.getImageView().setImageResource(theme.isHighlighted() ? R.drawable.vector_beauty_shadow : R.drawable.vector_beauty);
-				itemView.getTextView().setShadowLayer(1, 1, 1, theme.isHighlighted() ? 0x99000000 : Color.TRANSPARENT);
+				itemView.getImageView().setImageResource(theme.isDark() ? R.drawable.vector_beauty_shadow : R.drawable.vector_beauty);
+				itemView.getTextView().setShadowLayer(1, 1, 1, theme.isDark() ? 0x99000000 : Color.TRANSPARENT);
 			} else if (R.id.camera_makeup == viewId) {
-				itemView.getImageView().setImageResource(theme.isHighlighted() ? R.drawable.vector_makeup_shadow : R.drawable.vector_makeup);
-				itemView.getTextView().setShadowLayer(1, 1, 1, theme.isHighlighted() ? 0x99000000 : Color.TRANSPARENT);
+				itemView.getImageView().setImageResource(theme.isDark() ? R.drawable.vector_makeup_shadow : R.drawable.vector_makeup);
+				itemView.getTextView().setShadowLayer(1, 1, 1, theme.isDark() ? 0x99000000 : Color.TRANSPARENT);
 			} else {
-				ImageViewCompat.setImageTintList(itemView.getImageView(), ColorStateList.valueOf(theme.getColor(theme.isHighlighted())));
+				ImageViewCompat.setImageTintList(itemView.getImageView(), ColorStateList.valueOf(theme.getTextColor(theme.isDark())));
 			}
-			itemView.getTextView().setTextColor(theme.getColor(theme.isHighlighted()));
+			itemView.getTextView().setTextColor(theme.getTextColor(theme.isDark()));
 		} else if ("autoCenterChild".equals(tag)) {
 			TextView textView = (TextView) view;
-			textView.setTextColor(ColorUtils.createColorStateList(theme.getSecondaryColor(theme.isLight()), theme.getColor(theme.isLight())));
+			textView.setTextColor(ColorUtil.createSelectedStateList(theme.getSecondaryColor(theme.isDark()), theme.getTextColor(theme.isDark())));
 		}
 	}
 
@@ -182,12 +187,12 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 		super.onActivityCreated();
 		// Registration here is paired with unregistration in onActivityDestroyed; the gallery
 		// event handlers run only in between.
-		EventDispatcher.getInstance().register(this);
+		EventBus.getInstance().register(this);
 	}
 
 	@Override
 	public void onActivityDestroyed() {
-		EventDispatcher.getInstance().unregister(this);
+		EventBus.getInstance().unregister(this);
 		super.onActivityDestroyed();
 	}
 
@@ -196,8 +201,8 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 		// Without the recording permission, settling on the video tab asks for it and skips the
 		// mode change. The activity and the take button are not told about index 1.
 		if (isEnd && position == 1 && !PermissionHelper.hasPermissions(mActivity, ActivityFuCamera.PERMISSIONS_RECORD)) {
-			CommenMaterialDialog.Builder builder = DialogBuilderFactory.create(mActivity);
-			builder.content = mActivity.getString(R.string.m_permissions_audio_ask);
+			CommenMaterialDialog.Builder builder = DialogBuilderFactory.createBuilder(mActivity);
+			builder.message = mActivity.getString(R.string.m_permissions_audio_ask);
 			PermissionHelper.requestPermissions(new PermissionRequest.Builder(mActivity, 2, ActivityFuCamera.PERMISSIONS_RECORD).setDialogBuilder(builder).build());
 		} else {
 			if (DebugConfig.DEBUG) {
@@ -214,13 +219,13 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.camera_beauty) {
-			mCameraBottomController.showBeautyOverlay(true, 1);
+			mCameraBottomController.showLevelOverlay(true, 1);
 		} else if (id == R.id.camera_filter) {
-			mCameraBottomController.showFilterOverlay(true);
+			mCameraBottomController.showModeOverlay(true);
 		} else if (id == R.id.camera_sticker) {
-			mCameraBottomController.showStickerOverlay("sticker", true);
+			mCameraBottomController.showStickerCategory("sticker", true);
 		} else if (id == R.id.camera_makeup) {
-			mCameraBottomController.showMakeupOverlay(true, -1);
+			mCameraBottomController.showSliderOverlay(true, -1);
 		} else if (R.id.camera_gallery == id) {
 			// A disabled gallery view ignores clicks.
 			if (!v.isEnabled()) {
@@ -229,13 +234,13 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 			BackgroundExecutor.getExecutor().execute(() -> {
 				// The image list for the current camera is read off the main thread, and the
 				// preview opens at index 0.
-				List<ImageEntity> imageFolder = GalleryManager.getInstance().getImages(CameraIdMapper.toIndex(CameraManager.getCameraId()));
+				List<ImageEntity> imageFolder = GalleryManager.getInstance().getImages(cameraIndex());
 				PhotoPreviewActivity.openPreviewActivity(mActivity, imageFolder, 0, null, true);
 			});
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onDataChanged(GalleryChangedEvent event) {
 		loadGalleryImage();
 	}
@@ -272,12 +277,12 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onDataChanged(ResourceChangedEvent event) {
 		loadGalleryImage();
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onDataChanged(MediaChangedEvent event) {
 		loadGalleryImage();
 	}

@@ -27,40 +27,40 @@ import com.prisario.camera.model.download.DownloadHelper;
 import com.prisario.camera.model.ui.SingleSelectGroup;
 import com.prisario.camera.model.ui.TakenButton;
 import com.prisario.camera.model.ui.seekbar.BeautySeekBar;
-import com.prisario.camera.view.SpaceItemDecoration;
+import decoration.GridSpacingItemDecoration;
 import com.lb.library.ClickUtil;
-import com.lb.library.ContextHolder;
-import com.lb.library.DataHolder;
+import com.lb.library.AppHolder;
+import com.lb.library.DataCache;
 import com.lb.library.DisplayUtil;
-import com.lb.library.StateListUtil;
+import com.lb.library.ColorUtil;
 import com.lb.library.ViewUtil;
 import com.lb.library.dialog.CommenBaseDialog;
 import com.lb.library.dialog.CommenMaterialDialog;
 
 import java.util.List;
 
-import a6.ThemeStyle;
-import c6.DialogBuilderFactory;
-import j6.EventDispatcher;
+import theme.ThemeStyle;
+import helper.DialogBuilderFactory;
+import event.EventBus;
 import app.beauty.FaceUnityHelper;
-import app.beauty.MakeupDefaults;
-import o6.MakeupEffectCallback;
-import p6.MakeupEffectItemEvent;
-import p6.MakeupModuleEvent;
-import p6.MakeupSecondItemEvent;
-import p6.MakeupThirdItemEvent;
+import app.beauty.MakeupLibrary;
+import session.MakeupEffectCallback;
+import event.MakeupEffectItemEvent;
+import event.MakeupModuleEvent;
+import event.MakeupSecondItemEvent;
+import event.MakeupThirdItemEvent;
 
 import photo.cameraselfie.sweet.camera.R;
 
-import q6.MakeupEffect;
-import q6.MakeupItem;
-import q6.MakeupSecondItem;
-import q6.MakeupThirdItem;
+import model.MakeupEffect;
+import menu.MakeupItem;
+import menu.MakeupSecondItem;
+import menu.MakeupThirdItem;
 
 import app.support.BillingStateEvent;
-import s9.ItemClickListener;
+import listener.ItemClickListener;
 import app.settings.DebugFlags;
-import ads.manager.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 /**
  * Makeup bottom panel with three modes: 0 lists makeup items, 1 lists looks (effects), 2 lists the
@@ -118,10 +118,10 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
             MakeupSecondItem secondItem = secondItemAdapter.getState();
             // Nothing is applied when the second item is disabled or this option is already
             // selected. The highlight below is still set either way.
-            if (selectedItem != null && secondItem != null && !secondItem.isDisabled() && secondItem.getSelectedThirdItem() != item) {
+            if (selectedItem != null && secondItem != null && !secondItem.isNone() && secondItem.getSelectedThirdItem() != item) {
                 makeupManager.selectThirdItem(selectedItem, secondItem, item);
                 updateResetButton();
-                String description = item.getDescription(mActivity);
+                String description = item.getName(mActivity);
                 if (description != null) mActivity.showDescription(description);
             }
             thirdItemAdapter.setState(thirdItemAdapter.getItems().get(position));
@@ -172,7 +172,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
     }
 
     /**
-     * In look mode, reset is enabled when a look other than EMPTY_EFFECT is applied or any look
+     * In look mode, reset is enabled when a look other than the none look is applied or any look
      * differs from its unmodified state. Other modes defer to the manager.
      */
     private void updateResetButton() {
@@ -180,9 +180,9 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
             MakeupEffect currentEffect = makeupManager.getCurrentEffect();
             List<MakeupEffect> effectList = makeupManager.getEffectList();
             // Reset is possible when a look is applied or any look has been changed
-            boolean enabled = !MakeupDefaults.EMPTY_EFFECT.equals(currentEffect);
+            boolean enabled = !MakeupLibrary.removeMakeupAlt.equals(currentEffect);
             for (MakeupEffect effect : effectList) {
-                if (effect.isUnmodified()) continue;
+                if (effect.isDefault()) continue;
                 enabled = true;
                 break;
             }
@@ -211,9 +211,9 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
             }
         } else if (mode != 0) {
             MakeupSecondItem secondItem = secondItemAdapter.getState();
-            visible = secondItem != null && !secondItem.isDisabled();
+            visible = secondItem != null && !secondItem.isNone();
             if (visible) {
-                progress = secondItem.getProgress();
+                progress = secondItem.getIntensity();
                 resetValue = secondItem.getPresetValue();
             } else {
                 progress = 0;
@@ -227,7 +227,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         setSeekBarShown(visible);
         if (visible) {
             setProgress(progress);
-            setResetValue(resetValue);
+            setPresetValue(resetValue);
         }
     }
 
@@ -245,7 +245,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
             List<MakeupThirdItem> third_items = secondItem.getThirdItems();
             thirdItemAdapter.setItems(third_items);
             headerView.setVisibility(View.VISIBLE);
-            thirdItemAdapter.setState(third_items.get(secondItem.getSelectedIndex()));
+            thirdItemAdapter.setState(third_items.get(secondItem.getColorIndex()));
         } else {
             headerView.setVisibility(View.INVISIBLE);
             thirdItemAdapter.setItems(null);
@@ -261,7 +261,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         if (DebugFlags.debugEnabled) {
             if (mode == 1) {
                 MakeupEffect selected = effectAdapter.getState();
-                showGate = selected != null && selected.isPremium();
+                showGate = selected != null && selected.isVip();
             } else if (mode == 2) {
                 MakeupSecondItem secondItem = secondItemAdapter.getState();
                 showGate = secondItem != null && secondItem.isPremium();
@@ -307,9 +307,9 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
             case 2:
                 MakeupItem currentItem = itemAdapter.getState();
                 if (currentItem == null) return;
-                customTitle.setText(currentItem.getTitle(mActivity));
+                customTitle.setText(currentItem.getName(mActivity));
                 secondItemAdapter.setItems(currentItem.getSecondItems());
-                secondItemAdapter.setState(currentItem.getSelectedSecondItem());
+                secondItemAdapter.setState(currentItem.getParams());
                 recyclerView.setAdapter(secondItemAdapter);
                 flipperIndex = 1;
                 break;
@@ -322,8 +322,8 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         }
         // Title page 1 is the item's title with a back button, so reset is hidden there and back
         // shown; on page 0 it is the other way round.
-        ViewUtil.setHidden(resetButton, flipperIndex == 1);
-        ViewUtil.setHidden(backButton, flipperIndex != 1);
+        ViewUtil.setGone(resetButton, flipperIndex == 1);
+        ViewUtil.setGone(backButton, flipperIndex != 1);
         if (flipperIndex != titleFlipper.getDisplayedChild()) titleFlipper.setDisplayedChild(flipperIndex);
         updateContentPage();
         updateThirdItemPanel();
@@ -371,8 +371,8 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         params.gravity = Gravity.TOP;
         headerView.addView(colorPanelView, params);
         RecyclerView recyclerView = (RecyclerView) colorPanelView.findViewById(R.id.recycler_makeup_color);
-        int margin = DisplayUtil.dpToPx(mActivity, 1.0f);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, margin));
+        int margin = DisplayUtil.dp2px(mActivity, 1.0f);
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(margin, false, true));
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(thirdItemAdapter);
     }
@@ -394,22 +394,22 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
     public void attachToWindow(FrameLayout frameLayout, boolean isAttachedForReal) {
         super.attachToWindow(frameLayout, isAttachedForReal);
         setMinAndMax(0, 100);
-        Object filterData = DataHolder.get("KEY_START_FOR_EFFECT", false);
+        Object filterData = DataCache.get("KEY_START_FOR_EFFECT", false);
         if (filterData instanceof MakeupEffect) {
             MakeupEffect effect = makeupManager.resolveEffect((MakeupEffect) filterData);
-            DataHolder.get("KEY_START_FOR_EFFECT", true);
+            DataCache.get("KEY_START_FOR_EFFECT", true);
             recyclerView.post(() -> {
                 // A look whose resource is not yet available and whose download status is not 3 is
                 // applied and downloaded. Otherwise it is selected from a background thread, with
                 // the selection posted back to the UI thread.
-                if (effect.getResource() != null && !effect.getResource().isAvailable() && DownloadHelper.getStatus(effect.getResource()) != 3) {
-                    makeupManager.applyEffect(effect);
-                    DownloadHelper.startDownload(mActivity, effect.getResource(), null);
+                if (effect.getSticker() != null && !effect.getSticker().isAvailable() && DownloadHelper.getState(effect.getSticker()) != 3) {
+                    makeupManager.selectEffect(effect);
+                    DownloadHelper.download(mActivity, effect.getSticker(), null);
                 } else
-                    BackgroundExecutor.getInstance().execute(() -> recyclerView.post(() -> makeupManager.selectEffect(effect)));
+                    BackgroundExecutor.getExecutor().execute(() -> recyclerView.post(() -> makeupManager.selectEffect(effect)));
                 // Type 2 looks switch to the look tab and scroll the list to them when they are in
                 // it.
-                if (effect.getType() == 2) {
+                if (effect.getCategory() == 2) {
                     List<MakeupEffect> effects = effectAdapter.getItems();
                     selectGroup.setSelectIndex(1);
                     setMode(1);
@@ -462,21 +462,21 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         super.explainTag(theme, tag, view);
         if ("bottomBackground".equals(tag)) view.setBackgroundColor(theme.getBackgroundColor());
         else if ("selectItem".equals(tag)) {
-            ((TextView) view).setTextColor(StateListUtil.createSelectedList(theme.getContentColor(theme.isDark()), theme.getAccentColor()));
+            ((TextView) view).setTextColor(ColorUtil.createSelectedStateList(theme.getTextColor(theme.isDark()), theme.getAccentColor()));
         } else if ("dividerView".equals(tag)) {
             view.setBackgroundColor(theme.getDividerColor(theme.isDark()));
         } else if ("beautyDivider".equals(tag)) {
-            view.setBackgroundColor(theme.getLineColor(!theme.isDark()));
+            view.setBackgroundColor(theme.getDividerColor(theme.isDark()));
         } else if ("resetBtn".equals(tag)) {
-            int color = theme.getContentColor(theme.isDark());
+            int color = theme.getTextColor(theme.isDark());
             // The disabled colour keeps alpha 102 of 255 (40%) on dark themes and 128 (about 50%)
             // on light ones.
             int disableColor = ColorUtils.setAlphaComponent(color, theme.isDark() ? 102 : 128);
-            ColorStateList colorStateList = StateListUtil.createEnabledList(color, disableColor);
+            ColorStateList colorStateList = ColorUtil.createEnabledStateList(color, disableColor);
             TextViewCompat.setCompoundDrawableTintList((TextView) view, colorStateList);
             ((TextView) view).setTextColor(colorStateList);
         } else if ("imageView".equals(tag)) {
-            int color = theme.getContentColor(theme.isDark());
+            int color = theme.getTextColor(theme.isDark());
             ImageViewCompat.setImageTintList((ImageView) view, ColorStateList.valueOf(color));
         }
     }
@@ -486,10 +486,10 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         // Same layout as in RecordBottomOverlay: size, size, bottom margin (including the
         // navigation bar) and side margin, in pixels.
         int[] location = new int[4];
-        location[0] = DisplayUtil.dpToPx(mActivity, 48);
+        location[0] = DisplayUtil.dp2px(mActivity, 48);
         location[1] = location[0];
-        location[2] = DisplayUtil.dpToPx(mActivity, 8) + mNavigationHeight;
-        location[3] = DisplayUtil.dpToPx(ContextHolder.getInstance().getContext(), 16);
+        location[2] = DisplayUtil.dp2px(mActivity, 8) + mNavigationHeight;
+        location[3] = DisplayUtil.dp2px(AppHolder.getInstance().getContext(), 16);
         return location;
     }
 
@@ -533,11 +533,12 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
     @Override
     protected void resetSeekBarLayoutPosition() {
         super.resetSeekBarLayoutPosition();
+        if (mRootView == null) return;
         mRootView.post(new Runnable() {
             @Override
             public void run() {
                 if (colorPanelView != null) {
-                    int paddingTop = DisplayUtil.dpToPx(mActivity, 46);
+                    int paddingTop = DisplayUtil.dp2px(mActivity, 46);
                     if (mActivity instanceof ActivityFuCamera) {
                         ActivityFuCamera activity = (ActivityFuCamera) mActivity;
                         View surfaceView = activity.getCameraSurfaceView();
@@ -566,9 +567,9 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
                     float screenRatio = (float) App.screenHeight / (float) App.screenWidth;
                     int paddingBottom = paddingTop;
                     if (screenRatio <= 18 / 10f) {
-                        paddingBottom = DisplayUtil.dpToPx(mActivity, 8);
+                        paddingBottom = DisplayUtil.dp2px(mActivity, 8);
                         ViewGroup.LayoutParams params = colorPanelView.getLayoutParams();
-                        params.height = DisplayUtil.dpToPx(mActivity, 200);
+                        params.height = DisplayUtil.dp2px(mActivity, 200);
                         colorPanelView.setLayoutParams(params);
                     }
                     colorPanelView.setPadding(colorPanelView.getPaddingStart(), 0, colorPanelView.getPaddingEnd(), paddingBottom);
@@ -581,19 +582,19 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
     @Override
     public void onActivityCreated() {
         super.onActivityCreated();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onActivityDestroyed() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onActivityDestroyed();
     }
 
     /**
      * vipBannerLayout is null until the views are built, so early events are dropped.
      */
-    @da.h_2
+    @event.Subscribe
     public void onBillingStateChanged(BillingStateEvent event) {
         if (vipBannerLayout != null) updatePremiumLock();
     }
@@ -601,7 +602,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
     /**
      * Events before createControlView, while mRootView is null, are ignored.
      */
-    @da.h_2
+    @event.Subscribe
     public void onMakeupEffectItemChanged(MakeupEffectItemEvent event) {
         if (mRootView != null) {
             effectAdapter.setState(makeupManager.getCurrentEffect());
@@ -614,7 +615,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         }
     }
 
-    @da.h_2
+    @event.Subscribe
     public void onMakeupModuleChanged(MakeupModuleEvent event) {
         if (mRootView != null) {
             effectAdapter.setState(makeupManager.getCurrentEffect());
@@ -626,7 +627,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         }
     }
 
-    @da.h_2
+    @event.Subscribe
     public void onMakeupSecondItemChanged(MakeupSecondItemEvent event) {
         if (mRootView != null) {
             secondItemAdapter.setState(event.getItem());
@@ -638,7 +639,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         }
     }
 
-    @da.h_2
+    @event.Subscribe
     public void onMakeupThirdItemChanged(MakeupThirdItemEvent event) {
         if (mRootView != null) resetAdapters();
     }
@@ -666,7 +667,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
             makeupTab.setText(R.string.camera_makeup);
             lookTab.setText(R.string.camera_makeup_look);
             MakeupItem item = itemAdapter.getState();
-            if (item != null) customTitle.setText(item.getTitle(mActivity));
+            if (item != null) customTitle.setText(item.getName(mActivity));
             effectAdapter.notifyLanguageChanged();
             itemAdapter.notifyLanguageChanged();
             secondItemAdapter.notifyLanguageChanged();

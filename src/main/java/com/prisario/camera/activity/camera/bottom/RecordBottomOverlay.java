@@ -1,6 +1,6 @@
 package com.prisario.camera.activity.camera.bottom;
 
-import a6.ThemeStyle;
+import theme.ThemeStyle;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prisario.camera.activity.base.BaseActivity;
 import com.prisario.camera.model.ui.TakenButton;
-import com.lb.library.ContextHolder;
+import com.lb.library.AppHolder;
 import com.lb.library.DisplayUtil;
 
 import photo.cameraselfie.sweet.camera.R;
@@ -64,7 +64,7 @@ public class RecordBottomOverlay extends BaseBottomOverlay {
 
     @Override
     public void explainTag(ThemeStyle theme, Object tag, View view) {
-        if ("recordText".equals(tag)) ((TextView) view).setTextColor(theme.getContentColor(theme.isDark()));
+        if ("recordText".equals(tag)) ((TextView) view).setTextColor(theme.getTextColor(theme.isDark()));
     }
 
     @Override
@@ -83,9 +83,9 @@ public class RecordBottomOverlay extends BaseBottomOverlay {
     @Override
     public int[] getTakeButtonLocation() {
         // Size, size, bottom margin (including the navigation bar) and side margin, in pixels.
-        int size = DisplayUtil.dpToPx(mActivity, 128);
-        int bottom = DisplayUtil.dpToPx(mActivity, 50) + mNavigationHeight;
-        int right = DisplayUtil.dpToPx(ContextHolder.getInstance().getContext(), 16);
+        int size = DisplayUtil.dp2px(mActivity, 128);
+        int bottom = DisplayUtil.dp2px(mActivity, 50) + mNavigationHeight;
+        int right = DisplayUtil.dp2px(AppHolder.getInstance().getContext(), 16);
         return new int[]{size, size, bottom, right};
     }
 

@@ -1,6 +1,6 @@
 package com.prisario.camera.activity.camera.bottom;
 
-import a6.ThemeStyle;
+import theme.ThemeStyle;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.widget.ImageViewCompat;
 
-import c6.ActivityNavigator;
+import helper.ActivityNavigator;
 
 import com.prisario.camera.activity.FUEditActivity;
 import com.prisario.camera.activity.FUVideoEditActivity;
@@ -20,14 +20,14 @@ import com.prisario.camera.model.ui.OperationItemView;
 import com.prisario.camera.model.ui.TakenButton;
 import com.prisario.gallery.activity.VideoCutActivity;
 import com.prisario.gallery.util.ShareUtil;
-import com.lb.library.AppContext;
+import com.lb.library.AppHolder;
 import com.lb.library.DebugConfig;
 import com.lb.library.DisplayUtil;
 import com.lb.library.ViewUtil;
 
 import photo.cameraselfie.sweet.camera.R;
 
-import q5.TakeTask;
+import take.TakeTask;
 
 import app.support.BillingHelper;
 
@@ -104,22 +104,22 @@ public class SaveBottomOverlay extends BaseBottomOverlay implements View.OnClick
     @Override
     public int[] getTakeButtonLocation() {
         // Only the last value is computed: 24dp converted to pixels for the current display.
-        return new int[]{-1, -1, -1, DisplayUtil.px(AppContext.getInstance().getContext(), 24f)};
+        return new int[]{-1, -1, -1, DisplayUtil.dp2px(AppHolder.getInstance().getContext(), 24f)};
     }
 
     @Override
     public void explainTag(ThemeStyle theme, Object tag, View view) {
         // Applies theme colours and backgrounds to views by tag. Unknown tags are ignored.
         if ("bottomBackground".equals(tag)) {
-            if (theme.useBottomBackground())
+            if (theme.isDark())
                 view.setBackground(mActivity.getResources().getDrawable(R.drawable.save_bottom_layout_bg));
             else
                 view.setBackgroundColor(Color.TRANSPARENT);
         } else if ("operationItemView".equals(tag)) {
             OperationItemView itemView = ((OperationItemView) view);
             ImageViewCompat.setImageTintList(itemView.getImageView(),
-                    ColorStateList.valueOf(theme.resolveColor(theme.getPrimaryColor())));
-            itemView.getTextView().setTextColor(theme.resolveColor(theme.getPrimaryColor()));
+                    ColorStateList.valueOf(theme.getTextColor()));
+            itemView.getTextView().setTextColor(theme.getTextColor());
         } else if ("expandedBackground".equals(tag))
             ViewUtil.setBackground(view, theme.getExpandedBackground(getOverlayType()));
     }
@@ -140,7 +140,7 @@ public class SaveBottomOverlay extends BaseBottomOverlay implements View.OnClick
             // the purchase flow.
             if (mBaseTaken == null ||
                     BillingHelper.checkFeaturePurchased(mActivity, mDataForPage, true)) return;
-            ActivityNavigator.navigate(mActivity, 1, new Runnable() {
+            ActivityNavigator.runAction(mActivity, 1, new Runnable() {
                 @Override
                 public void run() {
                     if (mBaseTaken.isPicture()) {
@@ -157,7 +157,7 @@ public class SaveBottomOverlay extends BaseBottomOverlay implements View.OnClick
                 mCameraBottomController.showModeOverlay(true);
             } else {
                 if (BillingHelper.checkFeaturePurchased(mActivity, mDataForPage, true)) return;
-                ActivityNavigator.navigate(mActivity, 1, new Runnable() {
+                ActivityNavigator.runAction(mActivity, 1, new Runnable() {
                     @Override
                     public void run() {
                         VideoCutActivity.open(mActivity, mBaseTaken.getPath());

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisario.camera.activity.base.App;
-import com.lb.library.LayoutDirectionUtil;
+import com.lb.library.RtlUtil;
 
 /**
  * Remembers, per mode, the first visible adapter position and its pixel offset. The list must use
@@ -39,7 +39,7 @@ public class ScrollPositionStore {
         int offset = 0;
         if (firstView != null) {
             firstIndex = layoutManager.getPosition(firstView);
-            if (LayoutDirectionUtil.isRtl(recyclerView.getContext()))
+            if (RtlUtil.isRtl(recyclerView.getContext()))
                 offset = App.screenWidth - firstView.getRight();
             else offset = firstView.getLeft();
         }

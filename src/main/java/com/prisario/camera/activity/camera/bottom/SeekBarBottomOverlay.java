@@ -6,9 +6,8 @@ import com.prisario.camera.activity.base.BaseActivity;
 import com.prisario.camera.model.ui.TakenButton;
 import com.prisario.camera.model.ui.TouchStateImageView;
 import com.prisario.camera.model.ui.seekbar.BeautySeekBar;
-import com.lb.library.ColorStateUtil;
+import com.lb.library.ColorUtil;
 import com.lb.library.DebugConfig;
-import com.lb.library.DimensionUtil;
 import com.lb.library.DisplayUtil;
 import com.lb.library.ViewUtil;
 
@@ -24,7 +23,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.ImageViewCompat;
 
-import helper.AppSettings;
+import app.settings.AppSettings;
 
 import theme.ThemeStyle;
 
@@ -99,19 +98,19 @@ public abstract class SeekBarBottomOverlay extends BaseBottomOverlay implements 
         if ("expandedBackground".equals(tag)) {
             ViewUtil.setBackground(view, theme.getExpandedBackground(getOverlayType()));
         } else if ("textView".equals(tag)) {
-            boolean isDarkTheme = theme.isDarkTheme();
+            boolean isDarkTheme = theme.isDark();
             int textColor = theme.getTextColor(isDarkTheme);
             // Unselected text keeps the same color at alpha 102 of 255 (about 40%) on dark themes
             // and 128 (about 50%) on light ones.
             int unSelectTextColor = ColorUtils.setAlphaComponent(textColor, isDarkTheme ? 102 : 128);
-            ((TextView) view).setTextColor(ColorStateUtil.create(textColor, unSelectTextColor));
+            ((TextView) view).setTextColor(ColorUtil.createEnabledStateList(textColor, unSelectTextColor));
         } else if ("vipBannerBackground".equals(tag)) {
-            view.setBackground(theme.getVipBannerBackground(getOverlayType(), DisplayUtil.dp2px(mActivity, 6f)));
+            view.setBackground(theme.getRoundBackground(getOverlayType(), DisplayUtil.dp2px(mActivity, 6f)));
         } else if ("vipText".equals(tag)) {
-            int vipTextColor = theme.getTextColor(theme.isDarkTheme());
+            int vipTextColor = theme.getTextColor(theme.isDark());
             ((TextView) view).setTextColor(vipTextColor);
         } else if ("vipArrow".equals(tag)) {
-            int arrowColor = theme.getTextColor(theme.isDarkTheme());
+            int arrowColor = theme.getTextColor(theme.isDark());
             ImageViewCompat.setImageTintList((ImageView) view, ColorStateList.valueOf(ColorUtils.setAlphaComponent(arrowColor, 128)));
         }
     }
@@ -166,7 +165,7 @@ public abstract class SeekBarBottomOverlay extends BaseBottomOverlay implements 
                             View layout = (View) cameraSurfaceView.getParent();
                             int bannerHeight = 0;
                             if (ViewUtil.isVisible(vipBannerLayout)) {
-                                bannerHeight = DimensionUtil.getDimensionPixelSize(mActivity, R.dimen.vip_banner_height);
+                                bannerHeight = mActivity.getResources().getDimensionPixelSize(R.dimen.vip_banner_height);
                             }
                             // Example: parent height 2000, preview bottom 1500, expanded layout
                             // 300 and no banner gives 200. If the preview overlaps the controls
@@ -229,7 +228,7 @@ public abstract class SeekBarBottomOverlay extends BaseBottomOverlay implements 
         // Nothing happens when the visibility already matches. The banner change and the
         // reposition are both posted to the root view in that order, so the reposition reads the
         // banner's new visibility.
-        if (vipBannerLayout != null && ViewUtil.isVisible(vipBannerLayout) != visible) {
+        if (vipBannerLayout != null && mRootView != null && ViewUtil.isVisible(vipBannerLayout) != visible) {
             mRootView.post(() -> ViewUtil.setGone(vipBannerLayout, !visible));
             resetSeekBarLayoutPosition();
         }

@@ -22,7 +22,7 @@ import app.beauty.StickerLists;
 import app.effect.EffectGroup;
 import app.settings.DebugFlags;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -37,15 +37,15 @@ import com.lb.library.ViewUtil;
 import com.lb.library.ScreenUtil;
 import com.lb.library.DisplayUtil;
 import com.lb.library.ColorUtil;
-import com.lb.library.PrefUtil;
+import com.lb.library.DataCache;
 import com.lb.library.ClickUtil;
 import com.lb.library.ListUtil;
 import com.lb.library.AppHolder;
 
 import java.util.List;
 
-import sticker.StickerCatalog;
-import sticker.StickerType;
+import session.StickerManager;
+import session.StickerType;
 
 import photo.cameraselfie.sweet.camera.R;
 
@@ -55,11 +55,11 @@ import sticker.config.StickerParseResult;
 import ads.settings.AdEnabledFlag;
 import app.support.BillingStateEvent;
 import event.SegmentStickersChangedEvent;
-import event.StickerItemChangedEvent;
+import event.StickerChangedEvent;
 
-import bus.EventBus;
+import event.EventBus;
 
-import subscriber.Subscribe;
+import event.Subscribe;
 
 import theme.ThemeStyle;
 
@@ -95,9 +95,9 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
         // -1 when mDataForPage is 0, otherwise the "resize1" setting.
         initialPage = mDataForPage == 0 ? -1 : AppSettings.getInstance().getInt("resize1", 0);
         stickerController = FaceUnityHelper.getInstance().getStyleParams(mDataForPage);
-        // Taps are throttled by ClickUtil.canClick.
+        // Taps are throttled by ClickUtil.isValidClick.
         stickerAdapter = new EffectGroupAdapter(mActivity, stickerController, (item, view, position) -> {
-            if (ClickUtil.canClick()) {
+            if (ClickUtil.isValidClick()) {
                 stickerController.select((StickerItem) item, true);
             }
         });
@@ -105,11 +105,8 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
 
     private void updateVipBanner() {
         if (vipBanner != null) {
-            // With debugEnabled false the banner is always shown. Otherwise it is hidden only for
-            // a free selection.
-            boolean hideBanner = DebugFlags.debugEnabled
-                    ? stickerController.getSelected().isFree()
-                    : false;
+            // Hidden for VIP users (debugEnabled false) and for a free selection.
+            boolean hideBanner = !DebugFlags.debugEnabled || stickerController.getSelected().isFree();
             ViewUtil.setVisible(vipBanner, !hideBanner);
         }
     }
@@ -138,7 +135,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
         // A sticker deferred in attachToWindow is prepared and downloaded only on the first load,
         // then cleared.
         if (firstLaunch && pendingSticker != null) {
-            stickerController.prepare(pendingSticker);
+            stickerController.setOperatingSticker(pendingSticker);
             DownloadHelper.download(mActivity, pendingSticker, null);
             pendingSticker = null;
         }
@@ -168,10 +165,10 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
     @Override
     public void attachToWindow(FrameLayout parent, boolean withAnimation) {
         super.attachToWindow(parent, withAnimation);
-        Object value = PrefUtil.get("KEY_START_FOR_EFFECT", false);
+        Object value = DataCache.get("KEY_START_FOR_EFFECT", false);
         if (value instanceof StickerItem) {
             StickerItem item = (StickerItem) value;
-            PrefUtil.get("KEY_START_FOR_EFFECT", true);
+            DataCache.get("KEY_START_FOR_EFFECT", true);
             // In state 3 the item is selected straight away. Otherwise it waits for the first
             // load.
             if (DownloadHelper.getState(item) == 3) {
@@ -250,7 +247,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
         } else if ("dividerView".equals(tag)) {
             view.setBackgroundColor(0x1AFFFFFF);
         } else if ("textView".equals(tag)) {
-            boolean lightList = theme.isLight();
+            boolean lightList = theme.isDark();
             int baseColor = theme.getTextColor(lightList);
             // Disabled text uses alpha 102 on light themes and 128 otherwise.
             int secondaryColor = ColorUtils.setAlphaComponent(baseColor, lightList ? 102 : 128);
@@ -294,7 +291,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
     public void onActivityDestroyed() {
         super.onActivityDestroyed();
         EventBus.getInstance().unregister(this);
-        StickerLoader.logSticker(mActivity);
+        StickerLoader.cancelLoading(mActivity);
     }
 
     @Subscribe
@@ -308,8 +305,8 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
         // Only a group keyed "Custom" is refreshed, and nothing happens if it is absent.
         int index = ListUtil.indexOf(groups, item -> "Custom".equals(((EffectGroup) item).getKey()));
         if (index != -1) {
-            StickerCatalog manager = FaceUnityHelper.getInstance().getStickerManager();
-            ((EffectGroup) groups.get(index)).setItems(manager.getItems(true));
+            StickerManager manager = FaceUnityHelper.getInstance().getStickerManager();
+            ((EffectGroup) groups.get(index)).setItems(manager.getStickers(true));
             stickerAdapter.notifyItemChanged(index);
         }
     }
@@ -323,7 +320,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
     }
 
     @Subscribe
-    public void onStickerItemChanged(StickerItemChangedEvent event) {
+    public void onStickerItemChanged(StickerChangedEvent event) {
         updateNoneButton();
         stickerAdapter.refreshBorders();
         StickerItem style = stickerController.getSelected();

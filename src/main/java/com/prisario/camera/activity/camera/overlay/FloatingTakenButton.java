@@ -1,6 +1,6 @@
 package com.prisario.camera.activity.camera.overlay;
 
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,7 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import app.ui.attrs.StyleableAttrIds;
 
@@ -24,7 +24,7 @@ import com.lb.library.DisplayUtil;
  * Draggable ring that acts as a second shutter. A tap forwards a click to the take button.
  * Dropping the ring onto the take button hides it.
  */
-public class FloatingTakenButton extends View implements OnLayoutChangeListener {
+public class FloatingTakenButton extends View implements View.OnLayoutChangeListener {
 
 	private TakenButton mTakenButton;
 	private final RectF mDrawBounds;
@@ -62,7 +62,7 @@ public class FloatingTakenButton extends View implements OnLayoutChangeListener 
 		// The two circles count as coincident when their centres are closer than half the ring
 		// size. For example, an 80dp ring gives 40dp.
 		mMinCheckSpacing = size / 2f; // 间距
-		setShown(AppSettings.getInstance().isFloatingButtonEnabled(), false);
+		setShown(AppSettings.getInstance().isFloatingShutterButton(), false);
 	}
 
 	private boolean isPointInCircle(RectF bounds, float x, float y) {
@@ -86,7 +86,7 @@ public class FloatingTakenButton extends View implements OnLayoutChangeListener 
 		}
 		mShown = showX;
 		if (animate) {
-			AppSettings.getInstance().isFloatingButtonEnabled();
+			AppSettings.getInstance().setFloatingShutterButton(showX);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class FloatingTakenButton extends View implements OnLayoutChangeListener 
 	}
 
 	public void onPreferenceChanged() {
-		if (AppSettings.getInstance().isFloatingButtonEnabled()) {
+		if (AppSettings.getInstance().isFloatingShutterButton()) {
 			mShown = true;
 			// Default spot is against the right edge, centred at 45% of the height. For example,
 			// height 1000 and ring 200 give top 350.

@@ -20,8 +20,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.config.WatermarkConfigHelper;
 
-import settings.AppSettings;
-import settings.DialogBuilderFactory;
+import app.settings.AppSettings;
+import helper.DialogBuilderFactory;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -39,26 +39,26 @@ import com.prisario.camera.watermarks.WatermarkApplier;
 import com.prisario.camera.watermarks.WatermarkChangeEvent;
 import com.prisario.camera.watermarks.WatermarkDownloader;
 import com.prisario.camera.watermarks.WatermarkGroup;
-import com.lb.library.AppContext;
+import com.lb.library.AppHolder;
 import com.lb.library.DisplayUtil;
-import com.lb.library.FileUtils;
+import com.lb.library.FileUtil;
 import com.lb.library.NetworkUtils;
-import com.lb.library.PreferenceUtils;
-import com.lb.library.ScreenUtils;
-import com.lb.library.ToastUtils;
-import com.lb.library.ColorUtils;
+import com.lb.library.DataCache;
+import com.lb.library.ScreenUtil;
+import com.lb.library.ToastUtil;
+import com.lb.library.ColorUtil;
 import com.lb.library.dialog.CommenMaterialDialog;
 import com.lb.library.permission.PermissionHelper;
 import com.lb.library.permission.PermissionRequest;
 
-import resource.WatermarkFiles;
+import watermark.WatermarkFiles;
 
-import callback.ConfigCallback;
-import callback.ConfigResult;
+import app.config.ConfigCallback;
+import app.config.ConfigResult;
 
 import location.LocationHelper;
 
-import event.AppEventBus;
+import event.EventBus;
 
 import theme.ThemeStyle;
 
@@ -90,7 +90,7 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
         // The container takes 60% of the screen height below the status bar. For example, a 2400
         // px screen with an 80 px status bar gives (2400 - 80) * 0.6 = 1392 px.
-        layoutParams.height = (int) ((ScreenUtils.getScreenHeight(mActivity) - ScreenUtils.getStatusBarHeight(mActivity)) * 0.6f);
+        layoutParams.height = (int) ((ScreenUtil.getScreenHeight(mActivity) - ScreenUtil.getStatusBarHeight(mActivity)) * 0.6f);
         container.setLayoutParams(layoutParams);
         currentLocationTextView = (TextView) view.findViewById(R.id.current_location_text_view);
         locationEditLayout = view.findViewById(R.id.edit_location);
@@ -111,7 +111,7 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
                 // INVISIBLE, which keeps its layout space.
                 if (position == mWatermarkPagerAdapter.getSelectedPage()) {
                     Watermark selectedWatermark = mWatermarkPagerAdapter.getSelectedWatermark();
-                    if (selectedWatermark != null && selectedWatermark.hasLocationEdit()) {
+                    if (selectedWatermark != null && selectedWatermark.isEditable()) {
                         locationEditLayout.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -148,13 +148,13 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
         if ("bottomBackground".equals(tagObject)) {
             taggedView.setBackgroundColor(themeStyle.getBackgroundColor());
         } else if ("effectNoneView".equals(tagObject)) {
-            ColorStateList colorStateList = ColorUtils.createEnabledColorList(Color.WHITE, 0x4FFFFFFF);
+            ColorStateList colorStateList = ColorUtil.createEnabledStateList(Color.WHITE, 0x4FFFFFFF);
             ImageViewCompat.setImageTintList((ImageView) taggedView, colorStateList);
         } else if ("effectTabLayout".equals(tagObject)) {
-            ColorStateList iconColor = ColorUtils.createTabColorList(Color.WHITE, themeStyle.getThemeColor());
+            ColorStateList iconColor = ColorUtil.createSelectedStateList(Color.WHITE, themeStyle.getAccentColor());
             TabLayout tabLayout = (TabLayout) taggedView;
             tabLayout.setTabIconTint(iconColor);
-            tabLayout.setTabTextColors(Color.WHITE, themeStyle.getThemeColor());
+            tabLayout.setTabTextColors(Color.WHITE, themeStyle.getAccentColor());
         } else if ("expandedBackground".equals(tagObject)) {
             taggedView.setBackgroundColor(0x66000000);
         } else if ("dividerView".equals(tagObject)) {
@@ -168,7 +168,7 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
         // 144, 24 + nav bar, 48}.
         int size = DisplayUtil.dp2px(mActivity, 48);
         int marginBottom = DisplayUtil.dp2px(mActivity, 8) + mNavigationHeight;
-        int marginRight = DisplayUtil.dp2px(AppContext.getInstance().getContext(), 16);
+        int marginRight = DisplayUtil.dp2px(AppHolder.getInstance().getContext(), 16);
         return new int[]{size, size, marginBottom, marginRight};
     }
 
@@ -179,13 +179,13 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
     @Override
     public void onActivityCreated() {
         super.onActivityCreated();
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onActivityDestroyed() {
         super.onActivityDestroyed();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         WatermarkConfigHelper.cancelLoad(mActivity);
     }
 
@@ -216,7 +216,7 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
                     }
                 }
             } else {
-                CommenMaterialDialog.Builder builder = DialogBuilderFactory.createDialogBuilder(mActivity);
+                CommenMaterialDialog.Builder builder = DialogBuilderFactory.createBuilder(mActivity);
                 builder.message = mActivity.getString(R.string.m_permissions_location_ask);
                 PermissionRequest request = new PermissionRequest.Builder(mActivity, 246, LocationHelper.LOCATION_PERMISSIONS)
                         .setDialogBuilder(builder)
@@ -226,7 +226,7 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
         }
     }
 
-    @da.h_2
+    @event.Subscribe
     public void onDataChanged(WatermarkChangeEvent event) {
         // The event argument is unused, and callers pass null. A manually edited location wins
         // over the detected address; with neither, only the label is shown.
@@ -261,7 +261,7 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
         // other finished downloads are ignored. Both the watermark's page and the reported page
         // are refreshed, and a page is refreshed only once when the two are the same.
         Watermark watermark = mWatermarkPagerAdapter.getAppliedWatermark();
-        String downloadUrl = WatermarkFiles.getDownloadUrl(watermark);
+        String downloadUrl = WatermarkFiles.getZipPath(watermark);
         if (zipPath.equals(downloadUrl)) {
             mWatermarkPagerAdapter.setSelectedWatermark(watermark);
             mWatermarkPagerAdapter.setSelectedPage(watermark.getPosition());
@@ -295,22 +295,22 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
      */
     private final ConfigCallback mOnConfigResultListener = new ConfigCallback() {
         @Override
-        public void onConfigResult(ConfigResult result) {
-            if (result.getState() == 1) {
+        public void onResult(ConfigResult result) {
+            if (result.getStatus() == 1) {
                 List<WatermarkGroup> pages = (List<WatermarkGroup>) result.getData();
 
                 mWatermarkPagerAdapter.setPages(pages);
 
-                Object watermarkObj = PreferenceUtils.getValue("KEY_START_FOR_EFFECT", false);
+                Object watermarkObj = DataCache.get("KEY_START_FOR_EFFECT", false);
                 // Only a Watermark stored under this key starts a preselection; any other stored
                 // value selects nothing.
                 if (watermarkObj instanceof Watermark) {
                     Watermark watermark = (Watermark) watermarkObj;
-                    PreferenceUtils.getValue("KEY_START_FOR_EFFECT", true);
-                    String groupId = watermark.getGroupId();
+                    DataCache.get("KEY_START_FOR_EFFECT", true);
+                    String groupId = watermark.getKey();
                     // An empty group id gives state 3. That sends it to the else branch, so it is
                     // never downloaded through applyWatermark.
-                    int state = TextUtils.isEmpty(groupId) ? 3 : WatermarkFiles.getState(groupId, "watermark");
+                    int state = TextUtils.isEmpty(groupId) ? 3 : WatermarkFiles.getDownloadState(groupId, "watermark");
                     int position = 0;
                     // Finds the page whose group contains the watermark, using equals. If no group
                     // matches, it falls back to page 0.
@@ -328,24 +328,24 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
                     mWatermarkViewPager.setCurrentItem(position, false);
                     if (state == 0) {
                         if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-                            ToastUtils.show(mActivity, R.string.p_network_request_exception, Toast.LENGTH_SHORT);
+                            ToastUtil.show(mActivity, R.string.p_network_request_exception, Toast.LENGTH_SHORT);
                             // Without a network it shows a toast and returns early, which also
                             // skips the onDataChanged refresh below.
                             return;
                         }
                         mWatermarkPagerAdapter.applyWatermark(watermark, position);
-                        WatermarkFiles.saveSelectedPage(groupId, lastSelectedPage);
-                        WatermarkFiles.saveState(groupId, "watermark", null);
+                        WatermarkFiles.putGroupPosition(groupId, lastSelectedPage);
+                        WatermarkFiles.download(groupId, "watermark", null);
                     } else {
                         mWatermarkPagerAdapter.setSelectedWatermark(watermark);
                         mWatermarkPagerAdapter.setSelectedPage(position);
-                        String zipRootPath = WatermarkFiles.getRootDir() + "/mark";
-                        String zipPath = zipRootPath + watermark.getFileName();
+                        String zipRootPath = WatermarkFiles.getUnzipDir() + "/mark";
+                        String zipPath = zipRootPath + watermark.getId();
                         // If the zip is not on disk yet, it is downloaded, and unziped applies it
                         // once that finishes. Otherwise it is applied straight away.
-                        if (!FileUtils.exists(zipPath)) {
-                            watermark.setPendingPosition(position);
-                            WatermarkDownloader.download(WatermarkFiles.getDownloadUrl(watermark), zipPath, WatermarkBottomOverlay.this, lastSelectedPage);
+                        if (!FileUtil.exists(zipPath)) {
+                            watermark.setGroupPosition(position);
+                            WatermarkDownloader.unzip(WatermarkFiles.getZipPath(watermark), zipPath, WatermarkBottomOverlay.this, lastSelectedPage);
                         } else {
                             onWatermarkItemSelected(watermark);
                             mWatermarkPagerAdapter.updateSelection(lastSelectedPage);

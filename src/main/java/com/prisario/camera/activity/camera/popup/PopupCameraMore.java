@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import com.prisario.base.popup.BasePopup;
 import com.prisario.camera.activity.ActivityFuCamera;
@@ -21,7 +21,7 @@ import com.prisario.camera.model.ui.LimitClickImageView;
 import com.prisario.camera.model.ui.SwitchImageButton;
 import com.prisario.camera.model.ui.rotate.RotateImageView;
 import com.prisario.camera.view.setting.SettingSwitch;
-import com.lb.library.ContextUtils;
+import com.lb.library.ContextHelper;
 import com.lb.library.DisplayUtil;
 
 import camera.CustomCamera;
@@ -54,7 +54,7 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
         int id = mRelativeViewIds.get(clickOn.getId());
         if (mContentView != null && id != 0) {
             TextView textView = mContentView.findViewById(id);
-            textView.setTextColor(selected ? ContextUtils.getColor(mActivity, R.color.color_theme) : 0xFF686868);
+            textView.setTextColor(selected ? ContextHelper.getColor(mActivity, R.color.color_theme) : 0xFF686868);
         }
     }
 
@@ -64,7 +64,7 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
      * with 3 icons index 2 becomes 0. It returns the resulting index.
      */
     private int setupFlash(boolean callActivity) {
-        boolean isFront = ((ActivityFuCamera) mActivity).getCustomCamera().isFlashSupported() && !((ActivityFuCamera) mActivity).isRecordModel();
+        boolean isFront = ((ActivityFuCamera) mActivity).getCustomCamera().supportsFlash() && !((ActivityFuCamera) mActivity).isRecordModel();
         int currentIndex = AppSettings.getInstance().getFlashIndex(isFront);
         TypedArray normalArray = ((ActivityFuCamera) mActivity).getResources().obtainTypedArray(isFront ? R.array.flash_image_array : R.array.torch_image_array);
         if (callActivity) {
@@ -76,7 +76,7 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
         }
 
         if (!isFront) {
-            boolean torchSupported = ((ActivityFuCamera) mActivity).getCustomCamera().isTorchSupported();
+            boolean torchSupported = ((ActivityFuCamera) mActivity).getCustomCamera().hasTorch();
             cameraFlash.setEnabled(torchSupported);
             // Alpha is only lowered here and never restored by this method.
             if (!torchSupported) {
@@ -159,7 +159,7 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
         setRelativeTextSelected(timeBurstBtn, burstSelected);
 
 
-        cameraShutterSound.setDrawableIndex(AppSettings.getInstance().isShutterSoundEnabled() ? 0 : 1, false);
+        cameraShutterSound.setDrawableIndex(AppSettings.getInstance().isCaptureSound() ? 0 : 1, false);
         cameraShutterSound.setOnImageIndexChangedListener(this);
 
         // In record mode the burst button gets no listener, so it only displays the stored state.
@@ -194,11 +194,11 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
             // refreshes its own flash UI.
             int flashMode = setupFlash(true);
             CustomCamera customCamera = ((ActivityFuCamera) mActivity).getCustomCamera();
-            if (customCamera.isFlashSupported()) {
+            if (customCamera.supportsFlash()) {
                 ((ActivityFuCamera) mActivity).getCameraSensorHelper().setSensorFlashEnabled(flashMode == 0);
             }
-            if (customCamera.isTorchSupported()) {
-                customCamera.setTorchEnabled(flashMode == 1);
+            if (customCamera.hasTorch()) {
+                customCamera.setTorch(flashMode == 1);
             }
             ((ActivityFuCamera) mActivity).setupFlash();
         } else if (id == R.id.camera_setting) {
@@ -225,7 +225,7 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
     public void onImageIndexChanged(SwitchImageButton button, int index, boolean fromUser) {
         int id = button.getId();
         if (id == R.id.camera_shutter_sound) {
-            AppSettings.getInstance().setShutterSoundEnabled(index == 0);
+            AppSettings.getInstance().setCaptureSound(index == 0);
         } else if (id == R.id.camera_grid_line) {
             AppSettings.getInstance().setGridLineType(index);
             ((ActivityFuCamera) mActivity).onGridLinePreferenceChanged();

@@ -1,0 +1,7 @@
+package ads.settings;
+
+/**
+ * Bus event: downloadable resources changed.
+ */
+public class ResourceChangedEvent {
+}

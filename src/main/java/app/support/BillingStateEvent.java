@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Bus event: the billing state (VIP or not, product details) changed.
+ */
+public class BillingStateEvent {
+}

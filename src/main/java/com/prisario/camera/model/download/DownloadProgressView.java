@@ -1,0 +1,52 @@
+package com.prisario.camera.model.download;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.prisario.camera.view.HomeDownloadView;
+import com.prisario.face.entity.StickerItem;
+
+import download.DownloadListener;
+
+/** Download badge of a sticker or watermark tile (0 arrow, 1 waiting, 2 progress, 3 none). */
+public class DownloadProgressView extends HomeDownloadView implements DownloadListener {
+    private StickerItem item;
+
+    public DownloadProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Shows the sticker's state and follows its download. */
+    public void bindStickerItem(StickerItem item) {
+        this.item = item;
+        setState(DownloadHelper.getState(item));
+        DownloadManager.addListener(item, this);
+    }
+
+    @Override
+    public void onDownloadStart(String name) {
+        if (isMine(name)) {
+            setState(2);
+            setProgress(0);
+        }
+    }
+
+    @Override
+    public void onDownloadProgress(String name, long current, long total) {
+        if (isMine(name)) {
+            setState(2);
+            setProgress(total > 0 ? current / (float) total : 0);
+        }
+    }
+
+    @Override
+    public void onDownloadEnd(String name, int code) {
+        if (isMine(name)) {
+            setState(code == 0 ? 3 : 0);
+        }
+    }
+
+    private boolean isMine(String name) {
+        return item != null && DownloadManager.isSameItem(name, item);
+    }
+}

@@ -1,0 +1,5 @@
+package com.prisario.camera.watermarks;
+
+/** The location text of the watermarks changed (address found or edited). */
+public class WatermarkChangeEvent {
+}

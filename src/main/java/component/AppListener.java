@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * The app's component listener, kept by ComponentRegistry.
+ */
+public class AppListener {
+}

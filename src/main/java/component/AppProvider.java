@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * The app's component provider, kept by ComponentRegistry.
+ */
+public class AppProvider {
+}

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Store of loaded ad configuration, held by AppRegistry.
+ */
+public class ConfigStore {
+}

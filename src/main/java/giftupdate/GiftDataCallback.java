@@ -1,0 +1,12 @@
+package giftupdate;
+
+/**
+ * Told by GiftDataSource when the gift list changes or a network load begins or ends.
+ */
+public interface GiftDataCallback {
+    void notifyDataChanged();
+
+    void notifyLoadFinished();
+
+    void notifyLoadBegined();
+}

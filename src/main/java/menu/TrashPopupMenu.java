@@ -1,0 +1,19 @@
+package menu;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * Popup with the listener's MainPopupItem list.
+ */
+public class TrashPopupMenu extends BaseTitleMenu {
+    public TrashPopupMenu(Activity activity, OnMenuItemClickListener listener) {
+        super(activity, listener);
+    }
+
+    @Override
+    protected List<PopupItem> getItems() {
+        return listener.getMainPopupItem();
+    }
+}

@@ -1,0 +1,7 @@
+package music;
+
+/**
+ * A music filter chosen for a recording.
+ */
+public class MusicFilter {
+}

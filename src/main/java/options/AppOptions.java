@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * The app's options handed to ConfigManager at start.
+ */
+public class AppOptions {
+}

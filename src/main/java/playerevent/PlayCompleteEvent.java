@@ -1,0 +1,7 @@
+package playerevent;
+
+/**
+ * Bus event: the current item played to its end.
+ */
+public class PlayCompleteEvent {
+}

@@ -1,0 +1,7 @@
+package templateevent;
+
+/**
+ * Posted when the template list was (re)loaded.
+ */
+public class TemplateUpdateEvent {
+}

@@ -1,0 +1,35 @@
+package ads.manager;
+
+import android.content.Context;
+
+import callback.RegisterCallback;
+import logging.FuLogger;
+
+/**
+ * Stand-in for the face-effects SDK entry point: log levels and licence registration. No licence
+ * can be checked here, so a registration only succeeds for a non-empty key.
+ */
+public class FaceUnitySdk {
+    private static FuLogger.Level traceLevel = FuLogger.Level.OFF;
+    private static FuLogger.Level logLevel = FuLogger.Level.OFF;
+
+    public static void setTraceLevel(FuLogger.Level level) {
+        traceLevel = level;
+    }
+
+    public static void setLogLevel(FuLogger.Level level) {
+        logLevel = level;
+    }
+
+    public static FuLogger.Level getLogLevel() {
+        return logLevel;
+    }
+
+    public static void register(Context context, byte[] key, RegisterCallback callback) {
+        if (key == null || key.length == 0) {
+            callback.onFail(-1, "no licence key");
+        } else {
+            callback.onSuccess(0, "registered");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package device;
+
+/** Stand-in for the camera kit's frame source kind. */
+public enum CameraSource {
+    CUSTOM
+}
