@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.lb.library.AppHolder;
 import com.lb.library.StorageUtil;
 import com.prisario.camera.watermarks.WatermarkGroup;
 
@@ -39,7 +38,6 @@ public class WatermarkConfigTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHolder.getInstance().init(RuntimeEnvironment.getApplication());
         server = Files.createTempDirectory("server").toFile();
     }
 

@@ -5,32 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lb.library.AppHolder;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
 import com.prisario.face.entity.StickerItem;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.config.ConfigResult;
 import app.effect.EffectGroup;
 import app.settings.AppSettings;
 import photo.cameraselfie.sweet.camera.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerConfigTest {
-
-    @Before
-    public void setUp() {
-        AppHolder.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     private static InputStream text(String s) {
         return new ByteArrayInputStream(s.getBytes(StandardCharsets.UTF_8));
@@ -64,6 +65,23 @@ public class StickerConfigTest {
         assertEquals(5, beach.getType());
         assertEquals(2, beach.getMovementCount());
         assertEquals(2, beach.getScreen());
+    }
+
+    @Test
+    public void stickerPanelLoadGetsMyGroupsAndCustom() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ConfigResult> results = new ArrayList<>();
+        StickerLoader.loadStickers(activity, -1, results::add);
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, results.get(0).getStatus());
+        List groups = ((StickerParseResult) results.get(0).getData()).getStickers();
+        assertEquals(6, groups.size());
+        assertEquals("My", ((EffectGroup) groups.get(0)).getKey());
+        assertEquals("Hot", ((EffectGroup) groups.get(1)).getKey());
+        assertEquals("Custom", ((EffectGroup) groups.get(5)).getKey());
     }
 
     @Test

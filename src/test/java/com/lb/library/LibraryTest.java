@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import files.ZipUtil;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    @Before
-    public void setUp() {
-        AppHolder.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     static class Receiver implements PermissionHelper.PermissionCallbacks {
         final List<String> calls = new ArrayList<>();
