@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.lb.library.AppState;
+import com.lb.library.ClickUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +47,14 @@ public final class AppFlow {
     /** What the welcome screen leaves behind: storage allowed, set up, AI models loaded. */
     public static void ready() {
         grant(STORAGE);
+        try {
+            // the clock starts again in every test, the last click time of ClickUtil would block taps
+            java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppState.getInstance().setInitialized(true);
         FaceUnityHelper.getInstance().configureAiModels();
     }
