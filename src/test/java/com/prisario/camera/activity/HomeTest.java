@@ -158,6 +158,8 @@ public class HomeTest {
     public void galleryButtonShowsTheNewestPhotoAndTheNextCapture() throws Exception {
         MediaStoreFake.addPhoto("IMG_1.jpg", Color.RED, 1_600_000_000L);
         MediaStoreFake.addPhoto("IMG_2.jpg", Color.BLUE, 1_700_000_000L);
+        // the store still lists a newer photo that is gone from the disk
+        assertTrue(MediaStoreFake.addPhoto("IMG_3.jpg", Color.GREEN, 1_800_000_000L).delete());
         MainActivity home = AppFlow.open(MainActivity.class);
         ImageView thumb = home.findViewById(R.id.gallery_btn);
         waitFor(() -> near(centre(thumb), Color.BLUE));
@@ -207,6 +209,37 @@ public class HomeTest {
         assertEquals(PosterListActivity.class.getName(), click(home, R.id.template_more).getComponent().getClassName());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeTemplatesAreThe3by4OnesOneOrTwoPerType() throws Exception {
+        MainActivity home = AppFlow.open(MainActivity.class);
+        String[][] list = {{"Story", "1080", "1440"}, {"Story", "600", "800"}, {"Story", "3", "4"},
+                {"Frame", "1080", "1080"}, {"Life", "0", "1440"}, {"Family", "1080", "1440"}, {"Family", "1080", "1440"},
+                {"Happy Valentine Lover", "1080", "1440"}, {"Lover 2", "1080", "1440"}, {"Record A", "1080", "1440"},
+                {"Misc", "1080", "1440"}};
+        TemplateBean bean = new TemplateBean();
+        for (String[] row : list) {
+            TemplateBean.Template template = new TemplateBean.Template();
+            template.setType(row[0]);
+            template.setWidth(Integer.parseInt(row[1]));
+            template.setHeight(Integer.parseInt(row[2]));
+            bean.getTemplates().add(template);
+        }
+        Field cached = TemplateManager.class.getDeclaredField("bean");
+        cached.setAccessible(true);
+        cached.set(null, bean);
+        try {
+            List<String> types = new ArrayList<>();
+            for (TemplateBean.Template t : (List<TemplateBean.Template>) home.loadDataInBackgroundThread("TASK_RANDOM_TEMPLATE")) {
+                types.add(t.getType());
+            }
+            // the square Frame, the zero-width Life and the unknown Misc are left out; two of three Story
+            assertEquals(Arrays.asList("Story", "Story", "Family", "Record A", "Lover 2", "Happy Valentine Lover"), types);
+        } finally {
+            cached.set(null, null);
+        }
+    }
+
     private static TemplateBean.Template templateOf(RecyclerView.ViewHolder holder) {
         try {
             Field field = holder.getClass().getDeclaredField("template");
@@ -221,6 +254,12 @@ public class HomeTest {
     public void editAndCollageBannersPickDevicePhotosIntoTheEditors() throws Exception {
         File older = MediaStoreFake.addPhoto("IMG_1.jpg", Color.RED, 1_600_000_000L);
         File newer = MediaStoreFake.addPhoto("IMG_2.jpg", Color.BLUE, 1_700_000_000L);
+        // a video is no photo to edit
+        File video = new File(newer.getParent(), "VID_1.mp4");
+        assertTrue(video.createNewFile());
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DATA, video.getPath());
+        AppFlow.app().getContentResolver().insert(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         MainActivity home = AppFlow.open(MainActivity.class);
 
         PhotoSelectActivity picker = AppFlow.open(PhotoSelectActivity.class, click(home, R.id.edit_banner));
