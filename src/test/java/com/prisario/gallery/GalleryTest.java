@@ -33,7 +33,6 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,12 +65,6 @@ public class GalleryTest {
         AppFlow.closeAll();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            AppFlow.settle(1);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static Intent press(Activity activity, int id) {
         AppFlow.settle(6);
@@ -152,7 +145,7 @@ public class GalleryTest {
     public void galleryHomeListsThePhotosAndOpensThePreview() {
         MainActivity gallery = AppFlow.open(MainActivity.class);
         RecyclerView grid = (RecyclerView) content(gallery).getChildAt(0);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppFlow.settle(1);
         Intent open = shadowOf(gallery).getNextStartedActivity();
@@ -173,11 +166,11 @@ public class GalleryTest {
                 .setClass(AppFlow.app(), PhotoPreviewIntentActivity.class);
         PhotoPreviewIntentActivity preview = AppFlow.open(PhotoPreviewIntentActivity.class, view);
         ViewPager2 pager = preview.findViewById(R.id.preview_view_pager);
-        waitFor(() -> pager.getAdapter() != null);
+        AppFlow.waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        waitFor(() -> ((android.widget.ImageView) pages.findViewHolderForAdapterPosition(1).itemView).getDrawable() != null);
+        AppFlow.waitFor(() -> ((android.widget.ImageView) pages.findViewHolderForAdapterPosition(1).itemView).getDrawable() != null);
 
         press(preview, R.id.imagePager_rotate);
         assertEquals(90, new ExifInterface(older.getPath()).getRotationDegrees());

@@ -46,7 +46,7 @@ public class EditIntentTest {
 
     private static EditIntentActivity send(Intent intent) {
         EditIntentActivity activity = AppFlow.open(EditIntentActivity.class, intent.setClass(AppFlow.app(), EditIntentActivity.class));
-        HomeTest.waitFor(activity::isFinishing);
+        AppFlow.waitFor(activity::isFinishing);
         return activity;
     }
 

@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +39,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,12 +88,6 @@ public class HomeTest {
         BillingManager.getInstance().refresh();
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            AppFlow.settle(1);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static Intent click(Activity activity, int id) {
         AppFlow.settle(6);
@@ -162,14 +154,14 @@ public class HomeTest {
         assertTrue(MediaStoreFake.addPhoto("IMG_3.jpg", Color.GREEN, 1_800_000_000L).delete());
         MainActivity home = AppFlow.open(MainActivity.class);
         ImageView thumb = home.findViewById(R.id.gallery_btn);
-        waitFor(() -> near(centre(thumb), Color.BLUE));
+        AppFlow.waitFor(() -> near(centre(thumb), Color.BLUE));
 
         AppFlow.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent open = click(home, R.id.main_camera_btn);
         ActivityFuCamera camera = AppFlow.open(ActivityFuCamera.class, open);
         AppFlow.settle(10);
         camera.findViewById(R.id.fu_base_take_pic).performClick();
-        waitFor(() -> {
+        AppFlow.waitFor(() -> {
             String latest = GalleryManager.getInstance().queryLatestPath();
             return latest != null && !latest.endsWith("IMG_2.jpg");
         });
@@ -179,14 +171,14 @@ public class HomeTest {
         }
         int colour = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
         assertFalse(near(colour, Color.BLUE));
-        waitFor(() -> near(centre(thumb), colour));
+        AppFlow.waitFor(() -> near(centre(thumb), colour));
     }
 
     @Test
     public void templatesDownloadUnzipAndOpenInThePosterEditor() {
         MainActivity home = AppFlow.open(MainActivity.class);
         RecyclerView list = home.findViewById(R.id.template_recycler);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        AppFlow.waitFor(() -> list.getAdapter().getItemCount() > 0);
         // the shipped list: eight 3:4 templates and one square one
         assertEquals(9, TemplateManager.getTemplateBean().getTemplates().size());
         assertEquals(8, list.getAdapter().getItemCount());
@@ -200,7 +192,7 @@ public class HomeTest {
                 android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 android.net.NetworkInfo.State.CONNECTED));
         card.performClick();
-        waitFor(() -> new File(templateOf(holder).getUnzipPath(), "preview").exists());
+        AppFlow.waitFor(() -> new File(templateOf(holder).getUnzipPath(), "preview").exists());
         assertEquals(3, ((com.prisario.camera.view.HomeDownloadView) card).getState());
         card.performClick();
         Intent poster = shadowOf(home).getNextStartedActivity();

@@ -103,6 +103,16 @@ public final class AppFlow {
         }
     }
 
+    /** Settles until the condition holds (about 10 s at most), else fails. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            settle(1);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met");
+        }
+    }
+
     /** Destroys the screens a test opened, so none stays on the event bus for the next test. */
     public static void closeAll() {
         for (ActivityController<?> controller : OPENED) {
