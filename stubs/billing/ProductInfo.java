@@ -6,7 +6,7 @@ public class ProductInfo {
     public static final int STATE_UNKNOWN = 0;
     private final String productId;
     ProductDefinition definition;
-    boolean purchased;
+    private boolean purchased;
 
     ProductInfo(String productId) {
         this.productId = productId;

@@ -84,7 +84,7 @@ import render.CameraRenderer;
 import camera.CustomCamera;
 import camera.DescriptionListener;
 import camera.OrientationSensor;
-import purchase.PurchaseState;
+import app.settings.DebugFlags;
 import session.MakeupEffectCallback;
 import session.StickerType;
 import event.StickerChangedEvent;
@@ -737,7 +737,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     public void onDestroy() {
         // For users without a purchase, the sticker and makeup effects applied in this session are
         // cleared when the screen is destroyed.
-        if (!PurchaseState.getInstance().isPurchased()) {
+        if (DebugFlags.debugEnabled) {
             StickerType controller = FaceUnityHelper.getInstance().getStyleParams(0);
             if (controller.getParams().isEnabled()) {
                 controller.clearSelection();
