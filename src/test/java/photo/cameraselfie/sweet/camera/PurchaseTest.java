@@ -24,6 +24,7 @@ import com.prisario.camera.activity.FUSettingsActivity;
 import com.prisario.camera.activity.MainActivity;
 import com.prisario.face.entity.StickerItem;
 import com.prisario.photoeditor.manager.EditorLauncher;
+import com.prisario.privacy.PrivacyPolicyActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -160,6 +161,10 @@ public class PurchaseTest {
             assertTrue(DebugFlags.debugEnabled);
             assertEquals(0, ((ViewFlipper) purchase.findViewById(R.id.billing_view_flipper)).getDisplayedChild());
             assertEquals(View.VISIBLE, visibility(home, R.id.main_vip_btn_2));
+            assertTrue(click(purchase, R.id.term_of_us_text) instanceof PrivacyPolicyActivity);
+            assertTrue(click(purchase, R.id.privacy_policy_text) instanceof PrivacyPolicyActivity);
+            purchase.findViewById(R.id.billing_back).performClick();
+            assertTrue(purchase.isFinishing());
 
             assertTrue(click(home, R.id.main_vip_btn_2) instanceof ActivityBillingPurchase);
             assertTrue(click(settings(), R.id.vip_item) instanceof ActivityBillingPurchase);
