@@ -53,11 +53,6 @@ public class BeautySeekBar extends AppCompatSeekBar {
         setProgressF(f);
     }
 
-    @Override
-    public synchronized int getMax() {
-        return max;
-    }
-
     public void setProgressF(float f) {
         setProgress(Math.round(f * (max - min)));
     }
