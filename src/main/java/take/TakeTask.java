@@ -33,6 +33,7 @@ import app.settings.AppSettings;
 import camera.CustomCamera;
 import event.EventBus;
 import event.GalleryChangedEvent;
+import gallery.GalleryManager;
 import matrix.GlMatrix;
 import sound.SoundPlayer;
 import storage.StorageHelper;
@@ -310,6 +311,7 @@ public class TakeTask {
         entity.setHeight(height);
         entity.setSize(file.length());
         entity.setDateModified(file.lastModified());
+        entity.setDateTaken(file.lastModified());
         return entity;
     }
 
@@ -329,8 +331,10 @@ public class TakeTask {
         } catch (RuntimeException ignored) {
             // no media provider: the file is still in the save folder
         }
+        ImageEntity entity = toEntity(file, video, width, height);
+        GalleryManager.getInstance().insertImage(entity);
         EventBus.getInstance().post(new GalleryChangedEvent());
-        return toEntity(file, video, width, height);
+        return entity;
     }
 
     private static boolean copy(File from, File to) {
