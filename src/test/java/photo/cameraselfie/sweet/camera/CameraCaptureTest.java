@@ -25,6 +25,7 @@ import com.prisario.camera.activity.ActivityFuCamera;
 import com.prisario.camera.activity.FUSaveActivity;
 import com.prisario.camera.activity.MainActivity;
 import com.prisario.camera.activity.camera.popup.PopupCameraMore;
+import com.prisario.camera.model.ui.TakenButton;
 import com.prisario.face.entity.StickerItem;
 import com.prisario.gallery.entity.ImageEntity;
 
@@ -105,6 +106,10 @@ public class CameraCaptureTest {
         camera.findViewById(R.id.fu_base_take_pic).performClick();
     }
 
+    static int shutterState(ActivityFuCamera camera) {
+        return ((TakenButton) camera.findViewById(R.id.fu_base_take_pic)).getState();
+    }
+
     static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -122,6 +127,13 @@ public class CameraCaptureTest {
     static void closePopup() {
         PopupCameraMore.getShowingPopup().dismiss();
         AppFlow.settle(3);
+    }
+
+    static void premiumStickerOn() {
+        StickerItem premium = new StickerItem();
+        premium.setName("premium");
+        premium.setVip(true);
+        FaceUnityHelper.getInstance().getStyleParams(0).select(premium, true);
     }
 
     static Bitmap decode(File file) {
@@ -183,7 +195,7 @@ public class CameraCaptureTest {
         assertEquals(camera.getCameraSurfaceView().getWidth(), bitmap.getWidth());
         assertEquals(photo.getAbsolutePath(), GalleryManager.getInstance().getLatestImagePath(0));
         // the released task takes the next photo too
-        waitFor(() -> ((com.prisario.camera.model.ui.TakenButton) camera.findViewById(R.id.fu_base_take_pic)).getState() == 0);
+        waitFor(() -> shutterState(camera) == 0);
         AppFlow.settle(6);
         shutter(camera);
         waitFor(() -> saved(".jpg").size() == 2);
@@ -217,7 +229,7 @@ public class CameraCaptureTest {
         assertTrue(camera.isRecordModel());
         shutter(camera);
         AppFlow.settle(15);
-        assertEquals(2, ((com.prisario.camera.model.ui.TakenButton) camera.findViewById(R.id.fu_base_take_pic)).getState());
+        assertEquals(2, shutterState(camera));
         shutter(camera);
         waitFor(() -> !GalleryManager.getInstance().getImages(0).isEmpty());
         ImageEntity video = GalleryManager.getInstance().getImages(0).get(0);
@@ -256,7 +268,7 @@ public class CameraCaptureTest {
         assertTrue(camera.getCountDownView().isRunning());
         waitFor(() -> saved(".jpg").size() == 1);
         // again, stopped by the shutter before its end
-        waitFor(() -> ((com.prisario.camera.model.ui.TakenButton) camera.findViewById(R.id.fu_base_take_pic)).getState() == 0);
+        waitFor(() -> shutterState(camera) == 0);
         AppFlow.settle(6);
         shutter(camera);
         AppFlow.settle(10);
@@ -357,15 +369,42 @@ public class CameraCaptureTest {
     @Test
     public void unpaidPremiumEffectSendsTheShutterToThePurchaseScreen() {
         ActivityFuCamera camera = camera(0);
-        StickerItem premium = new StickerItem();
-        premium.setName("premium");
-        premium.setVip(true);
-        FaceUnityHelper.getInstance().getStyleParams(0).select(premium, true);
+        premiumStickerOn();
         shutter(camera);
         AppFlow.settle(20);
         Intent next = shadowOf(camera).getNextStartedActivity();
         assertEquals(ActivityBillingPurchase.class.getName(), next.getComponent().getClassName());
         assertTrue(saved(".jpg").isEmpty());
         assertNull(shadowOf(camera).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheScreenWhileRecordingSavesTheVideo() {
+        ActivityFuCamera camera = camera(10);
+        assertTrue(camera.isRecordModel());
+        shutter(camera);
+        AppFlow.settle(10);
+        AppFlow.closeAll();
+        waitFor(() -> !GalleryManager.getInstance().getImages(0).isEmpty());
+        assertTrue(GalleryManager.getInstance().getImages(0).get(0).isVideo());
+    }
+
+    @Test
+    public void withTheSaveScreenOnTheGateWaitsThereButABurstMeetsItAtTheShutter() {
+        AppSettings.getInstance().setManualSave(true);
+        ActivityFuCamera camera = camera(0);
+        premiumStickerOn();
+        popup(camera).findViewById(R.id.camera_timed_burst_btn).performClick();
+        closePopup();
+        shutter(camera);
+        AppFlow.settle(10);
+        assertEquals(ActivityBillingPurchase.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(saved(".jpg").isEmpty());
+        camera.findViewById(R.id.continuous_shooting_close_btn).performClick();
+        AppFlow.settle(6);
+        shutter(camera);
+        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        assertEquals(FUSaveActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(saved(".jpg").isEmpty());
     }
 }
