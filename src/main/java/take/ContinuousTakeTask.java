@@ -45,7 +45,7 @@ public class ContinuousTakeTask extends TakeTask {
     protected void onFrameCaptured(Bitmap frame) {
         SoundPlayer.getInstance().playShutter();
         WORKER.execute(() -> {
-            output = writePhoto(frame, null, false);
+            output = writePhoto(frame, watermark, false);
             MAIN.post(() -> {
                 if (!taking) {
                     return;

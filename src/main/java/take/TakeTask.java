@@ -59,7 +59,7 @@ public class TakeTask {
     private double latitude;
     private double longitude;
     private int rotation;
-    private Bitmap watermark;
+    protected Bitmap watermark;
 
     protected TakeTask(boolean photoMode, ImageEntity source, TakeListener listener) {
         this.photoMode = photoMode;

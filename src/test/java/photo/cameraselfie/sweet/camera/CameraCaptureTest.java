@@ -110,6 +110,13 @@ public class CameraCaptureTest {
         return ((TakenButton) camera.findViewById(R.id.fu_base_take_pic)).getState();
     }
 
+    static void tapVideoTab(ActivityFuCamera camera) {
+        View tabs = camera.findViewById(R.id.camera_auto_scroll_view);
+        View videoTab = camera.findViewById(R.id.camera_video_tab);
+        tap(tabs, videoTab.getLeft() + videoTab.getTranslationX() + videoTab.getWidth() / 2f, videoTab.getHeight() / 2f);
+        AppFlow.settle(6);
+    }
+
     static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -222,10 +229,7 @@ public class CameraCaptureTest {
     @Test
     public void recordingFromTheVideoTabGivesAFileTheGalleryLists() {
         ActivityFuCamera camera = camera(0);
-        ViewGroup tabs = camera.findViewById(R.id.camera_auto_scroll_view);
-        View videoTab = camera.findViewById(R.id.camera_video_tab);
-        tap(tabs, videoTab.getLeft() + videoTab.getTranslationX() + videoTab.getWidth() / 2f, videoTab.getHeight() / 2f);
-        AppFlow.settle(6);
+        tapVideoTab(camera);
         assertTrue(camera.isRecordModel());
         shutter(camera);
         AppFlow.settle(15);
@@ -376,6 +380,22 @@ public class CameraCaptureTest {
         assertEquals(ActivityBillingPurchase.class.getName(), next.getComponent().getClassName());
         assertTrue(saved(".jpg").isEmpty());
         assertNull(shadowOf(camera).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVideoTabAsksForTheMicrophoneAndWithoutItKeepsTakingPhotos() {
+        shadowOf(AppFlow.app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityFuCamera camera = camera(0);
+        tapVideoTab(camera);
+        AppFlow.answer(camera, false);
+        AppFlow.settle(3);
+        assertFalse(camera.isRecordModel());
+        shutter(camera);
+        waitFor(() -> saved(".jpg").size() == 1);
+        tapVideoTab(camera);
+        AppFlow.answer(camera, true);
+        AppFlow.settle(3);
+        assertTrue(camera.isRecordModel());
     }
 
     @Test

@@ -154,6 +154,9 @@ public class TakeTaskTest {
         settings.putBoolean("continuous_shooting", true);
         ContinuousTakeTask burst = (ContinuousTakeTask) TakeTask.create(true, listener);
         assertTrue(burst.isVideo());
+        Bitmap mark = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        mark.eraseColor(Color.RED);
+        burst.setWatermark(mark);
         burst.start();
         frame(burst);
         waitForEvents(2);
@@ -167,7 +170,13 @@ public class TakeTaskTest {
         burst.cancel();
         waitForEvents(4);
         assertEquals(List.of("started", "progress 10/1", "progress 10/2", "ended true"), events);
-        assertEquals(2, folder.list().length);
+        File[] photos = folder.listFiles();
+        assertEquals(2, photos.length);
+        for (File photo : photos) {
+            byte[] data = java.nio.file.Files.readAllBytes(photo.toPath());
+            int pixel = android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length).getPixel(32, 24);
+            assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.blue(pixel) < 60);
+        }
     }
 
     @Test
