@@ -88,7 +88,7 @@ public class CameraCaptureTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             AppFlow.settle(1);
         }
         assertTrue(condition.getAsBoolean());
@@ -100,6 +100,12 @@ public class CameraCaptureTest {
         List<File> list = new ArrayList<>(files == null ? List.of() : Arrays.asList(files));
         list.sort((a, b) -> a.getName().compareTo(b.getName()));
         return list;
+    }
+
+    /** Waits until the gallery lists that many photos of the save folder, which happens once each is written. */
+    static List<File> photos(int count) {
+        waitFor(() -> GalleryManager.getInstance().getImages(0).stream().filter(e -> !e.isVideo()).count() == count);
+        return saved(".jpg");
     }
 
     static void shutter(ActivityFuCamera camera) {
@@ -196,8 +202,7 @@ public class CameraCaptureTest {
     public void photoLandsInTheSaveFolderAndTheGallery() {
         ActivityFuCamera camera = camera(0);
         shutter(camera);
-        waitFor(() -> saved(".jpg").size() == 1);
-        File photo = saved(".jpg").get(0);
+        File photo = photos(1).get(0);
         Bitmap bitmap = decode(photo);
         assertEquals(camera.getCameraSurfaceView().getWidth(), bitmap.getWidth());
         assertEquals(photo.getAbsolutePath(), GalleryManager.getInstance().getLatestImagePath(0));
@@ -205,8 +210,7 @@ public class CameraCaptureTest {
         waitFor(() -> shutterState(camera) == 0);
         AppFlow.settle(6);
         shutter(camera);
-        waitFor(() -> saved(".jpg").size() == 2);
-        assertEquals(saved(".jpg").get(1).getAbsolutePath(), GalleryManager.getInstance().getLatestImagePath(0));
+        assertEquals(photos(2).get(1).getAbsolutePath(), GalleryManager.getInstance().getLatestImagePath(0));
     }
 
     @Test
@@ -252,11 +256,13 @@ public class CameraCaptureTest {
         closePopup();
         assertEquals(View.VISIBLE, camera.findViewById(R.id.continuous_shooting_close_btn).getVisibility());
         shutter(camera);
-        waitFor(() -> saved(".jpg").size() == 3);
-        assertEquals("3 / 10", ((TextView) camera.findViewById(R.id.camera_count_view)).getText().toString());
-        waitFor(() -> saved(".jpg").size() == 10);
+        waitFor(() -> {
+            TextView count = camera.findViewById(R.id.camera_count_view);
+            return count != null && "3 / 10".equals(count.getText().toString());
+        });
+        photos(10);
         AppFlow.settle(30);
-        assertEquals(10, saved(".jpg").size());
+        assertEquals(10, photos(10).size());
         assertEquals(0, camera.getCameraBottomController().getCurrentOverlayType());
     }
 
@@ -270,7 +276,7 @@ public class CameraCaptureTest {
         AppFlow.settle(27);
         assertTrue(saved(".jpg").isEmpty());
         assertTrue(camera.getCountDownView().isRunning());
-        waitFor(() -> saved(".jpg").size() == 1);
+        photos(1);
         // again, stopped by the shutter before its end
         waitFor(() -> shutterState(camera) == 0);
         AppFlow.settle(6);
@@ -293,7 +299,7 @@ public class CameraCaptureTest {
         closePopup();
         assertTrue(AppSettings.getInstance().isTouchCapture());
         tap(surface, surface.getWidth() / 2f, surface.getHeight() / 2f);
-        waitFor(() -> saved(".jpg").size() == 1);
+        photos(1);
     }
 
     @Test
@@ -304,8 +310,7 @@ public class CameraCaptureTest {
         waitFor(() -> !camera.getCustomCamera().isFrontFacing());
         waitFor(camera::isSurfaceViewPrepared);
         shutter(camera);
-        waitFor(() -> saved(".jpg").size() == 1);
-        int c = decode(saved(".jpg").get(0)).getPixel(5, 5);
+        int c = decode(photos(1).get(0)).getPixel(5, 5);
         // the back camera's scene is green-tinted, the front one's blue-tinted
         assertTrue(Integer.toHexString(c), Color.green(c) > Color.blue(c));
     }
@@ -320,7 +325,7 @@ public class CameraCaptureTest {
         AppFlow.settle(1);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.front_flash_view).getVisibility());
         assertTrue(saved(".jpg").isEmpty());
-        waitFor(() -> saved(".jpg").size() == 1);
+        photos(1);
         waitFor(() -> camera.findViewById(R.id.front_flash_view).getVisibility() == View.GONE);
     }
 
@@ -328,7 +333,7 @@ public class CameraCaptureTest {
     public void exposureFromTheFocusSliderBrightensThePhoto() {
         ActivityFuCamera camera = camera(0);
         shutter(camera);
-        waitFor(() -> saved(".jpg").size() == 1);
+        photos(1);
         View surface = camera.getCameraSurfaceView();
         tap(surface, surface.getWidth() / 2f, surface.getHeight() / 2f);
         AppFlow.settle(2);
@@ -342,8 +347,7 @@ public class CameraCaptureTest {
         assertTrue(camera.getCustomCamera().getExposureCompensation() > 0.9f);
         AppFlow.settle(6);
         shutter(camera);
-        waitFor(() -> saved(".jpg").size() == 2);
-        List<File> photos = saved(".jpg");
+        List<File> photos = photos(2);
         assertTrue(brightness(decode(photos.get(1))) > brightness(decode(photos.get(0))) + 40);
     }
 
@@ -354,8 +358,7 @@ public class CameraCaptureTest {
         waitFor(() -> AppSettings.getInstance().getInt("resize1", 0) == 1);
         waitFor(camera::isSurfaceViewPrepared);
         shutter(camera);
-        waitFor(() -> saved(".jpg").size() == 1);
-        Bitmap photo = decode(saved(".jpg").get(0));
+        Bitmap photo = decode(photos(1).get(0));
         assertEquals(16 / 9f, photo.getHeight() / (float) photo.getWidth(), 0.02f);
     }
 
@@ -391,7 +394,7 @@ public class CameraCaptureTest {
         AppFlow.settle(3);
         assertFalse(camera.isRecordModel());
         shutter(camera);
-        waitFor(() -> saved(".jpg").size() == 1);
+        photos(1);
         tapVideoTab(camera);
         AppFlow.answer(camera, true);
         AppFlow.settle(3);

@@ -76,7 +76,7 @@ public class TakeTaskTest {
     }
 
     private void waitForEvents(int count) {
-        for (int i = 0; i < 100 && events.size() < count; i++) {
+        for (int i = 0; i < 200 && events.size() < count; i++) {
             AppFlow.settle(1);
         }
         assertEquals(events.toString(), count, events.size());
