@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lb.library.ClickUtil;
 import com.prisario.camera.activity.ActivityBillingPurchase;
 import com.prisario.camera.activity.ActivityFuCamera;
 import com.prisario.camera.activity.FUSaveActivity;
@@ -62,8 +61,7 @@ public class CameraCaptureTest {
         DebugFlags.debugEnabled = true;
         // animation frames wait for the clock instead of moving it, so the count-down takes its seconds
         ShadowChoreographer.setPaused(true);
-        // the host clock starts anew in each test: no click or popup time of an earlier test may lie ahead of it
-        rewind(ClickUtil.class, "sLastClickTime");
+        // the host clock starts anew in each test: no popup time of an earlier test may lie ahead of it
         rewind(PopupCameraMore.class, "sDismissTime");
     }
 

@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lb.library.ClickUtil;
 import com.lb.library.StorageUtil;
 import com.prisario.camera.activity.ActivityFuCamera;
 import com.prisario.camera.watermarks.WaterMarkLayout;
@@ -65,10 +64,6 @@ public class CameraPanelsTest {
     public void setUp() throws Exception {
         AppFlow.ready();
         AppFlow.grant(Manifest.permission.CAMERA);
-        // clicks of an earlier test in this JVM must not throttle this one's
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @After

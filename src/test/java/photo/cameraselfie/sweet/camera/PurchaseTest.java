@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.lb.library.ClickUtil;
 import com.prisario.camera.activity.ActivityBillingPurchase;
 import com.prisario.camera.activity.ActivityFuCamera;
 import com.prisario.camera.activity.ActivitySubscriptionManager;
@@ -60,10 +59,6 @@ public class PurchaseTest {
     public void setUp() throws Exception {
         AppFlow.ready();
         AppFlow.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // the clock starts anew in every test, the last accepted click does not
-        Field last = ClickUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
     }
 
     @After
