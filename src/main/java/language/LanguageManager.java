@@ -7,6 +7,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Applies the app's chosen locale (from the LocaleProvider) to activities and their contexts.
@@ -26,6 +28,8 @@ public final class LanguageManager {
 
     private static LocaleProvider sProvider;
     private static Locale sCurrentLocale;
+    /** The locale each open activity was set up in (activities may share one Resources config). */
+    private static final Map<Activity, Locale> sShown = new WeakHashMap<>();
 
     private LanguageManager() {
     }
@@ -64,9 +68,11 @@ public final class LanguageManager {
         Configuration config = new Configuration(res.getConfiguration());
         config.setLocale(getCurrentLocale(false));
         res.updateConfiguration(config, res.getDisplayMetrics());
+        sShown.put(activity, getCurrentLocale(false));
     }
 
     public static void detach(Activity activity) {
+        sShown.remove(activity);
     }
 
     public static Configuration updateConfiguration(Activity activity, Configuration newConfig) {
@@ -77,7 +83,8 @@ public final class LanguageManager {
     /** Reads the chosen locale again; an activity that shows another one is recreated. */
     public static void refresh(Activity activity) {
         Locale locale = getCurrentLocale(true);
-        if (!locale.equals(activity.getResources().getConfiguration().getLocales().get(0))) {
+        Locale shown = sShown.get(activity);
+        if (!locale.equals(shown != null ? shown : activity.getResources().getConfiguration().getLocales().get(0))) {
             activity.recreate();
         }
     }
