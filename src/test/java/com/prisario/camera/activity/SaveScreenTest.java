@@ -1,0 +1,152 @@
+package com.prisario.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import com.prisario.gallery.activity.VideoCutActivity;
+import com.prisario.gallery.activity.VideoPlayActivity;
+import com.prisario.gallery.entity.ImageEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.settings.AppSettings;
+import photo.cameraselfie.sweet.camera.AppFlow;
+import photo.cameraselfie.sweet.camera.R;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SaveScreenTest {
+    private File folder;
+
+    @Before
+    public void setUp() {
+        AppFlow.ready();
+        AppFlow.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppSettings.getInstance().setManualSave(true);
+        AppSettings.getInstance().putBoolean("continuous_shooting", false);
+        folder = new File(AppFlow.app().getExternalFilesDir(null), "saved");
+        AppSettings.getInstance().setStoragePath(folder.getAbsolutePath());
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.closeAll();
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Activity next = AppFlow.follow(from);
+            if (next != null) {
+                return next;
+            }
+            AppFlow.settle(1);
+        }
+        throw new AssertionError("nothing opened after " + from.getClass().getSimpleName());
+    }
+
+    private static Activity capture() throws Exception {
+        Activity camera = AppFlow.open(ActivityFuCamera.class);
+        AppFlow.settle(5);
+        camera.findViewById(R.id.fu_base_take_pic).performClick();
+        Activity save = next(camera);
+        assertTrue(save instanceof FUSaveActivity);
+        AppFlow.settle(5);
+        return save;
+    }
+
+    private static void touch(Activity a, int id, int action) {
+        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5, 5, 0));
+    }
+
+    @Test
+    public void capturedPhotoShowsAndSaveWritesItToTheFolderAndGallery() throws Exception {
+        Activity save = capture();
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) save.findViewById(R.id.bitmap_view)).getDrawable();
+        assertNotNull(shown);
+        assertTrue(folder.list() == null || folder.list().length == 0);
+
+        // compare held: the original is shown, no effect frame reaches the save
+        touch(save, R.id.fu_save_compare, MotionEvent.ACTION_DOWN);
+        save.findViewById(R.id.camera_save_download).performClick();
+        AppFlow.settle(5);
+        assertTrue(folder.list() == null || folder.list().length == 0);
+        touch(save, R.id.fu_save_compare, MotionEvent.ACTION_UP);
+        for (int i = 0; i < 40 && !save.isFinishing(); i++) {
+            AppFlow.settle(1);
+        }
+        assertTrue(save.isFinishing());
+        assertEquals(AppFlow.app().getString(R.string.save_photo_success), ShadowToast.getTextOfLatestToast());
+        File[] files = folder.listFiles();
+        assertEquals(1, files.length);
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(files[0].getPath(), o);
+        assertEquals(shown.getBitmap().getWidth(), o.outWidth);
+        assertEquals(files[0].getAbsolutePath(), shadowOf(AppFlow.app().getContentResolver())
+                .getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+    }
+
+    @Test
+    public void shareEditAndBack() throws Exception {
+        Activity save = capture();
+        String path = ((FUSaveActivity) save).getIntent().<ImageEntity>getParcelableExtra("KEY_IMAGE").getPath();
+        save.findViewById(R.id.camera_save_share).performClick();
+        Intent chooser = shadowOf(save).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        save.findViewById(R.id.camera_save_edit).performClick();
+        Intent edit = shadowOf(save).getNextStartedActivity();
+        assertEquals(FUEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(path, edit.<ImageEntity>getParcelableExtra("KEY_IMAGE").getPath());
+
+        save.findViewById(R.id.camera_save_back).performClick();
+        assertTrue(save.isFinishing());
+        assertNull(shadowOf(save).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoOpensPlayerAndCut() throws Exception {
+        File video = new File(AppFlow.app().getCacheDir(), "VID_1.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64]);
+        }
+        ImageEntity entity = new ImageEntity();
+        entity.setPath(video.getAbsolutePath());
+        entity.setType(3);
+        entity.setWidth(320);
+        entity.setHeight(240);
+        Activity camera = AppFlow.open(ActivityFuCamera.class);
+        FUSaveActivity.start(camera, entity, ((ActivityFuCamera) camera).getCameraSurfaceView());
+        Activity save = next(camera);
+        save.findViewById(R.id.camera_video_play).performClick();
+        assertEquals(VideoPlayActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+        save.findViewById(R.id.camera_save_filter).performClick();
+        Intent cut = shadowOf(save).getNextStartedActivity();
+        assertEquals(VideoCutActivity.class.getName(), cut.getComponent().getClassName());
+    }
+}
