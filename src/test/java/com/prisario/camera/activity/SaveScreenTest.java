@@ -55,22 +55,11 @@ public class SaveScreenTest {
         AppFlow.closeAll();
     }
 
-    private static Activity next(Activity from) throws Exception {
-        for (int i = 0; i < 40; i++) {
-            Activity next = AppFlow.follow(from);
-            if (next != null) {
-                return next;
-            }
-            AppFlow.settle(1);
-        }
-        throw new AssertionError("nothing opened after " + from.getClass().getSimpleName());
-    }
-
     private static Activity capture() throws Exception {
         Activity camera = AppFlow.open(ActivityFuCamera.class);
         AppFlow.settle(5);
         camera.findViewById(R.id.fu_base_take_pic).performClick();
-        Activity save = next(camera);
+        Activity save = SettingsScreenTest.next(camera);
         assertTrue(save instanceof FUSaveActivity);
         AppFlow.settle(5);
         return save;
@@ -142,7 +131,7 @@ public class SaveScreenTest {
         entity.setHeight(240);
         Activity camera = AppFlow.open(ActivityFuCamera.class);
         FUSaveActivity.start(camera, entity, ((ActivityFuCamera) camera).getCameraSurfaceView());
-        Activity save = next(camera);
+        Activity save = SettingsScreenTest.next(camera);
         save.findViewById(R.id.camera_video_play).performClick();
         assertEquals(VideoPlayActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
         save.findViewById(R.id.camera_save_filter).performClick();
