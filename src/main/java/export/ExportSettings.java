@@ -1,5 +1,7 @@
 package export;
 
+import android.graphics.Bitmap;
+
 import app.settings.AppSettings;
 
 /**
@@ -8,6 +10,8 @@ import app.settings.AppSettings;
  */
 public class ExportSettings {
     private static final ExportSettings INSTANCE = new ExportSettings();
+    /** Longest side of a saved photo per size: low, regular, high (as taken). */
+    private static final int[] MAX_SIDES = {1280, 1920, Integer.MAX_VALUE};
 
     public static ExportSettings getInstance() {
         return INSTANCE;
@@ -27,5 +31,21 @@ public class ExportSettings {
 
     public void setPicFormatIndex(int index) {
         AppSettings.getInstance().putInt("pic_format_index", index);
+    }
+
+    /** True when photos are saved as PNG (the second format), else JPEG. */
+    public boolean isPng() {
+        return getPicFormatIndex() == 1;
+    }
+
+    /** The photo scaled down to the export size, or itself when it fits. */
+    public Bitmap resize(Bitmap photo) {
+        int index = getExportSizeIndex();
+        int max = MAX_SIDES[index >= 0 && index < MAX_SIDES.length ? index : 1];
+        int side = Math.max(photo.getWidth(), photo.getHeight());
+        if (side <= max) {
+            return photo;
+        }
+        return Bitmap.createScaledBitmap(photo, photo.getWidth() * max / side, photo.getHeight() * max / side, true);
     }
 }

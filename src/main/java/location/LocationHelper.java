@@ -25,6 +25,7 @@ public class LocationHelper {
     private static final LocationHelper INSTANCE = new LocationHelper();
     private volatile Location location;
     private volatile String address;
+    private volatile Address place;
 
     public static LocationHelper getInstance() {
         return INSTANCE;
@@ -59,6 +60,11 @@ public class LocationHelper {
         return address;
     }
 
+    /** The looked-up place of the last location (street, city, country), or null. */
+    public Address getPlace() {
+        return place;
+    }
+
     /** Reads the newest known location when allowed, then looks its address up in the background. */
     @SuppressLint("MissingPermission")
     public void requestLocation(Activity activity, boolean force) {
@@ -87,6 +93,7 @@ public class LocationHelper {
                 List<Address> list = new Geocoder(context, Locale.getDefault()).getFromLocation(found.getLatitude(), found.getLongitude(), 1);
                 if (list != null && !list.isEmpty()) {
                     Address a = list.get(0);
+                    place = a;
                     address = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : a.getLocality();
                     EventBus.getInstance().post(new WatermarkChangeEvent());
                 }

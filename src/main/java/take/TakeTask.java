@@ -31,10 +31,13 @@ import java.util.concurrent.Executors;
 
 import app.settings.AppSettings;
 import camera.CustomCamera;
+import export.ExportSettings;
+import export.PhotoStamp;
 import event.EventBus;
 import event.GalleryChangedEvent;
 import gallery.GalleryManager;
 import matrix.GlMatrix;
+import mime.MimeTypeUtil;
 import sound.SoundPlayer;
 import storage.StorageHelper;
 
@@ -219,15 +222,19 @@ public class TakeTask {
             m.postRotate(rotation);
             photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), m, true);
         }
+        if (!toCache) {
+            photo = ExportSettings.getInstance().resize(PhotoStamp.draw(photo));
+        }
+        boolean png = !toCache && ExportSettings.getInstance().isPng();
         Context context = AppHolder.getInstance().getContext();
         String dir = toCache ? new File(context.getCacheDir(), "capture").getAbsolutePath() : StorageHelper.getSavePath();
-        File file = newFile(dir, ".jpg");
+        File file = newFile(dir, png ? ".png" : ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            photo.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
         } catch (IOException e) {
             return null;
         }
-        if (latitude != 0 || longitude != 0) {
+        if ((latitude != 0 || longitude != 0) && AppSettings.getInstance().getBoolean("location_photo", false)) {
             try {
                 ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                 exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, dms(latitude));
@@ -306,7 +313,7 @@ public class TakeTask {
         entity.setPath(file.getAbsolutePath());
         entity.setName(file.getName());
         entity.setType(video ? 3 : 1);
-        entity.setMimeType(video ? "video/avi" : "image/jpeg");
+        entity.setMimeType(video ? "video/avi" : MimeTypeUtil.fromPath(file.getName()));
         entity.setWidth(width);
         entity.setHeight(height);
         entity.setSize(file.length());
@@ -320,7 +327,7 @@ public class TakeTask {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/avi" : "image/jpeg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/avi" : MimeTypeUtil.fromPath(file.getName()));
         values.put(MediaStore.MediaColumns.WIDTH, width);
         values.put(MediaStore.MediaColumns.HEIGHT, height);
         values.put(MediaStore.MediaColumns.SIZE, file.length());

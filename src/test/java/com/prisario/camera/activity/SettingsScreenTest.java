@@ -10,6 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.ExifInterface;
 import android.media.MediaActionSound;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.prisario.privacy.PrivacyPolicyActivity;
@@ -27,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaActionSound;
@@ -102,8 +111,10 @@ public class SettingsScreenTest {
     }
 
     private static int shutterSounds(Activity camera, File folder, int photos) {
+        AppFlow.settle(6); // the shutter drops presses within 500 ms of the last one
         camera.findViewById(R.id.fu_base_take_pic).performClick();
-        for (int i = 0; i < 40 && (folder.list() == null || folder.list().length < photos); i++) {
+        // a photo is in the media store once it is fully written
+        for (int i = 0; i < 40 && shadowOf(AppFlow.app().getContentResolver()).getInsertStatements().size() < photos; i++) {
             AppFlow.settle(1);
         }
         assertEquals(photos, folder.list().length);
@@ -141,6 +152,69 @@ public class SettingsScreenTest {
         long t = SystemClock.uptimeMillis();
         float size = 80 * camera.getResources().getDisplayMetrics().density;
         assertTrue(ring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, ring.getWidth() - size / 2, ring.getHeight() * 0.45f, 0)));
+    }
+
+    private static File photo(Activity camera, File folder, int photos) {
+        shutterSounds(camera, folder, photos);
+        File[] files = folder.listFiles();
+        java.util.Arrays.sort(files);
+        return files[photos - 1];
+    }
+
+    /** Bright pixels in the bottom-right corner, where the stamp goes. */
+    private static int stampPixels(File photo) {
+        Bitmap b = BitmapFactory.decodeFile(photo.getPath());
+        int bright = 0;
+        for (int y = b.getHeight() * 85 / 100; y < b.getHeight(); y++) {
+            for (int x = b.getWidth() / 2; x < b.getWidth(); x++) {
+                bright += Color.red(b.getPixel(x, y)) > 200 && Color.green(b.getPixel(x, y)) > 200 ? 1 : 0;
+            }
+        }
+        return bright;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void locationAndStampsReachTheNextPhotos() throws Exception {
+        File folder = new File(AppFlow.app().getExternalFilesDir(null), "photos");
+        AppSettings.getInstance().setStoragePath(folder.getAbsolutePath());
+        AppSettings.getInstance().setMirror(false);
+        Location paris = new Location(LocationManager.GPS_PROVIDER);
+        paris.setLatitude(48.8566);
+        paris.setLongitude(2.3522);
+        paris.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, paris);
+
+        Activity settings = AppFlow.open(FUSettingsActivity.class);
+        waitForRows(settings);
+        CompoundButton record = settings.findViewById(R.id.setting_item_record_location);
+        click(settings, R.id.setting_item_record_location);
+        AppFlow.answer(settings, false);
+        assertFalse(record.isChecked());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(settings, R.id.setting_item_record_location);
+        AppFlow.answer(settings, true);
+        assertTrue(record.isChecked());
+
+        Activity camera = AppFlow.open(ActivityFuCamera.class);
+        AppFlow.settle(5);
+        File first = photo(camera, folder, 1);
+        float[] latLong = new float[2];
+        assertTrue(new ExifInterface(first.getPath()).getLatLong(latLong));
+        assertEquals(48.8566, latLong[0], 0.001);
+        assertEquals(0, stampPixels(first));
+
+        click(settings, R.id.setting_item_record_location);
+        click(settings, R.id.setting_item_date_water_mark);
+        File second = photo(camera, folder, 2);
+        assertFalse(new ExifInterface(second.getPath()).getLatLong(latLong));
+        assertTrue(stampPixels(second) > 20);
+
+        click(settings, R.id.picture_format_item);
+        choose("PNG");
+        assertTrue(photo(camera, folder, 3).getName().endsWith(".png"));
     }
 
     @Test
