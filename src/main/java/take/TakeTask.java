@@ -83,7 +83,9 @@ public class TakeTask {
 
     /** Task of the save screen: save() writes the shown (filtered) capture into the save folder. */
     public static TakeTask create(ImageEntity entity, TakeListener listener) {
-        return new TakeTask(!entity.isVideo(), entity, listener);
+        TakeTask task = new TakeTask(!entity.isVideo(), entity, listener);
+        task.setLocation(entity.getLatitude(), entity.getLongitude());
+        return task;
     }
 
     public boolean isPhotoMode() {
@@ -247,7 +249,9 @@ public class TakeTask {
             }
         }
         if (toCache) {
-            return toEntity(file, false, photo.getWidth(), photo.getHeight());
+            ImageEntity cached = toEntity(file, false, photo.getWidth(), photo.getHeight());
+            cached.setLocation(latitude, longitude);
+            return cached;
         }
         return publish(file, false, photo.getWidth(), photo.getHeight());
     }

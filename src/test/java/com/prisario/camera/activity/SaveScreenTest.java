@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.ExifInterface;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -71,6 +75,14 @@ public class SaveScreenTest {
 
     @Test
     public void capturedPhotoShowsAndSaveWritesItToTheFolderAndGallery() throws Exception {
+        AppFlow.grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppSettings.getInstance().putBoolean("location_photo", true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-33.8688);
+        here.setLongitude(151.2093);
+        LocationManager locations = (LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Activity save = capture();
         BitmapDrawable shown = (BitmapDrawable) ((ImageView) save.findViewById(R.id.bitmap_view)).getDrawable();
         assertNotNull(shown);
@@ -93,6 +105,9 @@ public class SaveScreenTest {
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(files[0].getPath(), o);
         assertEquals(shown.getBitmap().getWidth(), o.outWidth);
+        float[] latLong = new float[2];
+        assertTrue(new ExifInterface(files[0].getPath()).getLatLong(latLong));
+        assertEquals(151.2093, latLong[1], 0.001);
         assertEquals(files[0].getAbsolutePath(), shadowOf(AppFlow.app().getContentResolver())
                 .getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
     }
