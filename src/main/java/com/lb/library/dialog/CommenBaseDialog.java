@@ -1,5 +1,6 @@
 package com.lb.library.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +14,9 @@ public class CommenBaseDialog extends AlertDialog {
 
     protected CommenBaseDialog(Context context) {
         super(context);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
     }
 
     @Override
@@ -29,9 +33,15 @@ public class CommenBaseDialog extends AlertDialog {
         super.dismiss();
     }
 
+    /** A dialog whose screen was destroyed while it showed is only forgotten: its window is gone. */
     public static void dismissAll() {
         for (CommenBaseDialog dialog : new ArrayList<>(sShowing)) {
-            dialog.dismiss();
+            Activity owner = dialog.getOwnerActivity();
+            if (owner != null && owner.isDestroyed()) {
+                sShowing.remove(dialog);
+            } else {
+                dialog.dismiss();
+            }
         }
     }
 }
