@@ -45,7 +45,7 @@ import storage.StorageHelper;
  * One capture job. A photo task reads the next rendered frame after start(), composes it (mirror,
  * watermark, rotation) and writes a JPEG: into the save folder, or into the cache when the save
  * screen follows (manual save), where save() of the task built for that screen writes the final
- * file. Callbacks arrive on the main thread; release() makes the task ready for the next take.
+ * file (with the stamps, export size and picture format of the settings). Callbacks arrive on the main thread; release() makes the task ready for the next take.
  */
 public class TakeTask {
     protected static final Handler MAIN = new Handler(Looper.getMainLooper());
