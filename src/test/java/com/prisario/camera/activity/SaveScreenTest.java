@@ -94,10 +94,7 @@ public class SaveScreenTest {
         AppFlow.settle(5);
         assertTrue(folder.list() == null || folder.list().length == 0);
         touch(save, R.id.fu_save_compare, MotionEvent.ACTION_UP);
-        for (int i = 0; i < 40 && !save.isFinishing(); i++) {
-            AppFlow.settle(1);
-        }
-        assertTrue(save.isFinishing());
+        AppFlow.waitFor(save::isFinishing);
         assertEquals(AppFlow.app().getString(R.string.save_photo_success), ShadowToast.getTextOfLatestToast());
         File[] files = folder.listFiles();
         assertEquals(1, files.length);

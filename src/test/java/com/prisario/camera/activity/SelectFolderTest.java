@@ -95,9 +95,7 @@ public class SelectFolderTest {
         Activity camera = AppFlow.open(ActivityFuCamera.class);
         AppFlow.settle(5);
         camera.findViewById(R.id.fu_base_take_pic).performClick();
-        for (int i = 0; i < 40 && (trips.list() == null || trips.list().length == 0); i++) {
-            AppFlow.settle(1);
-        }
+        AppFlow.waitFor(() -> shadowOf(AppFlow.app().getContentResolver()).getInsertStatements().size() == 1);
         assertEquals(1, trips.list().length);
         assertTrue(trips.list()[0].endsWith(".jpg"));
     }

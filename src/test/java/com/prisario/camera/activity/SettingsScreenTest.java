@@ -2,7 +2,6 @@ package com.prisario.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaActionSound;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import app.settings.AppSettings;
+import app.settings.DebugFlags;
+import app.support.BillingHelper;
+import billing.BillingManager;
+import billing.ProductInfo;
 import export.ExportSettings;
 import photo.cameraselfie.sweet.camera.AppFlow;
 import photo.cameraselfie.sweet.camera.R;
@@ -77,10 +81,7 @@ public class SettingsScreenTest {
 
     /** Waits for the rows, which the screen inflates in the background. */
     static void waitForRows(Activity settings) {
-        for (int i = 0; i < 40 && settings.findViewById(R.id.setting_item_language) == null; i++) {
-            AppFlow.settle(1);
-        }
-        assertNotNull(settings.findViewById(R.id.setting_item_language));
+        AppFlow.waitFor(() -> settings.findViewById(R.id.setting_item_language) != null);
     }
 
     static void click(Activity a, int id) {
@@ -114,9 +115,7 @@ public class SettingsScreenTest {
         AppFlow.settle(6); // the shutter drops presses within 500 ms of the last one
         camera.findViewById(R.id.fu_base_take_pic).performClick();
         // a photo is in the media store once it is fully written
-        for (int i = 0; i < 40 && shadowOf(AppFlow.app().getContentResolver()).getInsertStatements().size() < photos; i++) {
-            AppFlow.settle(1);
-        }
+        AppFlow.waitFor(() -> shadowOf(AppFlow.app().getContentResolver()).getInsertStatements().size() >= photos);
         assertEquals(photos, folder.list().length);
         return ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK);
     }
@@ -270,6 +269,36 @@ public class SettingsScreenTest {
         assertEquals(ActivitySubscriptionManager.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         click(settings, R.id.vip_item);
         assertEquals(ActivityBillingPurchase.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nonVipRowsStayWhileTheStoreAnswersUnpaid() throws Exception {
+        Activity settings = AppFlow.open(FUSettingsActivity.class);
+        waitForRows(settings);
+        BillingManager billing = BillingManager.getInstance();
+        String[] plans = {"camselfiear_subs_month", "camselfiear_subs_year", "camselfiear_lifetime_vip"};
+        for (String plan : plans) {
+            BillingHelper.purchaseSubscription(settings, plan);
+            assertFalse(billing.isOwned(plan));
+        }
+        assertFalse(billing.isVip());
+        assertTrue(DebugFlags.debugEnabled);
+        assertTrue(settings.findViewById(R.id.setting_hot_app).isShown());
+        assertTrue(settings.findViewById(R.id.app_wall_layout).isShown());
+
+        // test-only: the store reports a purchase, the screen hears it on the refresh
+        Field purchased = ProductInfo.class.getDeclaredField("purchased");
+        purchased.setAccessible(true);
+        purchased.setBoolean(billing.getProductInfo(plans[2]), true);
+        try {
+            billing.refresh();
+            AppFlow.settle(1);
+            assertFalse(settings.findViewById(R.id.setting_hot_app).isShown());
+            assertFalse(settings.findViewById(R.id.app_wall_layout).isShown());
+        } finally {
+            purchased.setBoolean(billing.getProductInfo(plans[2]), false);
+            DebugFlags.debugEnabled = true;
+        }
     }
 
     private static String text(Activity a, int id) {

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.SeekBar;
@@ -27,82 +24,43 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.player.PlaybackController;
 import photo.cameraselfie.sweet.camera.AppFlow;
+import photo.cameraselfie.sweet.camera.MediaStoreFake;
 import photo.cameraselfie.sweet.camera.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoSelectTest {
-    /** The device's media store, holding the files the test puts there. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static final List<Object[]> ROWS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (Object[] row : ROWS) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Adds a video to the device: a file (unless gone) and its media store row. */
-    static File addVideo(String name, boolean gone) throws Exception {
+    /** Adds a video to the device's media store, taken at the given time (s); its file is then deleted when gone. */
+    static File addVideo(String name, long time, boolean gone) throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name);
-        if (!gone) {
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[16]);
-            }
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
         }
-        long id = MediaStoreProvider.ROWS.size() + 1;
-        MediaStoreProvider.ROWS.add(new Object[]{id, file.getAbsolutePath(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
-                name, "video/mp4", 1000 + id, 0, 16, 320, 240, 7});
+        file.setLastModified(time * 1000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        AppFlow.app().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        if (gone) {
+            file.delete();
+        }
         return file;
     }
 
     @Before
     public void setUp() {
         AppFlow.ready();
-        MediaStoreProvider.ROWS.clear();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());
+        MediaStoreFake.install();
     }
 
     @After
@@ -112,10 +70,7 @@ public class VideoSelectTest {
 
     private static RecyclerView list(Activity select, int count) {
         RecyclerView list = select.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 40 && list.getAdapter().getItemCount() != count; i++) {
-            AppFlow.settle(1);
-        }
-        assertEquals(count, list.getAdapter().getItemCount());
+        AppFlow.waitFor(() -> list.getAdapter().getItemCount() == count);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         return list;
@@ -123,9 +78,10 @@ public class VideoSelectTest {
 
     @Test
     public void pickedVideoPlaysWithItsControls() throws Exception {
-        addVideo("a.mp4", false);
-        File b = addVideo("b.mp4", false);
-        addVideo("deleted.mp4", true);
+        addVideo("a.mp4", 1_600_000_000L, false);
+        File b = addVideo("b.mp4", 1_700_000_000L, false);
+        addVideo("deleted.mp4", 1_800_000_000L, true);
+        MediaStoreFake.addPhoto("IMG_1.jpg", Color.RED, 1_650_000_000L);
         Activity select = AppFlow.open(VideoSelectActivity.class);
         RecyclerView list = list(select, 2);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -165,8 +121,8 @@ public class VideoSelectTest {
 
     @Test
     public void stickerBackgroundPickRefusesAFormatTheEditorCannotOpen() throws Exception {
-        addVideo("clip.avi", false);
-        File ok = addVideo("clip.mp4", false);
+        addVideo("clip.avi", 1_600_000_000L, false);
+        File ok = addVideo("clip.mp4", 1_700_000_000L, false);
         Activity select = AppFlow.open(VideoSelectActivity.class,
                 new Intent(AppFlow.app(), VideoSelectActivity.class).putExtra("type", VideoSelectActivity.TYPE_ALL));
         RecyclerView list = list(select, 2);
