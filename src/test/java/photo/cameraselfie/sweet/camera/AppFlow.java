@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.beauty.FaceUnityHelper;
+import gallery.GalleryManager;
 
 /**
  * Drives the app in tests as a user would: opens screens, answers permission requests, follows
@@ -52,6 +53,10 @@ public final class AppFlow {
             java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("sLastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 2);
+            // the app's own gallery index lives in memory: photos of earlier tests don't belong to this one
+            java.lang.reflect.Field inserted = GalleryManager.class.getDeclaredField("inserted");
+            inserted.setAccessible(true);
+            ((java.util.List<?>) inserted.get(GalleryManager.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
