@@ -51,19 +51,15 @@ public class StickerConfigTest {
         assertEquals("Hot", hot.getKey());
         assertEquals("sticker", hot.getType());
         StickerItem bunny = (StickerItem) hot.getItems().get(1);
-        assertEquals(1, bunny.getType());
-        assertEquals(R.string.movement_3, bunny.getMovementNameRes());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.movement_3), bunny.getDescription(RuntimeEnvironment.getApplication()));
         assertTrue(bunny.isVip());
         assertEquals("file:///android_asset/fu/image/bunny_mouth", bunny.getImageUrl());
         StickerItem mask = (StickerItem) ((EffectGroup) groups.get(1)).getItems().get(0);
-        assertEquals(2, mask.getType());
         assertEquals("file:///android_asset/fu/mesh/mask_01.bundle", mask.getBundleUrl());
         assertEquals("mesh/mask_01.bundle", mask.getBundlePath());
         assertEquals(0, mask.getScreen());
         assertEquals(0, mask.getDownloadState());
         StickerItem beach = (StickerItem) ((EffectGroup) groups.get(2)).getItems().get(0);
-        assertEquals(5, beach.getType());
-        assertEquals(2, beach.getMovementCount());
         assertEquals(2, beach.getScreen());
     }
 

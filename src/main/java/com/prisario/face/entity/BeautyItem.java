@@ -14,10 +14,6 @@ public class BeautyItem {
     private float defaultValue;
     private float value;
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
@@ -88,9 +84,5 @@ public class BeautyItem {
     /** The default as a fraction of the maximum. */
     public float getPresetValue() {
         return defaultValue / maxValue;
-    }
-
-    public boolean isDefault() {
-        return value == defaultValue;
     }
 }

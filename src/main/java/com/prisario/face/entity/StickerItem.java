@@ -62,24 +62,12 @@ public class StickerItem {
         this.bundlePath = bundlePath;
     }
 
-    public int getMovementCount() {
-        return movementCount;
-    }
-
     public void setMovementCount(int movementCount) {
         this.movementCount = movementCount;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
-    }
-
-    public int getMovementNameRes() {
-        return movementNameRes;
     }
 
     public void setMovementNameRes(int movementNameRes) {
@@ -100,10 +88,6 @@ public class StickerItem {
 
     public void setScreen(int screen) {
         this.screen = screen;
-    }
-
-    public boolean isMakeup() {
-        return makeup;
     }
 
     public void setMakeup(boolean makeup) {
@@ -139,25 +123,12 @@ public class StickerItem {
         this.localPath = localPath;
     }
 
-    public int getSourceType() {
-        return sourceType;
-    }
-
     public void setSourceType(int sourceType) {
         this.sourceType = sourceType;
     }
 
-    public int getNameRes() {
-        return nameRes;
-    }
-
     public void setNameRes(int nameRes) {
         this.nameRes = nameRes;
-    }
-
-    /** A bundle found on the device rather than downloaded. */
-    public boolean isLocal() {
-        return local;
     }
 
     public void setLocal(boolean local) {
@@ -175,10 +146,6 @@ public class StickerItem {
     /** A hidden sticker is left out of the "My" group. */
     public boolean isHidden() {
         return hidden;
-    }
-
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
     }
 
     public boolean isNone() {
