@@ -94,7 +94,7 @@ public class WatermarkConfigTest {
         assertEquals("Daily", groups.get(0).getName());
         assertEquals("1", groups.get(0).getWatermarks().get(0).getId());
         assertEquals("file:///android_asset/watermark/image_r12/thumb1", groups.get(0).getWatermarks().get(0).getThumb());
-        assertEquals("file:///android_asset/watermark/zip/mark2.zip", groups.get(0).getWatermarks().get(1).getZipUrl());
+        assertEquals("file:///android_asset/watermark/zip/mark2.zip", groups.get(0).getWatermarks().get(1).getKey());
         assertTrue(groups.get(0).getWatermarks().get(1).isFormat());
         assertEquals("10", groups.get(1).getWatermarks().get(0).getId());
         // the server can't be reached: no update, no dialog

@@ -27,10 +27,6 @@ public class Watermark {
         this.thumb = thumb;
     }
 
-    public String getZipUrl() {
-        return zipUrl;
-    }
-
     public void setZipUrl(String zipUrl) {
         this.zipUrl = zipUrl;
     }

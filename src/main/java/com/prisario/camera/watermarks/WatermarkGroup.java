@@ -19,10 +19,6 @@ public class WatermarkGroup {
         this.name = name;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }
