@@ -7,7 +7,6 @@ public class GroupEntity {
     private int id;
     private String name;
     private int bucketId;
-    private String bucketPath;
     private int count;
     private String coverPath;
 
@@ -27,10 +26,6 @@ public class GroupEntity {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getBucketId() {
         return bucketId;
     }
@@ -38,14 +33,6 @@ public class GroupEntity {
     public GroupEntity setBucketId(int bucketId) {
         this.bucketId = bucketId;
         return this;
-    }
-
-    public String getBucketPath() {
-        return bucketPath;
-    }
-
-    public void setBucketPath(String bucketPath) {
-        this.bucketPath = bucketPath;
     }
 
     public int getCount() {

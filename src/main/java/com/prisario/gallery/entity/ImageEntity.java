@@ -20,12 +20,9 @@ public class ImageEntity implements Parcelable {
     private int width;
     private int height;
     private long size;
-    private long duration;
     private long dateTaken;
     private long dateModified;
     private int bucketId;
-    private String bucketName;
-    private int orientation;
     private double latitude;
     private double longitude;
     private String address;
@@ -45,12 +42,9 @@ public class ImageEntity implements Parcelable {
         width = in.readInt();
         height = in.readInt();
         size = in.readLong();
-        duration = in.readLong();
         dateTaken = in.readLong();
         dateModified = in.readLong();
         bucketId = in.readInt();
-        bucketName = in.readString();
-        orientation = in.readInt();
         latitude = in.readDouble();
         longitude = in.readDouble();
         address = in.readString();
@@ -69,12 +63,9 @@ public class ImageEntity implements Parcelable {
         dest.writeInt(width);
         dest.writeInt(height);
         dest.writeLong(size);
-        dest.writeLong(duration);
         dest.writeLong(dateTaken);
         dest.writeLong(dateModified);
         dest.writeInt(bucketId);
-        dest.writeString(bucketName);
-        dest.writeInt(orientation);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeString(address);
@@ -127,10 +118,6 @@ public class ImageEntity implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getMimeType() {
-        return mimeType;
     }
 
     public void setMimeType(String mimeType) {
@@ -187,24 +174,12 @@ public class ImageEntity implements Parcelable {
         this.size = size;
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
     public long getDateTaken() {
         return dateTaken;
     }
 
     public void setDateTaken(long dateTaken) {
         this.dateTaken = dateTaken;
-    }
-
-    public long getDateModified() {
-        return dateModified;
     }
 
     public void setDateModified(long dateModified) {
@@ -217,22 +192,6 @@ public class ImageEntity implements Parcelable {
 
     public void setBucketId(int bucketId) {
         this.bucketId = bucketId;
-    }
-
-    public String getBucketName() {
-        return bucketName;
-    }
-
-    public void setBucketName(String bucketName) {
-        this.bucketName = bucketName;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public void setOrientation(int orientation) {
-        this.orientation = orientation;
     }
 
     public double getLatitude() {
@@ -252,16 +211,8 @@ public class ImageEntity implements Parcelable {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getLocationName() {
         return locationName;
-    }
-
-    public void setLocationName(String locationName) {
-        this.locationName = locationName;
     }
 
     public int getSourceType() {
@@ -275,10 +226,6 @@ public class ImageEntity implements Parcelable {
     /** The content uri the entry was resolved from, if any. */
     public String getSourceUri() {
         return sourceUri;
-    }
-
-    public void setSourceUri(String sourceUri) {
-        this.sourceUri = sourceUri;
     }
 
     /** Two entries are the same media when their paths match. */
