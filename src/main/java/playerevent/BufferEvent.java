@@ -9,8 +9,4 @@ public class BufferEvent {
     public BufferEvent(boolean buffering) {
         this.buffering = buffering;
     }
-
-    public boolean isBuffering() {
-        return buffering;
-    }
 }

@@ -15,8 +15,4 @@ public class PlayModeEvent {
     public static PlayModeEvent of(PlayMode mode) {
         return new PlayModeEvent(mode);
     }
-
-    public PlayMode getMode() {
-        return mode;
-    }
 }

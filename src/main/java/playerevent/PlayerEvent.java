@@ -13,16 +13,4 @@ public class PlayerEvent {
         this.videoWidth = videoWidth;
         this.videoHeight = videoHeight;
     }
-
-    public int getState() {
-        return state;
-    }
-
-    public int getVideoWidth() {
-        return videoWidth;
-    }
-
-    public int getVideoHeight() {
-        return videoHeight;
-    }
 }

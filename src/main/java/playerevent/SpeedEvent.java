@@ -13,8 +13,4 @@ public class SpeedEvent {
     public static SpeedEvent of(float speed) {
         return new SpeedEvent(speed);
     }
-
-    public float getSpeed() {
-        return speed;
-    }
 }

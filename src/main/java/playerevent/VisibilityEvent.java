@@ -13,8 +13,4 @@ public class VisibilityEvent {
     public static VisibilityEvent of(boolean visible) {
         return new VisibilityEvent(visible);
     }
-
-    public boolean isVisible() {
-        return visible;
-    }
 }
