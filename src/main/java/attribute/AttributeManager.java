@@ -14,8 +14,4 @@ public class AttributeManager {
     public void setCacheDir(String cacheDir) {
         this.cacheDir = cacheDir;
     }
-
-    public String getCacheDir() {
-        return cacheDir;
-    }
 }

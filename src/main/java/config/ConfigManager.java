@@ -18,12 +18,4 @@ public class ConfigManager {
         this.options = options;
         this.release = release;
     }
-
-    public AppOptions getConfig() {
-        return options;
-    }
-
-    public boolean isRelease() {
-        return release;
-    }
 }

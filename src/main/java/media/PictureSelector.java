@@ -21,8 +21,4 @@ public class PictureSelector {
             selected.add(entity);
         }
     }
-
-    public List<ImageEntity> getSelected() {
-        return selected;
-    }
 }

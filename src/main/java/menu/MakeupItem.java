@@ -58,10 +58,6 @@ public abstract class MakeupItem {
         return secondItems.get(selectedIndex);
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     public boolean isNoneSelected() {
         return getParams().isNone();
     }

@@ -23,8 +23,4 @@ public class PopupItem {
     public int getId() {
         return id;
     }
-
-    public boolean hasSubMenu() {
-        return subMenu;
-    }
 }

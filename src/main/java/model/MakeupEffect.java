@@ -1,7 +1,5 @@
 package model;
 
-import android.content.Context;
-
 import com.prisario.face.entity.StickerItem;
 
 import makeup.core.MakeupApplier;
@@ -41,10 +39,6 @@ public class MakeupEffect {
 
     public void setNameRes(int nameRes) {
         this.nameRes = nameRes;
-    }
-
-    public String getName(Context context) {
-        return nameRes == 0 ? key : context.getString(nameRes);
     }
 
     /** Key of the filter that goes with this makeup. */

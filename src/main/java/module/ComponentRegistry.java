@@ -24,12 +24,4 @@ public class ComponentRegistry {
         this.listener = listener;
         return this;
     }
-
-    public AppProvider getProvider() {
-        return provider;
-    }
-
-    public AppListener getListener() {
-        return listener;
-    }
 }

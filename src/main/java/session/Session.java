@@ -37,10 +37,6 @@ public class Session {
         surface = view;
     }
 
-    public GLSurfaceView getSurface() {
-        return surface;
-    }
-
     public void setMirrored(boolean mirrored) {
         this.mirrored = mirrored;
         push();
@@ -49,10 +45,6 @@ public class Session {
     public void setActive(boolean active) {
         this.active = active;
         push();
-    }
-
-    public boolean isActive() {
-        return active;
     }
 
     /** The screen came to the front: its effects become the rendered ones. */

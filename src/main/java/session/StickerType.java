@@ -76,10 +76,6 @@ public class StickerType {
         this.makeups = makeups == null ? new ArrayList() : makeups;
     }
 
-    public List getMakeups() {
-        return makeups;
-    }
-
     /** Selects the makeup sticker with that name, if there is one. */
     public void setStyleName(String name) {
         for (Object o : makeups) {

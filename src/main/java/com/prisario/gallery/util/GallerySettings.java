@@ -19,16 +19,8 @@ public class GallerySettings {
         return prefs().getBoolean("show_date", true);
     }
 
-    public void setShowDate(boolean show) {
-        prefs().edit().putBoolean("show_date", show).apply();
-    }
-
     public boolean isShowAddress() {
         return prefs().getBoolean("show_address", true);
-    }
-
-    public void setShowAddress(boolean show) {
-        prefs().edit().putBoolean("show_address", show).apply();
     }
 
     private static SharedPreferences prefs() {

@@ -30,10 +30,6 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
         }
     }
 
-    public int getSelectIndex() {
-        return selectIndex;
-    }
-
     public void setOnSingleSelectListener(OnSingleSelectListener listener) {
         this.listener = listener;
     }

@@ -54,10 +54,6 @@ public class AutoCenterLayout extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     public void setCurrentItem(int index) {
         select(index);
     }
