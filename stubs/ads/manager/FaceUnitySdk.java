@@ -7,7 +7,7 @@ import logging.FuLogger;
 
 /**
  * Stand-in for the face-effects SDK entry point: log levels and licence registration. No licence
- * can be checked here, so a registration only succeeds for a non-empty key.
+ * can be checked here, so every registration is refused.
  */
 public class FaceUnitySdk {
     private static FuLogger.Level traceLevel = FuLogger.Level.OFF;
@@ -21,15 +21,7 @@ public class FaceUnitySdk {
         logLevel = level;
     }
 
-    public static FuLogger.Level getLogLevel() {
-        return logLevel;
-    }
-
     public static void register(Context context, byte[] key, RegisterCallback callback) {
-        if (key == null || key.length == 0) {
-            callback.onFail(-1, "no licence key");
-        } else {
-            callback.onSuccess(0, "registered");
-        }
+        callback.onFail(-1, "no licence");
     }
 }
