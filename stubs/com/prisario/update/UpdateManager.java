@@ -21,9 +21,9 @@ public class UpdateManager {
     public void checkUpdate(Activity activity, Bundle savedInstanceState) {
     }
 
-    /** Check asked for by the user: says the app is up to date. */
+    /** Check asked for by the user: the server is out of reach, so it says it could not check. */
     public void checkUpdate(Activity activity) {
-        Toast.makeText(activity, "You are using the latest version", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Can't check for updates. Please check the network.", Toast.LENGTH_SHORT).show();
     }
 
     public void queryNewVersion(Activity activity, OnVersionListener listener) {
