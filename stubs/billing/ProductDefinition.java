@@ -26,8 +26,4 @@ public class ProductDefinition {
     public String getProductId() {
         return productId;
     }
-
-    public boolean isSubscription() {
-        return subscription;
-    }
 }

@@ -148,10 +148,6 @@ public class CustomCamera {
         exposure = value;
     }
 
-    public float getExposureCompensation() {
-        return exposure;
-    }
-
     /** 0 full screen, 1 16:9, 2 4:3, other 1:1. */
     public void setPreviewRatio(int ratio) {
         previewRatio = ratio;

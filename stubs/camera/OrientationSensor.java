@@ -4,12 +4,10 @@ import android.content.Context;
 
 /**
  * Stand-in for the device orientation/light sensor. There is no sensor on the host: rotation is 0
- * and the scene is bright unless a test sets other values.
+ * and the scene is bright.
  */
 public class OrientationSensor {
     private OrientationListener listener;
-    private int rotation;
-    private boolean lowLight;
     private boolean sensorFlashEnabled;
     private boolean started;
 
@@ -21,23 +19,11 @@ public class OrientationSensor {
     }
 
     public int getRotation() {
-        return rotation;
-    }
-
-    /** Sets the device angle and rotation, as a sensor event would. */
-    public void setRotation(int angle, int rotation) {
-        this.rotation = rotation;
-        if (started && listener != null) {
-            listener.onOrientationSensorChanged(angle, rotation);
-        }
+        return 0;
     }
 
     public boolean isLowLight() {
-        return sensorFlashEnabled && lowLight;
-    }
-
-    public void setLowLight(boolean lowLight) {
-        this.lowLight = lowLight;
+        return false;
     }
 
     public void setSensorFlashEnabled(boolean enabled) {

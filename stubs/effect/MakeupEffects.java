@@ -21,14 +21,6 @@ public class MakeupEffects {
         return values.get(key);
     }
 
-    public synchronized Map<String, Object> getValues() {
-        return new HashMap<>(values);
-    }
-
-    public synchronized void clear() {
-        values.clear();
-    }
-
     public void setLipType(int type) {
         put("lip_type", type);
     }
@@ -41,10 +33,6 @@ public class MakeupEffects {
     /** A whole-look makeup bundle (combination makeup); null removes it. */
     public void setCombinationBundle(BundleFile bundle) {
         put("combination_bundle", bundle);
-    }
-
-    public BundleFile getCombinationBundle() {
-        return (BundleFile) get("combination_bundle");
     }
 
     public void setLipBundle(BundleFile bundle) {

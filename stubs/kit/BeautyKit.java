@@ -12,15 +12,6 @@ public class BeautyKit {
         params.putAll(values);
     }
 
-    public synchronized float getParam(String key) {
-        Float value = params.get(key);
-        return value == null ? 0f : value;
-    }
-
-    public synchronized Map<String, Float> getParams() {
-        return new HashMap<>(params);
-    }
-
     public synchronized void clear() {
         params.clear();
     }

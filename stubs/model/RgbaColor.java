@@ -14,22 +14,6 @@ public class RgbaColor {
         this.alpha = alpha;
     }
 
-    public double getRed() {
-        return red;
-    }
-
-    public double getGreen() {
-        return green;
-    }
-
-    public double getBlue() {
-        return blue;
-    }
-
-    public double getAlpha() {
-        return alpha;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof RgbaColor)) {

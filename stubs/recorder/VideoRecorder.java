@@ -34,10 +34,6 @@ public class VideoRecorder {
         out.write(new byte[HEADER]);
     }
 
-    public File getFile() {
-        return file;
-    }
-
     public int getFrameCount() {
         return frames;
     }

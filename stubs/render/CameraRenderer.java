@@ -92,8 +92,4 @@ public class CameraRenderer {
     public void setEffectEnabled(boolean enabled) {
         effectEnabled = enabled;
     }
-
-    public boolean isEffectEnabled() {
-        return effectEnabled;
-    }
 }

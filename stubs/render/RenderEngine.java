@@ -13,10 +13,6 @@ public class RenderEngine {
         this.mode = mode;
     }
 
-    public boolean isFlipped() {
-        return flipped;
-    }
-
     public void setFlipped(boolean flipped) {
         this.flipped = flipped;
     }

@@ -7,8 +7,4 @@ public class RenderOutput {
     public RenderOutput(RenderFrame.RenderTexture texture) {
         this.texture = texture;
     }
-
-    public RenderFrame.RenderTexture getTexture() {
-        return texture;
-    }
 }

@@ -23,10 +23,6 @@ public class RenderRequest {
         this.callback = callback;
     }
 
-    public Runnable getCallback() {
-        return callback;
-    }
-
     public static class Input {
         private final CameraFacing cameraFacing;
         private RotationMode inputRotation;
@@ -45,25 +41,13 @@ public class RenderRequest {
             inputRotation = rotation;
         }
 
-        public RotationMode getInputRotation() {
-            return inputRotation;
-        }
-
         public void setOutputRotation(RotationMode rotation) {
             outputRotation = rotation;
-        }
-
-        public RotationMode getOutputRotation() {
-            return outputRotation;
         }
 
         /** true hands the frame on without effects. */
         public void setPassThrough(boolean passThrough) {
             this.passThrough = passThrough;
-        }
-
-        public boolean isPassThrough() {
-            return passThrough;
         }
     }
 }

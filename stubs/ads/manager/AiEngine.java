@@ -50,10 +50,6 @@ public class AiEngine {
         return models.containsKey(type);
     }
 
-    public synchronized String getModelPath(AiType type) {
-        return models.get(type);
-    }
-
     public void setLoadOnDemand(boolean loadOnDemand) {
         this.loadOnDemand = loadOnDemand;
     }
@@ -62,16 +58,8 @@ public class AiEngine {
         this.faceFlags = faceFlags;
     }
 
-    public int getFaceFlags() {
-        return faceFlags;
-    }
-
     public void setMaxFaces(int maxFaces) {
         this.maxFaces = maxFaces;
-    }
-
-    public int getMaxFaces() {
-        return maxFaces;
     }
 
     public void setTrackingMode(int trackingMode) {
@@ -94,15 +82,7 @@ public class AiEngine {
         this.inputMode = inputMode;
     }
 
-    public InputMode getInputMode() {
-        return inputMode;
-    }
-
     public void setOutputMode(OutputMode outputMode) {
         this.outputMode = outputMode;
-    }
-
-    public OutputMode getOutputMode() {
-        return outputMode;
     }
 }

@@ -37,29 +37,13 @@ public class BackgroundExecutor {
         this.lowPower = lowPower;
     }
 
-    public boolean isLowPower() {
-        return lowPower;
-    }
-
     public synchronized void setFilter(String name, float level) {
         filterName = name;
         filterLevel = level;
     }
 
-    public synchronized String getFilterName() {
-        return filterName;
-    }
-
-    public synchronized float getFilterLevel() {
-        return filterLevel;
-    }
-
     public synchronized void setMakeup(MakeupEffects makeup) {
         this.makeup = makeup;
-    }
-
-    public synchronized MakeupEffects getMakeup() {
-        return makeup;
     }
 
     /** Path of the loaded prop (sticker) bundle, null for none. */
@@ -67,16 +51,8 @@ public class BackgroundExecutor {
         propBundle = path;
     }
 
-    public synchronized String getPropBundle() {
-        return propBundle;
-    }
-
     public synchronized void setMirrored(boolean mirrored) {
         this.mirrored = mirrored;
-    }
-
-    public synchronized boolean isMirrored() {
-        return mirrored;
     }
 
     public synchronized void stopRendering() {

@@ -22,11 +22,17 @@ import menu.MakeupSecondItem;
 import model.BundleFile;
 import model.MakeupEffect;
 import model.RgbaColor;
+import photo.cameraselfie.sweet.camera.AppFlow;
 
 /** The rules the face-effect jobs rest on: presets, value mapping, VIP marking, the push to the renderer. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectRulesTest {
     private static final BackgroundExecutor KIT = BackgroundExecutor.getInstance();
+
+    private static float beauty(String key) {
+        return AppFlow.<Map<String, Float>>field(KIT.getBeautyKit(), "params").get(key);
+    }
+
     /** Part key to the renderer's intensity parameter. */
     private static final Map<String, String> INTENSITY = new HashMap<>();
 
@@ -131,7 +137,7 @@ public class EffectRulesTest {
         makeup.setIntensity(eyebrow, 0.35f);
         assertEquals(0.35, value(makeup.getParams(), "eyebrow_intensity"), 1e-6);
         RgbaColor colour = (RgbaColor) makeup.getParams().get("eyebrow_color");
-        assertEquals(255, colour.getAlpha(), 0);
+        assertEquals(255, AppFlow.<Double>field(colour, "alpha"), 0);
         makeup.selectThirdItem(eyebrow, eyebrow.getParams(), eyebrow.getParams().getThirdItems().get(3));
         assertNotEquals(colour, makeup.getParams().get("eyebrow_color"));
         // the look slider: progress times the look's maximum
@@ -180,27 +186,27 @@ public class EffectRulesTest {
         shown.setActive(true);
         shown.beautyParams.setValue("blur_level", 0.25f);
         shown.filter.selectFilter("bailiang2");
-        assertEquals(1.5f, KIT.getBeautyKit().getParam("blur_level"), 1e-6);
-        assertEquals("bailiang2", KIT.getFilterName());
-        assertEquals(0.7f, KIT.getFilterLevel(), 1e-6);
-        assertTrue(KIT.getMakeup() == shown.callback.getParams());
+        assertEquals(1.5f, beauty("blur_level"), 1e-6);
+        assertEquals("bailiang2", AppFlow.field(KIT, "filterName"));
+        assertEquals(0.7f, AppFlow.<Float>field(KIT, "filterLevel"), 1e-6);
+        assertTrue(AppFlow.field(KIT, "makeup") == shown.callback.getParams());
 
         hidden.filter.selectFilter("ziran3");
         hidden.beautyParams.setValue("blur_level", 1f);
-        assertEquals("bailiang2", KIT.getFilterName());
-        assertEquals(1.5f, KIT.getBeautyKit().getParam("blur_level"), 1e-6);
+        assertEquals("bailiang2", AppFlow.field(KIT, "filterName"));
+        assertEquals(1.5f, beauty("blur_level"), 1e-6);
 
         shown.pause();
         hidden.resume();
-        assertEquals("ziran3", KIT.getFilterName());
-        assertEquals(6f, KIT.getBeautyKit().getParam("blur_level"), 1e-6);
+        assertEquals("ziran3", AppFlow.field(KIT, "filterName"));
+        assertEquals(6f, beauty("blur_level"), 1e-6);
         StickerItem sticker = new StickerItem();
         sticker.setFileName("cat_ears");
         sticker.setLocalPath("/stickers/cat_ears.bundle");
         hidden.style.select(sticker, true);
-        assertEquals("/stickers/cat_ears.bundle", KIT.getPropBundle());
+        assertEquals("/stickers/cat_ears.bundle", AppFlow.field(KIT, "propBundle"));
         hidden.style.clearSelection();
-        assertNull(KIT.getPropBundle());
+        assertNull(AppFlow.field(KIT, "propBundle"));
         hidden.setActive(false);
     }
 }

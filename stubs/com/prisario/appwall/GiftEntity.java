@@ -26,10 +26,6 @@ public class GiftEntity {
         this.title = title;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }

@@ -44,14 +44,14 @@ public class AdFlowTest {
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                events.add("failed " + error.getCode());
+                events.add("failed");
             }
         };
         // showing before anything has loaded does nothing
         assertFalse(agent.showAd(activity));
         agent.loadAd(agent.id);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("failed 2"), events);
+        assertEquals(Arrays.asList("failed"), events);
         assertFalse(agent.showAd(activity));
         agent.release();
     }

@@ -9,10 +9,6 @@ public class Photo implements Serializable {
     private long dateTaken;
     private int bucketId;
 
-    public long getId() {
-        return id;
-    }
-
     public void setId(long id) {
         this.id = id;
     }
@@ -31,10 +27,6 @@ public class Photo implements Serializable {
 
     public void setDateTaken(long dateTaken) {
         this.dateTaken = dateTaken;
-    }
-
-    public int getBucketId() {
-        return bucketId;
     }
 
     public void setBucketId(int bucketId) {

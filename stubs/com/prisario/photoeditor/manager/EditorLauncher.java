@@ -63,10 +63,6 @@ public class EditorLauncher {
         return this;
     }
 
-    public boolean isProLocked() {
-        return proLocked;
-    }
-
     public static void startPhotoSelect(Activity activity, int requestCode, PhotoSelectParams params) {
         startPhotoSelectWithListener(activity, requestCode, null, params);
     }

@@ -33,10 +33,6 @@ public class PhotoSelectParams implements Serializable {
         return selectMode;
     }
 
-    public int getFunction() {
-        return function;
-    }
-
     /** How many photos to pick: as set, else 1 for the editor and up to 9 for the others. */
     public int getSelectCount() {
         return selectCount > 0 ? selectCount : (selectMode <= 0 ? 1 : 9);

@@ -38,8 +38,4 @@ public abstract class PhotosParams<T extends PhotosParams<T>> implements Seriali
     public GoHomeDelegate getHomeDelegate() {
         return homeDelegate;
     }
-
-    public String getOutputDir() {
-        return outputDir;
-    }
 }

@@ -118,6 +118,18 @@ public final class AppFlow {
         }
     }
 
+    /** A stand-in's private state (what the app handed it); stand-ins have no getters that only tests would call. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Destroys the screens a test opened, so none stays on the event bus for the next test. */
     public static void closeAll() {
         for (ActivityController<?> controller : OPENED) {

@@ -342,7 +342,7 @@ public class CameraCaptureTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, slider.getHeight() / 2f, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 0, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, 0, 0));
-        assertTrue(camera.getCustomCamera().getExposureCompensation() > 0.9f);
+        assertTrue(AppFlow.<Float>field(camera.getCustomCamera(), "exposure") > 0.9f);
         AppFlow.settle(6);
         shutter(camera);
         List<File> photos = photos(2);

@@ -58,6 +58,11 @@ import storage.StorageHelper;
 @Config(qualifiers = "w360dp-h760dp")
 public class CameraPanelsTest {
     private static final BackgroundExecutor KIT = BackgroundExecutor.getInstance();
+
+    private static float beauty(String key) {
+        return AppFlow.<java.util.Map<String, Float>>field(KIT.getBeautyKit(), "params").get(key);
+    }
+
     private ActivityFuCamera camera;
 
     @Before
@@ -131,20 +136,20 @@ public class CameraPanelsTest {
         tap(list, 0);
         drag(0.25f);
         assertEquals(1.5f, FaceUnityHelper.getInstance().getBeautyParams(0).find("blur_level").getRawValue(), 1e-3);
-        assertEquals(1.5f, KIT.getBeautyKit().getParam("blur_level"), 1e-3);
+        assertEquals(1.5f, beauty("blur_level"), 1e-3);
 
         view(R.id.beauty_tab_2).performClick();
         AppFlow.settle(1);
         // mouth is two-way: its bar runs -50..50 around the middle
         tap(list, 2);
         drag(0.75f);
-        assertEquals(0.75f, KIT.getBeautyKit().getParam("intensity_mouth"), 1e-3);
+        assertEquals(0.75f, beauty("intensity_mouth"), 1e-3);
         assertTrue(view(R.id.beauty_recover).isShown());
         view(R.id.beauty_recover).performClick();
         confirmDialog();
-        assertEquals(0.4f, KIT.getBeautyKit().getParam("intensity_mouth"), 1e-3);
+        assertEquals(0.4f, beauty("intensity_mouth"), 1e-3);
         // reset takes back the shown tab only
-        assertEquals(1.5f, KIT.getBeautyKit().getParam("blur_level"), 1e-3);
+        assertEquals(1.5f, beauty("blur_level"), 1e-3);
     }
 
     @Test
@@ -154,7 +159,7 @@ public class CameraPanelsTest {
         RecyclerView list = view(R.id.beauty_recycler);
         tap(list, 0);
         drag(0.8f);
-        assertEquals(0.8f, KIT.getBeautyKit().getParam("eye_enlarging_mode3"), 1e-3);
+        assertEquals(0.8f, beauty("eye_enlarging_mode3"), 1e-3);
     }
 
     @Test
@@ -166,18 +171,18 @@ public class CameraPanelsTest {
         tap(list, 2);
         String chosen = filters.getSelectedFilter().getKey();
         assertEquals(filters.getFilters(0).get(2), filters.getSelectedFilter());
-        assertEquals(chosen, KIT.getFilterName());
+        assertEquals(chosen, AppFlow.field(KIT, "filterName"));
         drag(0.3f);
-        assertEquals(0.3f, KIT.getFilterLevel(), 1e-3);
+        assertEquals(0.3f, AppFlow.<Float>field(KIT, "filterLevel"), 1e-3);
         tap(list, 3);
-        assertEquals(((app.effect.EffectItem) filters.getFilters(0).get(3)).getKey(), KIT.getFilterName());
+        assertEquals(((app.effect.EffectItem) filters.getFilters(0).get(3)).getKey(), AppFlow.field(KIT, "filterName"));
         // tapping the chosen filter again, or the none item, goes back to no filter
         tap(list, 3);
-        assertEquals("origin", KIT.getFilterName());
+        assertEquals("origin", AppFlow.field(KIT, "filterName"));
         tap(list, 2);
         tap(list, 0);
         assertEquals("origin", filters.getSelectedFilter().getKey());
-        assertEquals("origin", KIT.getFilterName());
+        assertEquals("origin", AppFlow.field(KIT, "filterName"));
         assertFalse(bar().isShown());
     }
 
@@ -194,18 +199,18 @@ public class CameraPanelsTest {
         tap(hot, 0);
         waitFor("cat_ears downloaded and applied", () -> "cat_ears".equals(stickers.getSelected().getName()));
         assertEquals("cat_ears\n", new String(Files.readAllBytes(catEars.toPath()), StandardCharsets.UTF_8));
-        assertEquals(catEars.getPath(), KIT.getPropBundle());
+        assertEquals(catEars.getPath(), AppFlow.field(KIT, "propBundle"));
         tap(hot, 1);
         waitFor("bunny_mouth applied", () -> "bunny_mouth".equals(stickers.getSelected().getName()));
-        assertTrue(KIT.getPropBundle().endsWith("bundle/bunny_mouth.bundle"));
+        assertTrue(AppFlow.<String>field(KIT, "propBundle").endsWith("bundle/bunny_mouth.bundle"));
         // a sticker already on the device applies at once
         AppFlow.settle(6);
         tap(hot, 0);
-        assertEquals(catEars.getPath(), KIT.getPropBundle());
+        assertEquals(catEars.getPath(), AppFlow.field(KIT, "propBundle"));
         view(R.id.effect_none).performClick();
         AppFlow.settle(1);
         assertTrue(stickers.getSelected().isNone());
-        assertNull(KIT.getPropBundle());
+        assertNull(AppFlow.field(KIT, "propBundle"));
     }
 
     @Test
@@ -229,7 +234,7 @@ public class CameraPanelsTest {
         tap(list, 1);
         assertEquals("makeup/item_bundle/mu_style_eyebrow_04.bundle", ((BundleFile) params.get("eyebrow_bundle")).getPath());
         assertEquals(0.7, (Double) params.get("eyebrow_intensity"), 1e-3);
-        assertTrue(KIT.getMakeup() == params);
+        assertTrue(AppFlow.field(KIT, "makeup") == params);
         Object firstColour = params.get("eyebrow_color");
         RecyclerView colours = view(R.id.recycler_makeup_color);
         assertTrue(colours.isShown());

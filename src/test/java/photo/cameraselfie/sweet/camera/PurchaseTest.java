@@ -251,14 +251,14 @@ public class PurchaseTest {
         camera.findViewById(R.id.camera_sticker).performClick();
         AppFlow.settle(6);
         assertEquals(View.VISIBLE, visibility(camera, R.id.vip_banner_layout));
-        assertTrue(EditorLauncher.getInstance().isProLocked());
+        assertTrue(AppFlow.<Boolean>field(EditorLauncher.getInstance(), "proLocked"));
 
         setPaid(YEAR);
         assertFalse(DebugFlags.debugEnabled);
         assertEquals(View.GONE, visibility(home, R.id.main_vip_btn_2));
         assertEquals(1, ((ViewFlipper) manager.findViewById(R.id.subscribe_view_flipper)).getDisplayedChild());
         assertEquals(View.GONE, visibility(camera, R.id.vip_banner_layout));
-        assertFalse(EditorLauncher.getInstance().isProLocked());
+        assertFalse(AppFlow.<Boolean>field(EditorLauncher.getInstance(), "proLocked"));
 
         camera.onBackPressed();
         int before = savedPhotos();
