@@ -30,7 +30,7 @@ import folder.FolderEntry;
 /**
  * The app's media index over MediaStore (photos and videos), newest first. Entities the app adds
  * itself (insertImage/insertImages) are kept in memory and merged into the results until
- * MediaStore lists them. Albums marked hidden are left out.
+ * MediaStore lists them, while their files exist. Albums marked hidden are left out.
  */
 public class GalleryManager {
     /** GroupEntity id of the "all photos" group. */
@@ -243,7 +243,7 @@ public class GalleryManager {
         synchronized (this) {
             for (ImageEntity e : inserted) {
                 boolean video = e.isVideo();
-                if (!paths.contains(e.getPath()) && (video ? videos : images)
+                if (!paths.contains(e.getPath()) && new File(e.getPath()).exists() && (video ? videos : images)
                         && (bucketId == 0 || e.getBucketId() == bucketId)) {
                     result.add(e);
                 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Parcel;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,7 +31,6 @@ import com.prisario.gallery.util.MediaEntityFactory;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -162,61 +162,81 @@ public class GalleryTest {
         assertTrue(none.isFinishing());
         AppFlow.closeAll();
 
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(older), "image/jpeg")
+        // a photo the media store doesn't list yet, opened from a file manager
+        File opened = new File(older.getParentFile(), "IMG_3.jpg");
+        java.nio.file.Files.copy(older.toPath(), opened.toPath());
+        opened.setLastModified(1_650_000_000_000L);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(opened), "image/jpeg")
                 .setClass(AppFlow.app(), PhotoPreviewIntentActivity.class);
         PhotoPreviewIntentActivity preview = AppFlow.open(PhotoPreviewIntentActivity.class, view);
         ViewPager2 pager = preview.findViewById(R.id.preview_view_pager);
         AppFlow.waitFor(() -> pager.getAdapter() != null);
-        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
+        // the photo can be operated on: its bars show
+        assertTrue(preview.findViewById(R.id.preview_top_layout).isShown());
+        assertTrue(preview.findViewById(R.id.bottombar_layout).isShown());
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        AppFlow.waitFor(() -> ((android.widget.ImageView) pages.findViewHolderForAdapterPosition(1).itemView).getDrawable() != null);
+        java.util.function.Supplier<android.graphics.drawable.Drawable> shown = () -> {
+            RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(1);
+            return page == null ? null : ((android.widget.ImageView) page.itemView).getDrawable();
+        };
+        AppFlow.waitFor(() -> shown.get() != null);
+        assertTrue(shown.get().getIntrinsicWidth() > shown.get().getIntrinsicHeight());
 
         press(preview, R.id.imagePager_rotate);
-        assertEquals(90, new ExifInterface(older.getPath()).getRotationDegrees());
+        assertEquals(90, new ExifInterface(opened.getPath()).getRotationDegrees());
+        // the page shows the turned photo
+        AppFlow.waitFor(() -> shown.get() != null && shown.get().getIntrinsicWidth() < shown.get().getIntrinsicHeight());
         Intent share = inner(press(preview, R.id.imagePager_share));
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         Intent edit = press(preview, R.id.imagePager_edit);
         assertEquals(FUEditActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(older.getPath(), ((ImageEntity) edit.getParcelableExtra("KEY_IMAGE")).getPath());
+        assertEquals(opened.getPath(), ((ImageEntity) edit.getParcelableExtra("KEY_IMAGE")).getPath());
         assertEquals(Intent.ACTION_VIEW, inner(menu(preview, R.string.open_with)).getAction());
         menu(preview, R.string.main_rotate);
         pick(preview, R.string.rotate_180);
-        assertEquals(270, new ExifInterface(older.getPath()).getRotationDegrees());
+        assertEquals(270, new ExifInterface(opened.getPath()).getRotationDegrees());
 
         press(preview, R.id.imagePager_delete);
-        assertFalse(older.exists());
-        assertEquals(1, pager.getAdapter().getItemCount());
+        assertFalse(opened.exists());
+        assertEquals(2, pager.getAdapter().getItemCount());
         assertFalse(preview.isFinishing());
+        // the gallery lists only the photos that are still there
+        MainActivity gallery = AppFlow.open(MainActivity.class);
+        RecyclerView grid = (RecyclerView) content(gallery).getChildAt(0);
+        AppFlow.waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test
-    public void trashRestoresOrDeletesForGood() {
+    public void trashOpensFromTheGalleryAndRestoresOrDeletesForGood() throws Exception {
         // opened without a list, the trash screen has nothing to show and closes
         assertTrue(AppFlow.open(PhotoPreviewTrashActivity.class).isFinishing());
         AppFlow.closeAll();
         MainActivity gallery = AppFlow.open(MainActivity.class);
+        View trashEntry = content(gallery).getChildAt(2);
+        AppFlow.settle(6);
+        assertFalse(trashEntry.isShown());
         com.prisario.gallery.util.ImageOperationUtil.delete(gallery, Arrays.asList(
                 MediaEntityFactory.create(older.getPath(), 1, 0, 0, 0L), MediaEntityFactory.create(newer.getPath(), 1, 0, 0, 0L)), null);
         assertFalse(older.exists() || newer.exists());
-        File[] files = new File(gallery.getExternalFilesDir(null), ".trash").listFiles();
-        Arrays.sort(files);
-        List<ImageEntity> trashed = new ArrayList<>();
-        for (File file : files) {
-            trashed.add(MediaEntityFactory.create(file.getPath(), 1, 0, 0, 0L));
-        }
-        PhotoPreviewTrashActivity.openPreviewActivity(gallery, trashed, 0);
-        PhotoPreviewTrashActivity trash = (PhotoPreviewTrashActivity) AppFlow.open(PhotoPreviewTrashActivity.class,
-                shadowOf(gallery).getNextStartedActivity());
+        AppFlow.waitFor(trashEntry::isShown);
+        trashEntry.performClick();
+        PhotoPreviewTrashActivity trash = (PhotoPreviewTrashActivity) AppFlow.follow(gallery);
+        assertTrue(trash.findViewById(R.id.preview_top_layout).isShown());
         ViewPager2 pager = trash.findViewById(R.id.preview_view_pager);
         assertEquals(2, pager.getAdapter().getItemCount());
+        // the last deleted comes first
         menu(trash, R.string.main_restore);
-        assertTrue(older.exists());
+        assertTrue(newer.exists());
         assertEquals(1, pager.getAdapter().getItemCount());
         menu(trash, R.string.permanently_delete);
-        assertFalse(new File(files[1].getPath()).exists());
-        assertFalse(newer.exists());
+        assertFalse(older.exists());
+        assertEquals(0, new File(gallery.getExternalFilesDir(null), ".trash").listFiles().length);
         assertTrue(trash.isFinishing());
+        AppFlow.settle(3);
+        assertFalse(trashEntry.isShown());
     }
 }

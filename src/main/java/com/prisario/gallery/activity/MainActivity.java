@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.prisario.gallery.base.BaseGalleryActivity;
 import com.prisario.gallery.entity.ImageEntity;
+import com.prisario.gallery.util.ImageOperationUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,12 +23,14 @@ import event.Subscribe;
 import gallery.GalleryManager;
 
 /**
- * Gallery home: every photo and video of the device, newest first; a tap opens the preview.
+ * Gallery home: every photo and video of the device, newest first; a tap opens the preview. The
+ * trash entry shows while deleted media wait in the trash.
  */
 public class MainActivity extends BaseGalleryActivity {
     private final List<ImageEntity> media = new ArrayList<>();
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private TextView emptyView;
+    private TextView trashView;
 
     @Override
     protected int getLayoutId() {
@@ -74,6 +77,15 @@ public class MainActivity extends BaseGalleryActivity {
         emptyView.setText("No photos or videos");
         emptyView.setGravity(android.view.Gravity.CENTER);
         root.addView(emptyView);
+        trashView = new TextView(this);
+        trashView.setText("Trash");
+        trashView.setTextColor(0xFFFFFFFF);
+        trashView.setBackgroundColor(0x99000000);
+        trashView.setPadding(32, 24, 32, 24);
+        trashView.setVisibility(View.GONE);
+        trashView.setOnClickListener(v -> PhotoPreviewTrashActivity.openPreviewActivity(this,
+                ImageOperationUtil.queryTrash(this), 0));
+        root.addView(trashView, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.TOP | android.view.Gravity.END));
         setContentView(root);
         loadData();
     }
@@ -90,6 +102,7 @@ public class MainActivity extends BaseGalleryActivity {
         media.addAll((List<ImageEntity>) result);
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(media.isEmpty() ? View.VISIBLE : View.GONE);
+        trashView.setVisibility(ImageOperationUtil.queryTrash(this).isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Subscribe

@@ -85,7 +85,7 @@ public class PhotoPreviewTrashActivity extends BasePreviewActivity implements Ba
         // 找到ViewPager对象
         mViewPager = findViewById(R.id.preview_view_pager);
 
-        mActionBarLayout = findViewById(R.id.actionbar_layout);
+        mActionBarLayout = findViewById(R.id.preview_top_layout);
         // This screen shows no bottom bar and no rotate button.
         findViewById(R.id.bottombar_layout).setVisibility(View.GONE);
         findViewById(R.id.imagePager_rotate).setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import com.prisario.gallery.base.BasePreviewActivity;
 import com.prisario.gallery.entity.ImageEntity;
 
@@ -40,7 +41,8 @@ public class PhotoPreviewAdapter extends RecyclerView.Adapter<PhotoPreviewAdapte
         ImageView view = (ImageView) holder.itemView;
         // sourceType 1: the path is a uri string
         Object source = entity.getSourceType() == 1 ? entity.getPath() : new File(entity.getPath());
-        Glide.with(view).load(source).into(view);
+        // the file's time in the key: a rotated (rewritten) file is decoded again, not served from the cache
+        Glide.with(view).load(source).signature(new ObjectKey(new File(entity.getPath()).lastModified())).into(view);
     }
 
     @Override

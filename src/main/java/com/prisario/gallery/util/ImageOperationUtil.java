@@ -28,6 +28,9 @@ import com.prisario.gallery.entity.ImageEntity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import event.EventBus;
@@ -127,6 +130,21 @@ public class ImageOperationUtil {
             trash(activity).edit().remove(file.getName()).apply();
         }
         finish(MediaChangedEvent.create(10), callback, ok);
+    }
+
+    /** Media in the trash, last deleted first. */
+    public static List<ImageEntity> queryTrash(Context context) {
+        List<ImageEntity> list = new ArrayList<>();
+        File[] files = trashDir(context).listFiles();
+        if (files != null) {
+            // names start with the time of the delete
+            Arrays.sort(files, Collections.reverseOrder());
+            for (File file : files) {
+                list.add(MediaEntityFactory.create(file.getPath(), mime.MimeTypeUtil.fromPath(file.getName())
+                        .startsWith("video") ? 3 : 1, 0, 0, 0L));
+            }
+        }
+        return list;
     }
 
     public static void print(Activity activity, ImageEntity entity) {
