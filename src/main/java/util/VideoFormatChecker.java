@@ -9,7 +9,7 @@ import java.util.Locale;
  */
 public final class VideoFormatChecker {
     private static final List<String> SUPPORTED = Arrays.asList(
-            "jpg", "jpeg", "png", "webp", "bmp", "mp4", "3gp", "m4v", "webm", "mkv");
+            "jpg", "jpeg", "png", "webp", "bmp", "mp4", "3gp", "m4v", "webm", "mkv", "avi");
 
     private VideoFormatChecker() {
     }

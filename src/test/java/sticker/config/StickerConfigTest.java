@@ -46,7 +46,7 @@ public class StickerConfigTest {
     @Test
     public void parsesShippedStickerConfig() throws Exception {
         List groups = parseShipped(-1);
-        assertEquals(4, groups.size());
+        assertEquals(9, groups.size());
         EffectGroup hot = (EffectGroup) groups.get(0);
         assertEquals("Hot", hot.getKey());
         assertEquals("sticker", hot.getType());
@@ -74,16 +74,16 @@ public class StickerConfigTest {
         }
         assertEquals(1, results.get(0).getStatus());
         List groups = ((StickerParseResult) results.get(0).getData()).getStickers();
-        assertEquals(6, groups.size());
+        assertEquals(11, groups.size());
         assertEquals("My", ((EffectGroup) groups.get(0)).getKey());
         assertEquals("Hot", ((EffectGroup) groups.get(1)).getKey());
-        assertEquals("Custom", ((EffectGroup) groups.get(5)).getKey());
+        assertEquals("Custom", ((EffectGroup) groups.get(10)).getKey());
     }
 
     @Test
     public void screenFilterDropsOtherScreens() throws Exception {
         List groups = parseShipped(2);
-        assertEquals(4, groups.size());
+        assertEquals(9, groups.size());
         assertTrue(((EffectGroup) groups.get(1)).getItems().isEmpty());
         List background = ((EffectGroup) groups.get(2)).getItems();
         assertEquals(1, background.size());

@@ -61,10 +61,11 @@ public class LibraryTest {
         int no = PackageManager.PERMISSION_DENIED;
         PermissionHelper.onRequestPermissionsResult(7, STORAGE, new int[]{ok, ok}, receiver);
         PermissionHelper.onRequestPermissionsResult(8, STORAGE, new int[]{ok, no}, receiver);
-        PermissionHelper.onRequestPermissionsResult(9, STORAGE, new int[0], receiver);
+        // a cancelled request (empty arrays) is neither
+        PermissionHelper.onRequestPermissionsResult(9, new String[0], new int[0], receiver);
         assertEquals("granted 7 2", receiver.calls.get(0));
         assertEquals("denied 8 [" + STORAGE[1] + "]", receiver.calls.get(1));
-        assertEquals("denied 9 [" + STORAGE[0] + ", " + STORAGE[1] + "]", receiver.calls.get(2));
+        assertEquals(2, receiver.calls.size());
     }
 
     @Test

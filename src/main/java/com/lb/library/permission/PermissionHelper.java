@@ -56,10 +56,10 @@ public class PermissionHelper {
 
     /**
      * Calls receiver's onPermissionsGranted when every permission was granted, otherwise its
-     * onPermissionsDenied with the refused ones.
+     * onPermissionsDenied with the refused ones. An empty result (a cancelled request) is neither.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object receiver) {
-        if (!(receiver instanceof PermissionCallbacks)) {
+        if (!(receiver instanceof PermissionCallbacks) || grantResults.length == 0) {
             return;
         }
         List<String> granted = new ArrayList<>();

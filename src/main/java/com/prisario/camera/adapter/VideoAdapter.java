@@ -14,6 +14,8 @@ import com.prisario.gallery.entity.ImageEntity;
 
 import java.util.List;
 
+import photo.cameraselfie.sweet.camera.R;
+
 /**
  * Grid of media thumbnails of VideoSelectActivity; a tap hands the item to the activity.
  */
@@ -43,7 +45,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         ImageEntity entity = data.get(position);
         holder.entity = entity;
-        Glide.with(activity).load(entity.getPath()).centerCrop().into((ImageView) holder.itemView);
+        Glide.with(activity).load(entity.getPath()).centerCrop().placeholder(R.drawable.loading_fail)
+                .error(R.drawable.loading_fail).into((ImageView) holder.itemView);
     }
 
     @Override

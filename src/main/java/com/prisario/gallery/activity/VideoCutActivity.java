@@ -20,17 +20,22 @@ import android.widget.VideoView;
 import com.lb.library.MainHandler;
 import com.prisario.gallery.base.BaseGalleryActivity;
 import com.prisario.gallery.entity.ImageEntity;
+import com.prisario.gallery.util.MediaEntityFactory;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
+import event.EventBus;
+import event.GalleryChangedEvent;
 import executor.BackgroundExecutor;
+import gallery.GalleryManager;
+import storage.StorageHelper;
 
 /**
- * Cuts a video: two bars pick the start and the end, Save writes that part as a new MP4 next to
- * the original (no re-encoding, so the cut falls on the key frame before the start).
+ * Cuts a video: two bars pick the start and the end, Save writes that part as a new MP4 into the
+ * save folder and the gallery (no re-encoding, so the cut falls on the key frame before the start).
  */
 public class VideoCutActivity extends BaseGalleryActivity {
     private static final String EXTRA_PATH = "path";
@@ -124,11 +129,14 @@ public class VideoCutActivity extends BaseGalleryActivity {
     private void save() {
         final long from = start.getProgress() * 1000L;
         final long to = end.getProgress() * 1000L;
-        final File out = new File(new File(path).getParent(), "cut_" + System.currentTimeMillis() + ".mp4");
+        final File out = new File(StorageHelper.getSavePath(), "cut_" + System.currentTimeMillis() + ".mp4");
+        out.getParentFile().mkdirs();
         BackgroundExecutor.getExecutor().execute(() -> {
             boolean ok = cut(path, out.getPath(), from, to);
             if (ok) {
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{out.getPath()}, null, null);
+                GalleryManager.getInstance().insertImage(MediaEntityFactory.create(out.getPath(), 3, 0, 0, 0L));
+                EventBus.getInstance().post(new GalleryChangedEvent());
             } else {
                 out.delete();
             }

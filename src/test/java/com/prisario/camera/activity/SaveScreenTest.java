@@ -149,5 +149,16 @@ public class SaveScreenTest {
         save.findViewById(R.id.camera_save_filter).performClick();
         Intent cut = shadowOf(save).getNextStartedActivity();
         assertEquals(VideoCutActivity.class.getName(), cut.getComponent().getClassName());
+        // the cut of the recording (in the app's cache) lands in the save folder and the gallery
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(video.getAbsolutePath()),
+                android.media.MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[256]);
+        Activity cutter = AppFlow.open(VideoCutActivity.class, cut);
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) cutter.findViewById(android.R.id.content)).getChildAt(0);
+        form.getChildAt(form.getChildCount() - 1).performClick();
+        AppFlow.waitFor(cutter::isFinishing);
+        File[] cuts = new File(storage.StorageHelper.getSavePath()).listFiles((dir, name) -> name.startsWith("cut_"));
+        assertEquals(1, cuts.length);
+        assertTrue(cuts[0].length() > 0);
+        assertEquals(cuts[0].getPath(), gallery.GalleryManager.getInstance().getImages(0).get(0).getPath());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -37,6 +38,7 @@ import photo.cameraselfie.sweet.camera.MediaStoreFake;
 import photo.cameraselfie.sweet.camera.R;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoSelectTest {
     /** Adds a video to the device's media store, taken at the given time (s); its file is then deleted when gone. */
     static File addVideo(String name, long time, boolean gone) throws Exception {
@@ -84,6 +86,9 @@ public class VideoSelectTest {
         MediaStoreFake.addPhoto("IMG_1.jpg", Color.RED, 1_650_000_000L);
         Activity select = AppFlow.open(VideoSelectActivity.class);
         RecyclerView list = list(select, 2);
+        // a video whose frame can't be read still shows a picture
+        AppFlow.settle(2);
+        assertTrue(((android.widget.ImageView) list.findViewHolderForAdapterPosition(0).itemView).getDrawable() != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity edit = SettingsScreenTest.next(select);
         assertTrue(edit instanceof FUVideoEditActivity);
@@ -120,9 +125,10 @@ public class VideoSelectTest {
     }
 
     @Test
-    public void stickerBackgroundPickRefusesAFormatTheEditorCannotOpen() throws Exception {
-        addVideo("clip.avi", 1_600_000_000L, false);
-        File ok = addVideo("clip.mp4", 1_700_000_000L, false);
+    public void stickerBackgroundPickRefusesAFormatTheEditorCannotOpenButTakesTheAppsRecordings() throws Exception {
+        addVideo("clip.flv", 1_600_000_000L, false);
+        // named as the camera names its recordings
+        File ok = addVideo("VID_20260101_120000_000.avi", 1_700_000_000L, false);
         Activity select = AppFlow.open(VideoSelectActivity.class,
                 new Intent(AppFlow.app(), VideoSelectActivity.class).putExtra("type", VideoSelectActivity.TYPE_ALL));
         RecyclerView list = list(select, 2);

@@ -34,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -381,6 +383,23 @@ public class CameraCaptureTest {
         assertEquals(ActivityBillingPurchase.class.getName(), next.getComponent().getClassName());
         assertTrue(saved(".jpg").isEmpty());
         assertNull(shadowOf(camera).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoFromHomeAllowedOnceShowsNoDenial() {
+        shadowOf(AppFlow.app()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityFuCamera camera = AppFlow.open(ActivityFuCamera.class, new Intent(AppFlow.app(), ActivityFuCamera.class)
+                .putExtra(ActivityFuCamera.KEY_START_FOR, ActivityFuCamera.START_FOR_VIDEO));
+        AppFlow.settle(3);
+        // the record tab asks for the microphone while the first request is open: Android cancels it
+        ShadowActivity.PermissionsRequest second = shadowOf(camera).getLastRequestedPermission();
+        assertEquals(2, second.requestCode);
+        camera.onRequestPermissionsResult(second.requestCode, new String[0], new int[0]);
+        AppFlow.grant(ActivityFuCamera.PERMISSIONS);
+        camera.onRequestPermissionsResult(ActivityFuCamera.REQUEST_PERMISSIONS, ActivityFuCamera.PERMISSIONS, new int[2]);
+        AppFlow.settle(3);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(camera.isRecordModel());
     }
 
     @Test

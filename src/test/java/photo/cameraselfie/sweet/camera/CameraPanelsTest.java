@@ -25,6 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lb.library.StorageUtil;
 import com.prisario.camera.activity.ActivityFuCamera;
+import com.prisario.camera.activity.camera.adapter.EffectGroupAdapter;
 import com.prisario.camera.watermarks.WaterMarkLayout;
 
 import org.junit.After;
@@ -214,12 +215,21 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void glassesModeOpensTheStickerPanel() {
-        open(ActivityFuCamera.START_FOR_GLASSES);
-        ViewPager2 pager = view(R.id.effect_view_pager);
-        // the shipped config has no glasses group: the panel opens on the first sticker group
-        waitFor("sticker pages", () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 1 && pager.getCurrentItem() == 1);
-        assertTrue(pager.isShown());
+    public void stickerModesOpenTheirOwnTab() {
+        int[] modes = {ActivityFuCamera.START_FOR_FACE_WRAP, ActivityFuCamera.START_FOR_SWEET, ActivityFuCamera.START_FOR_ANIMAL,
+                ActivityFuCamera.START_FOR_FRAME, ActivityFuCamera.START_FOR_GLASSES};
+        int[] titles = {R.string.effect_group_face_warp, R.string.effect_group_sweet, R.string.effect_group_animal,
+                R.string.effect_group_frame, R.string.effect_group_glasses};
+        for (int i = 0; i < modes.length; i++) {
+            open(modes[i]);
+            ViewPager2 pager = view(R.id.effect_view_pager);
+            String title = camera.getString(titles[i]);
+            waitFor(title, () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 1 && title.equals(
+                    ((EffectGroupAdapter) pager.getAdapter()).getPageTitle(pager.getCurrentItem()).toString()));
+            assertTrue(pager.isShown());
+            assertEquals(2, page(pager).getAdapter().getItemCount());
+            AppFlow.closeAll();
+        }
     }
 
     @Test
@@ -250,6 +260,8 @@ public class CameraPanelsTest {
         view(R.id.custom_back_btn).performClick();
         view(R.id.beauty_tab_2).performClick();
         AppFlow.settle(1);
+        // the look icons' server can't be reached: the tiles show a placeholder
+        assertNotNull(((ImageView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.fu_item_image)).getDrawable());
         tap(list, 2);
         assertEquals("look_7", makeup.getCurrentEffect().getKey());
         assertEquals(0.82, (Double) params.get("lip_intensity"), 1e-3);
@@ -320,6 +332,13 @@ public class CameraPanelsTest {
         tap(page(pager), 0);
         waitFor("location mark shown", () -> texts(layer).contains("Harbour Street"));
         assertTrue(view(R.id.edit_location).isShown());
+        // a place typed later replaces the old one on the shown watermark
+        android.app.Activity edit = AppFlow.open(com.prisario.camera.activity.EditLocationActivity.class);
+        ViewGroup form = (ViewGroup) ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0);
+        ((TextView) form.getChildAt(0)).setText("Quay Road");
+        form.getChildAt(1).performClick();
+        AppFlow.settle(1);
+        assertTrue(texts(layer), texts(layer).contains("Quay Road") && !texts(layer).contains("Harbour Street"));
         AppFlow.settle(2);
         pixel = markPixel(layer, takePhoto());
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) < 90 && Color.green(pixel) > 160 && Color.blue(pixel) > 200);

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 
 import listener.ItemClickListener;
 import model.MakeupEffect;
+import photo.cameraselfie.sweet.camera.R;
 import session.MakeupEffectCallback;
 
 /** Makeup looks; view type 4 marks this list. The icon is a URL or a drawable id as text. */
@@ -26,7 +27,7 @@ public class MakeupEffectAdapter extends BaseFuAdapter<MakeupEffect> {
         if (icon != null && TextUtils.isDigitsOnly(icon) && !icon.isEmpty()) {
             image.setImageResource(Integer.parseInt(icon));
         } else {
-            Glide.with(image).load(icon).into(image);
+            Glide.with(image).load(icon).placeholder(R.drawable.loading_fail).error(R.drawable.loading_fail).into(image);
         }
         title.setText(item.getNameRes());
     }

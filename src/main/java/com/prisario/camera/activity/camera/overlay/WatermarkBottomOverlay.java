@@ -242,6 +242,11 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
             } else {
                 currentLocationTextView.setText(mActivity.getString(R.string.current_location) + editLocation);
             }
+            // A shown location watermark is put up again with the new place.
+            Watermark shown = mWatermarkPagerAdapter.getSelectedWatermark();
+            if (shown != null && shown.isEditable() && ((ActivityFuCamera) mActivity).getWaterMarkLayout().getChildCount() > 0) {
+                onWatermarkItemSelected(shown);
+            }
         }
     }
 
