@@ -24,6 +24,8 @@ public class MimeTypeUtil {
                     return "image/webp";
                 case "mp4":
                     return "video/mp4";
+                case "avi":
+                    return "video/avi";
                 default:
                     break;
             }

@@ -163,7 +163,8 @@ public class TakeTask {
         if (source != null && source.isVideo()) {
             MAIN.post(() -> listener.onTakeStarted(this));
             WORKER.execute(() -> {
-                File file = newFile(StorageHelper.getSavePath(), ".avi");
+                String name = new File(source.getPath()).getName();
+                File file = newFile(StorageHelper.getSavePath(), name.lastIndexOf('.') < 0 ? ".avi" : name.substring(name.lastIndexOf('.')));
                 boolean ok = copy(new File(source.getPath()), file);
                 if (ok) {
                     output = publish(file, true, source.getWidth(), source.getHeight());
@@ -307,7 +308,7 @@ public class TakeTask {
     protected static File newFile(String dir, String extension) {
         File folder = new File(dir);
         folder.mkdirs();
-        String name = (".avi".equals(extension) ? "VID_" : "IMG_")
+        String name = (MimeTypeUtil.fromPath(extension).startsWith("image/") ? "IMG_" : "VID_")
                 + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
         return new File(folder, name + extension);
     }
@@ -317,7 +318,7 @@ public class TakeTask {
         entity.setPath(file.getAbsolutePath());
         entity.setName(file.getName());
         entity.setType(video ? 3 : 1);
-        entity.setMimeType(video ? "video/avi" : MimeTypeUtil.fromPath(file.getName()));
+        entity.setMimeType(MimeTypeUtil.fromPath(file.getName()));
         entity.setWidth(width);
         entity.setHeight(height);
         entity.setSize(file.length());
@@ -331,7 +332,7 @@ public class TakeTask {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/avi" : MimeTypeUtil.fromPath(file.getName()));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeUtil.fromPath(file.getName()));
         values.put(MediaStore.MediaColumns.WIDTH, width);
         values.put(MediaStore.MediaColumns.HEIGHT, height);
         values.put(MediaStore.MediaColumns.SIZE, file.length());

@@ -239,4 +239,37 @@ public class GalleryTest {
         AppFlow.settle(3);
         assertFalse(trashEntry.isShown());
     }
+
+    @Test
+    public void videoEditedFromTheGallerySavesAsItsOwnType() throws Exception {
+        File clip = new File(older.getParentFile(), "VID_1.mp4");
+        byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        java.nio.file.Files.write(clip.toPath(), bytes);
+        clip.setLastModified(1_800_000_000_000L);
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DATA, clip.getPath());
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        AppFlow.app().getContentResolver().insert(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        MainActivity gallery = AppFlow.open(MainActivity.class);
+        RecyclerView grid = (RecyclerView) content(gallery).getChildAt(0);
+        AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppFlow.settle(1);
+        Activity preview = AppFlow.follow(gallery);
+        ((ViewGroup) content(preview).getChildAt(1)).getChildAt(0).performClick(); // Edit
+        Activity edit = AppFlow.follow(preview);
+        assertTrue(edit instanceof com.prisario.camera.activity.FUVideoEditActivity);
+        ViewGroup root = content(edit);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        AppFlow.waitFor(edit::isFinishing);
+        File[] saved = new File(storage.StorageHelper.getSavePath()).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("VID_.*\\.mp4"));
+        assertTrue(Arrays.equals(bytes, java.nio.file.Files.readAllBytes(saved[0].toPath())));
+        try (android.database.Cursor row = AppFlow.app().getContentResolver().query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                null, "_data=?", new String[]{saved[0].getAbsolutePath()}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("video/mp4", row.getString(row.getColumnIndexOrThrow("mime_type")));
+        }
+    }
 }
