@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.lb.library.AppHolder;
+import com.lb.library.FileUtil;
 import com.prisario.gallery.entity.ImageEntity;
 
 import java.io.File;
@@ -163,8 +164,8 @@ public class TakeTask {
         if (source != null && source.isVideo()) {
             MAIN.post(() -> listener.onTakeStarted(this));
             WORKER.execute(() -> {
-                String name = new File(source.getPath()).getName();
-                File file = newFile(StorageHelper.getSavePath(), name.lastIndexOf('.') < 0 ? ".avi" : name.substring(name.lastIndexOf('.')));
+                String extension = FileUtil.getExtension(source.getPath());
+                File file = newFile(StorageHelper.getSavePath(), extension.isEmpty() ? ".avi" : "." + extension);
                 boolean ok = copy(new File(source.getPath()), file);
                 if (ok) {
                     output = publish(file, true, source.getWidth(), source.getHeight());

@@ -242,14 +242,8 @@ public class GalleryTest {
 
     @Test
     public void videoEditedFromTheGallerySavesAsItsOwnType() throws Exception {
-        File clip = new File(older.getParentFile(), "VID_1.mp4");
-        byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
-        java.nio.file.Files.write(clip.toPath(), bytes);
-        clip.setLastModified(1_800_000_000_000L);
-        android.content.ContentValues values = new android.content.ContentValues();
-        values.put(android.provider.MediaStore.MediaColumns.DATA, clip.getPath());
-        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-        AppFlow.app().getContentResolver().insert(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        File clip = com.prisario.camera.activity.VideoSelectTest.addVideo("VID_1.mp4", 1_800_000_000L, false);
+        byte[] bytes = java.nio.file.Files.readAllBytes(clip.toPath());
         MainActivity gallery = AppFlow.open(MainActivity.class);
         RecyclerView grid = (RecyclerView) content(gallery).getChildAt(0);
         AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 3);

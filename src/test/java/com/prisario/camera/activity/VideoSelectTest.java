@@ -41,7 +41,7 @@ import photo.cameraselfie.sweet.camera.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoSelectTest {
     /** Adds a video to the device's media store, taken at the given time (s); its file is then deleted when gone. */
-    static File addVideo(String name, long time, boolean gone) throws Exception {
+    public static File addVideo(String name, long time, boolean gone) throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
