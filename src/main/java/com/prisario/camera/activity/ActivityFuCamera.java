@@ -694,8 +694,8 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     }
 
     /**
-     * Cancels the countdown if one is running, otherwise the take task. It always clears the
-     * pending-start guard, so a delayed startTakeCallback already posted can still run.
+     * Cancels the countdown if one is running, otherwise the take task. It drops a start still
+     * waiting out the flash delay and clears the pending-start guard.
      */
     public void stopTaken() {
         if (mCountDownView.isRunning()) {
@@ -705,6 +705,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         } else {
             mBaseTaken.cancel();
         }
+        mMainHandler.removeCallbacks(startTakeCallback);
         isTakeCallbackHandler = false;
     }
 
@@ -1334,7 +1335,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     private final class CameraRenderListener implements GlRenderListener {
 
         private BitmapCallback snapshotCallback;
-        private boolean snapshotPending;
+        private volatile boolean snapshotPending;
         private int surfaceWidth;
         private int surfaceHeight;
         private int textureWidth;
@@ -1356,8 +1357,9 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
          * calling the callback.
          */
         public void requestSnapshot(BitmapCallback callback) {
-            this.snapshotPending = true;
+            // The callback is set first: the render thread reads it once it sees the flag.
             this.snapshotCallback = callback;
+            this.snapshotPending = true;
         }
 
         @Override

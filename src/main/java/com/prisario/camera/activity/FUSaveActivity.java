@@ -171,10 +171,10 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
                 // then 2.0, then 1.8. Each branch relies on the earlier ones having failed, so
                 // their order must stay descending.
                 if (rate > 65f / 30f) {
-                    // Here height is the image's pixel height, not the view's. The bottom
-                    // controls, navigation bar, gallery margin and 2 dp are then subtracted from
-                    // the space left above it.
-                    int topMargin = App.screenHeight - height;
+                    // The 16:9 preview's height (the screen width times 16/9, as on the camera
+                    // screen) is taken from the screen height. The bottom controls, navigation
+                    // bar, gallery margin and 2 dp are then subtracted from the space left above it.
+                    int topMargin = App.screenHeight - (int) (App.screenWidth * (16 / 9f));
                     int bottom = getResources().getDimensionPixelSize(R.dimen.main_bottom_module_switch_height);
                     bottom += ScreenUtil.getNavigationBarHeight(this);
                     bottom += getResources().getDimensionPixelSize(R.dimen.camera_gallery_margin_bottom);
@@ -196,7 +196,7 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
                     cssLayoutParams.bottomMargin = 0;
                     WindowHelper.setFullscreenEnabled(this, true);
                 } else if (rate > 18f / 10f) {
-                    cssLayoutParams.topMargin = App.screenHeight - height;
+                    cssLayoutParams.topMargin = App.screenHeight - (int) (App.screenWidth * (16 / 9f));
                     cssLayoutParams.bottomMargin = 0;
                 } else {
                     cssLayoutParams.topMargin = 0;

@@ -93,6 +93,12 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
     private SettingSwitch mDateWaterMarkSwitch;
     private LinearLayout mLocationFormatItem;
     private TextView mNumText;
+    private final GiftDataSource.DataChangeListener mGiftListener = new GiftDataSource.DataChangeListener() {
+        @Override
+        public void onDataChanged() {
+            showNumText();
+        }
+    };
     private SettingTextView mSavePathItemItem;
     private LinearLayout mTimeFormatItem;
     private LinearLayout mExportSizeItem;
@@ -391,12 +397,8 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         // gift count
         mNumText = findViewById(R.id.main_gift_count);
         showNumText();
-        AppWallManager.getInstance().registerListener(new GiftDataSource.DataChangeListener() {
-            @Override
-            public void onDataChanged() {
-                showNumText();
-            }
-        });
+        // One listener per screen: a reloaded layout registers it again without adding a second.
+        AppWallManager.getInstance().registerListener(mGiftListener);
 
         // hot app
         mHotAppView = findViewById(R.id.setting_hot_app);
@@ -710,8 +712,9 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        // Pairs with the addListener call in bindView.
+        // Pairs with the addListener and registerListener calls in bindView.
         MediaMountedManager.getInstance().removeListener(settingActivityMediaMountedListener);
+        AppWallManager.getInstance().unregisterListener(mGiftListener);
         super.onDestroy();
     }
 

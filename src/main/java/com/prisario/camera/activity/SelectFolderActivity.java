@@ -165,10 +165,10 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onBackPressed() {
-        // Pops the most recent path. The depth before the pop is the key used to look up a saved
-        // scroll state.
+        // Pops the most recent path. The depth after the pop is the key the scroll state of that
+        // folder was saved under.
         if (!oldPaths.isEmpty()) {
-            int state = oldPaths.size();
+            int state = oldPaths.size() - 1;
             String path = oldPaths.remove(oldPaths.size() - 1);
             // "/storage" is handled as a pseudo-root. It lists only the external storage
             // directory, not the contents of /storage.

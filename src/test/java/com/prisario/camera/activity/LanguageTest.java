@@ -2,6 +2,7 @@ package com.prisario.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -65,5 +66,9 @@ public class LanguageTest {
         SettingsScreenTest.waitForRows(settings);
         settings.findViewById(R.id.setting_item_language).performClick();
         assertEquals("fr", language(settings));
+        // the closed settings screens, reloaded or not, leave no listener on the app wall
+        AppFlow.closeAll();
+        java.util.List<?> listeners = AppFlow.field(com.prisario.appwall.AppWallManager.getInstance(), "listeners");
+        assertTrue(listeners.stream().noneMatch(l -> l.getClass().getName().startsWith(FUSettingsActivity.class.getName())));
     }
 }

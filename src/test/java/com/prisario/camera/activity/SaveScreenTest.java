@@ -18,6 +18,7 @@ import android.media.ExifInterface;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.prisario.gallery.activity.VideoCutActivity;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,5 +162,28 @@ public class SaveScreenTest {
         assertEquals(1, cuts.length);
         assertTrue(cuts[0].length() > 0);
         assertEquals(cuts[0].getPath(), gallery.GalleryManager.getInstance().getImages(0).get(0).getPath());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aTallScreenKeepsAHighResolutionPortraitPhotoOnScreen() throws Exception {
+        AppSettings.getInstance().putInt("resize1", 1);
+        File photo = new File(AppFlow.app().getCacheDir(), "IMG_1.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[64]);
+        }
+        ImageEntity entity = new ImageEntity();
+        entity.setPath(photo.getAbsolutePath());
+        entity.setWidth(2160);
+        entity.setHeight(3840);
+        Activity camera = AppFlow.open(ActivityFuCamera.class);
+        FUSaveActivity.start(camera, entity, ((ActivityFuCamera) camera).getCameraSurfaceView());
+        Activity save = SettingsScreenTest.next(camera);
+        AppFlow.settle(2);
+        View preview = save.findViewById(R.id.fu_save_gl_view);
+        // placed from the 16:9 preview's height, not the photo's: it ends above the bottom controls
+        assertEquals(640, preview.getHeight());
+        assertTrue(preview.getTop() > 0);
+        assertTrue(preview.getBottom() < ((View) preview.getParent()).getHeight());
     }
 }

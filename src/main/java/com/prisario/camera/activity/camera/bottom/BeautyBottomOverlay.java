@@ -236,17 +236,20 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
                 nextAdapter.attach(recyclerView);
                 updateSeekBar();
                 updateRecoverVisibility();
+                updateVipBanner();
             }
         }
     };
 
     public void showFaceShapeAdapter(int mode) {
         // Only mode 16 switches tabs. Before the views exist, only currentAdapter changes, and
-        // createControlView then sets it and selects tab 1.
+        // createControlView then sets it and selects tab 1. Afterwards the tab is clicked, which
+        // swaps the adapters and updates the tabs and the seek bar.
         if (mode == 16) {
-            currentAdapter = faceShapeAdapter;
             if (recyclerView != null) {
-                recyclerView.setAdapter(faceShapeAdapter);
+                faceShapeTab.performClick();
+            } else {
+                currentAdapter = faceShapeAdapter;
             }
         }
     }

@@ -91,7 +91,7 @@ public class CameraBottomManager {
                 overlay.attachToWindow(this.container, showAnimation);
             }
             BottomOverlayListener bottomOverlayListener = this.listener;
-            if (bottomOverlayListener != null) {
+            if (bottomOverlayListener != null && overlay != null) {
                 bottomOverlayListener.onBottomOverlayChanged(overlay.getOverlayType());
             }
         }

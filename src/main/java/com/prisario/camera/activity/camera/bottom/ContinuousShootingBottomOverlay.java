@@ -114,9 +114,12 @@ public class ContinuousShootingBottomOverlay extends BaseBottomOverlay {
         if (countView != null) {
             countView.setText(countStr);
         }
-        // No countdown starts at count 0 or once the total is reached. This needs countDownView
-        // from createRootView and a ContinuousTakeTask as result.
+        // No countdown starts at count 0 or once the total is reached. This needs a
+        // ContinuousTakeTask as result.
         if (count > 0 && count < retryCount) {
+            if (countDownView == null) {
+                countDownView = mActivity.findViewById(R.id.camera_continuous_shoot_count_down);
+            }
             countDownView.countDown(countDownDuration, () -> ((ContinuousTakeTask) result).takeNext());
         }
     }

@@ -36,7 +36,7 @@ public class GradientScrimDrawable extends Drawable {
         // paint then keeps its previous shader.
         if (!bounds.isEmpty()) {
             final int startColor = 0x66000000;
-            final int endColor = 0x66000000;
+            final int endColor = 0x00000000;
             final int numStops = 3;
             int[] colors = new int[numStops];
             float[] offset = new float[numStops];

@@ -85,8 +85,8 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 			String imagePath = GalleryManager.getInstance().getLatestImagePath(cameraIndex);
 			MainHandler.getInstance().post(() -> {
 				// Events can arrive before the root view is created, when cameraGallery is still
-				// null.
-				if (this.cameraGallery != null) {
+				// null, or after the screen was closed, when no image may be loaded into it.
+				if (this.cameraGallery != null && !mActivity.isDestroyed()) {
 					ImageLoader.loadImage(this.cameraGallery, imagePath);
 				}
 			});

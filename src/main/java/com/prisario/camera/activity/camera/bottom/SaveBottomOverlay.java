@@ -173,7 +173,8 @@ public class SaveBottomOverlay extends BaseBottomOverlay implements View.OnClick
      */
     public void setResult(TakeTask baseTaken) {
         mBaseTaken = baseTaken;
-        if (baseTaken != null)
+        // Before createRootView there is no item yet; createRootView applies the stored result.
+        if (baseTaken != null && mFilterView != null)
             if (!baseTaken.isPicture()) {
                 mFilterView.getImageView().setImageResource(R.drawable.vector_video_cut);
                 mFilterView.getTextView().setText(R.string.video_cut);

@@ -83,6 +83,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
     private final int initialPage;
     private ViewPager2 pager;
     private boolean dragging;
+    private TabLayoutMediator mediator;
 
     private final StickerType stickerController;
     private final EffectGroupAdapter stickerAdapter;
@@ -292,6 +293,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
         super.onActivityDestroyed();
         EventBus.getInstance().unregister(this);
         StickerLoader.cancelLoading(mActivity);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe
@@ -344,8 +346,11 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
             updateNoneButton();
             stickerAdapter.notifyDataSetChanged();
             // autoRefresh is false, so tabs do not follow adapter changes on their own. Each call
-            // builds a new mediator to recreate them.
-            new TabLayoutMediator(tabLayout, pager, false, false, new TabLayoutMediator.TabConfigurationStrategy() {
+            // detaches the previous mediator and builds a new one to recreate them.
+            if (mediator != null) {
+                mediator.detach();
+            }
+            mediator = new TabLayoutMediator(tabLayout, pager, false, false, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(TabLayout.Tab tab, int position) {
                     AppCompatTextView textView = new AppCompatTextView(mActivity);
@@ -362,7 +367,8 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
                         textView.setCompoundDrawablesRelative(icon, null, null, null);
                     }
                 }
-            }).attach();
+            });
+            mediator.attach();
             // This also removes the mediator's own tab listener. The replacement scrolls smoothly
             // only while the user is dragging.
             tabLayout.clearOnTabSelectedListeners();

@@ -75,6 +75,7 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
     private ViewPager2 mWatermarkViewPager;
     private WatermarkPagerAdapter mWatermarkPagerAdapter;
     private TabLayout mTabLayout;
+    private TabLayoutMediator mTabLayoutMediator;
     private View mWatermarkNoneView;
     private TextView currentLocationTextView;
     private View locationEditLayout;
@@ -282,14 +283,19 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
     public void updateStrings() {
         if (mTabLayout != null) {
             // Reattaching a new mediator re-reads every page title, so tab texts follow the
-            // current language. Before createRootView, mTabLayout is null and nothing happens.
+            // current language; the previous one is detached first. Before createRootView,
+            // mTabLayout is null and nothing happens.
             mWatermarkPagerAdapter.notifyDataSetChanged();
-            new TabLayoutMediator(mTabLayout, mWatermarkViewPager, new TabLayoutMediator.TabConfigurationStrategy() {
+            if (mTabLayoutMediator != null) {
+                mTabLayoutMediator.detach();
+            }
+            mTabLayoutMediator = new TabLayoutMediator(mTabLayout, mWatermarkViewPager, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                     tab.setText(mWatermarkPagerAdapter.getPageTitle(position));
                 }
-            }).attach();
+            });
+            mTabLayoutMediator.attach();
             onDataChanged(null);
         }
     }
