@@ -16,6 +16,7 @@ public class LineTextView extends AppCompatTextView {
 
     public LineTextView(Context context) {
         super(context);
+        strokeWidth = DisplayUtil.dp2px(getContext(), 2);
     }
 
     public LineTextView(Context context, AttributeSet attrs) {
@@ -26,6 +27,7 @@ public class LineTextView extends AppCompatTextView {
 
     public LineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        strokeWidth = DisplayUtil.dp2px(getContext(), 2);
     }
 
     @Override

@@ -19,8 +19,6 @@ import com.lb.library.DisplayUtil;
 import com.lb.library.DebugConfig;
 import com.welmerix.common.view.gesture.ScaleGestureDetector;
 
-import executor.BackgroundExecutor;
-
 import photo.cameraselfie.sweet.camera.R;
 
 /**
@@ -321,21 +319,16 @@ public class CameraSurfaceView extends GLSurfaceView
     }
 
     /**
-     * 在后台线程中释放surface
+     * 释放surface
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (DebugConfig.DEBUG) {
             Log.e("CameraSurfaceView", "surfaceDestroyed :");
         }
-        // GLSurfaceView's surfaceDestroyed waits for its render thread; on the executor that wait
-        // leaves this thread, so teardown may still be running after this method returns.
-        BackgroundExecutor.getExecutor().execute(new Runnable() {
-            @Override
-            public void run() {
-                CameraSurfaceView.super.surfaceDestroyed(holder);
-            }
-        });
+        // GLSurfaceView's surfaceDestroyed waits for its render thread to let go of the surface,
+        // so the surface is released before this method returns.
+        super.surfaceDestroyed(holder);
 
     }
 

@@ -74,9 +74,11 @@ public class CountDownView extends RotateTextView implements ValueAnimator.Anima
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		// Must run before cancel(), which clears the task.
+		// Must run before cancel(), which clears the task; a countdown the task started is kept.
 		onCountDownFinished();
-		cancel();
+		if (mValueAnimator == animation) {
+			cancel();
+		}
 	}
 
 	@Override
@@ -94,10 +96,11 @@ public class CountDownView extends RotateTextView implements ValueAnimator.Anima
 	}
 
 	private void onCountDownFinished() {
-		if (mTaskAfterCountDown != null) {
-			mTaskAfterCountDown.run();
-			// Cleared so the task runs at most once.
-			mTaskAfterCountDown = null;
+		Runnable task = mTaskAfterCountDown;
+		// Cleared before it runs, so the task runs at most once and a task it sets is kept.
+		mTaskAfterCountDown = null;
+		if (task != null) {
+			task.run();
 		}
 	}
 

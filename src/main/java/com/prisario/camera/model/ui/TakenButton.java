@@ -68,6 +68,11 @@ public class TakenButton extends View {
         mContentRect = new Rect();
         mIconRect = new Rect();
         mRingRectF = new RectF();
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        startAnim = ObjectAnimator.ofFloat(this, "alpha", 1f, 0.4f);
+        startAnim.setDuration(130);
+        endAnim = ObjectAnimator.ofFloat(this, "alpha", 0.4f, 1f);
+        endAnim.setDuration(130);
     }
 
     public TakenButton(Context context, AttributeSet attrs) {
@@ -228,7 +233,7 @@ public class TakenButton extends View {
                 endAnim.end();
             }
             startAnim.start();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (startAnim.isRunning()) {
                 startAnim.end();
             }

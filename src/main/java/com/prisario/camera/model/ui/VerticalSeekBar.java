@@ -39,10 +39,6 @@ public class VerticalSeekBar extends androidx.appcompat.widget.AppCompatSeekBar 
     public VerticalSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mScaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-    }
-
-    public VerticalSeekBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
         // Before Android P, hardware-accelerated canvases ignore shadow layers on lines, so the
         // view is drawn in software.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -56,8 +52,12 @@ public class VerticalSeekBar extends androidx.appcompat.widget.AppCompatSeekBar 
         paint.setShadowLayer(1, 0f, 0f, 0x90000000);
     }
 
+    public VerticalSeekBar(Context context, AttributeSet attrs) {
+        this(context, attrs, androidx.appcompat.R.attr.seekBarStyle);
+    }
+
     public VerticalSeekBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private void attemptClaimDrag() {
@@ -222,6 +222,14 @@ public class VerticalSeekBar extends androidx.appcompat.widget.AppCompatSeekBar 
                 }
 
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
+                invalidate();
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (mIsDragging) {
+                    onStopTrackingTouch();
+                    setPressed(false);
+                }
                 invalidate();
                 break;
         }

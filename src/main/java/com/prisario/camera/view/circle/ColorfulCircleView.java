@@ -21,7 +21,7 @@ import java.util.Arrays;
  * 多彩圆圈View
  */
 public class ColorfulCircleView extends View {
-    private static final int DEFAULT_COLOR = 0xffffff;
+    private static final int DEFAULT_COLOR = 0xffffffff;
 
     private CircleFillColor mCircleFillColor;
     private Paint mPaint1;
@@ -34,7 +34,7 @@ public class ColorfulCircleView extends View {
 
     public ColorfulCircleView(Context context) {
         super(context);
-        mCircleFillColor = new CircleFillColor(0, 0, 0, 0, CircleFillColor.FillType.SINGLE);
+        mCircleFillColor = new CircleFillColor(DEFAULT_COLOR, DEFAULT_COLOR, DEFAULT_COLOR, DEFAULT_COLOR, CircleFillColor.FillType.SINGLE);
         init();
     }
 

@@ -64,6 +64,7 @@ class CompoundDrawableHelper {
                 defStyleAttr, 0);
         ViewCompat.saveAttributeDataForStyleable(textView, textView.getContext(), styleable, attrs, a.getWrappedTypeArray(),
                 defStyleAttr, 0);
+        a.recycle();
         final TintTypedArray drawableArray = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.AppCompatTextView);
         // An id of -1 means the attribute is absent. The resulting null keeps that slot's current
         // drawable.
