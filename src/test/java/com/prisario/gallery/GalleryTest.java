@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.prisario.camera.activity.FUEditActivity;
+import com.prisario.gallery.activity.DetailPreviewActivity;
 import com.prisario.gallery.activity.MainActivity;
 import com.prisario.gallery.activity.PhotoPreviewActivity;
 import com.prisario.gallery.activity.PhotoPreviewIntentActivity;
@@ -228,6 +229,8 @@ public class GalleryTest {
         assertTrue(trash.findViewById(R.id.preview_top_layout).isShown());
         ViewPager2 pager = trash.findViewById(R.id.preview_view_pager);
         assertEquals(2, pager.getAdapter().getItemCount());
+        Intent detail = press(trash, R.id.imagePager_detail);
+        assertEquals(DetailPreviewActivity.class.getName(), detail.getComponent().getClassName());
         // the last deleted comes first
         menu(trash, R.string.main_restore);
         assertTrue(newer.exists());

@@ -287,6 +287,8 @@ public class PhotoPreviewTrashActivity extends BasePreviewActivity implements Ba
                 if (mPictureSelector == null && mActionBarLayout.getVisibility() == View.VISIBLE) {
                     new TrashPopupMenu(this, this).show(v);
                 }
+            } else if (v.getId() == R.id.imagePager_detail) {
+                DetailPreviewActivity.openDetailActivity(this, parseCurrentImageEntity());
             } else if (v.getId() == R.id.select_image) {
                 if (mPictureSelector != null) {
                     // The selector gets the negation of the current toggle state before the view
