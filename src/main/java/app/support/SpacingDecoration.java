@@ -31,7 +31,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         // first and last items get the edge spacing on their outer side
         if (index == 0) {
             outRect.left = edgeSpacing;
-            outRect.right = spacing;
+            outRect.right = count == 1 ? edgeSpacing : spacing;
         } else if (index == --count) {
             outRect.left = spacing;
             outRect.right = edgeSpacing;

@@ -71,8 +71,8 @@ public abstract class StickerXmlParser {
                     }
                 } else if ("group".equals(nodeName)) {
                     String groupName = null;
-                    // A new group clears both the item and group layers. Otherwise item values
-                    // would carry over from the last item of the previous group.
+                    // A new group clears both the item and group layers, so nothing carries over
+                    // from the previous group.
                     bundlePath.itemValue = null;
                     serverPath.itemValue = null;
                     imagePath.itemValue = null;
@@ -106,9 +106,12 @@ public abstract class StickerXmlParser {
                     }
                     result.add(group);
                 } else if ("item".equals(nodeName) && group != null) {
-                    // Only these flags reset per item. Layered item paths are not reset between
-                    // items in one group. An item without its own bundlePath inherits the previous
-                    // item's.
+                    // Every item starts from the group and root values, so an item without its
+                    // own bundlePath never inherits the previous item's.
+                    bundlePath.itemValue = null;
+                    serverPath.itemValue = null;
+                    imagePath.itemValue = null;
+                    typeName.itemValue = null;
                     boolean vip = false;
                     String screenName = null;
                     boolean makeup = false;

@@ -93,6 +93,17 @@ public class StickerConfigTest {
     }
 
     @Test
+    public void itemWithoutOwnPathsTakesGroupAndRootPaths() throws Exception {
+        List groups = StickerXmlParser.parseStickers(text("<root server=\"srv/\" bundlePath=\"b/\" imagePath=\"i/\">"
+                + "<group name=\"G\" bundlePath=\"gb/\"><item name=\"a\" server=\"own/\" bundlePath=\"ab/\" imagePath=\"ai/\"/>"
+                + "<item name=\"c\"/></group></root>"), -1);
+        StickerItem plain = (StickerItem) ((EffectGroup) groups.get(0)).getItems().get(1);
+        assertEquals("srv/gb/c.bundle", plain.getBundleUrl());
+        assertEquals("gb/c.bundle", plain.getBundlePath());
+        assertEquals("srv/i/c", plain.getImageUrl());
+    }
+
+    @Test
     public void versionRules() throws Exception {
         StickerVersionLoader loader = new StickerVersionLoader();
         StickerVersionInfo shipped = loader.parse(RuntimeEnvironment.getApplication().getAssets().open("camera/camera_selfie_ar_version_v3.json"));
