@@ -100,10 +100,9 @@ public class TranslucentBarHelper {
 
 	public void onApplyWindowInsets(WindowInsets insets) {
 		Iterator iterator = listeners2.iterator();
-		if(iterator.hasNext()) {
+		while(iterator.hasNext()) {
 			WindowInsetsListener listener = (WindowInsetsListener) iterator.next();
-			new WindowInsets(insets);
-			throw null;
+			listener.onApplyWindowInsets(new WindowInsets(insets));
 		}
 	}
 

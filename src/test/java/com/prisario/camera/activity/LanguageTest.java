@@ -2,7 +2,6 @@ package com.prisario.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -42,6 +41,8 @@ public class LanguageTest {
 
     @Test
     public void choosingEnglishRestartsTheScreensInItAndIsKept() throws Exception {
+        java.util.List<?> listeners = AppFlow.field(com.prisario.appwall.AppWallManager.getInstance(), "listeners");
+        int appWallListeners = listeners.size();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity before = home.get();
         assertEquals("fr", language(before));
@@ -68,7 +69,6 @@ public class LanguageTest {
         assertEquals("fr", language(settings));
         // the closed settings screens, reloaded or not, leave no listener on the app wall
         AppFlow.closeAll();
-        java.util.List<?> listeners = AppFlow.field(com.prisario.appwall.AppWallManager.getInstance(), "listeners");
-        assertTrue(listeners.stream().noneMatch(l -> l.getClass().getName().startsWith(FUSettingsActivity.class.getName())));
+        assertEquals(appWallListeners, listeners.size());
     }
 }
