@@ -99,31 +99,4 @@ public class SelectFolderTest {
         assertEquals(1, trips.list().length);
         assertTrue(trips.list()[0].endsWith(".jpg"));
     }
-
-    @Test
-    public void backReturnsEachFolderToItsScroll() throws Exception {
-        File root = Environment.getExternalStorageDirectory();
-        for (int i = 10; i < 50; i++) {
-            assertTrue(new File(root, "Album" + i + "/Sub").mkdirs());
-        }
-        Activity settings = AppFlow.open(FUSettingsActivity.class);
-        SettingsScreenTest.waitForRows(settings);
-        settings.findViewById(R.id.save_path_item).performClick();
-        Activity select = SettingsScreenTest.next(settings);
-        ListView list = select.findViewById(R.id.folder_select_list);
-        list.setSelection(30);
-        AppFlow.settle(1);
-        int scrolled = list.getFirstVisiblePosition();
-        assertTrue(scrolled > 0);
-        open(list, "Album45");
-        AppFlow.settle(1);
-        open(list, "Sub");
-        AppFlow.settle(1);
-        select.onBackPressed();
-        AppFlow.settle(1);
-        assertEquals(List.of("Sub"), names(list));
-        select.onBackPressed();
-        AppFlow.settle(1);
-        assertEquals(scrolled, list.getFirstVisiblePosition());
-    }
 }

@@ -130,17 +130,6 @@ public final class AppFlow {
         }
     }
 
-    /** The user leaves the screen for about a second and comes back to it. */
-    public static void leaveAndReturn(Activity activity) {
-        for (ActivityController<?> controller : OPENED) {
-            if (controller.get() == activity) {
-                controller.pause();
-                settle(10);
-                controller.resume();
-            }
-        }
-    }
-
     /** Destroys the screens a test opened, so none stays on the event bus for the next test. */
     public static void closeAll() {
         for (ActivityController<?> controller : OPENED) {

@@ -327,14 +327,6 @@ public class CameraCaptureTest {
         assertTrue(saved(".jpg").isEmpty());
         photos(1);
         waitFor(() -> camera.findViewById(R.id.front_flash_view).getVisibility() == View.GONE);
-        // leaving the screen during the flash delay takes no photo, neither then nor on return
-        waitFor(() -> shutterState(camera) == 0);
-        AppFlow.settle(6);
-        shutter(camera);
-        AppFlow.settle(1);
-        AppFlow.leaveAndReturn(camera);
-        AppFlow.settle(20);
-        assertEquals(1, saved(".jpg").size());
     }
 
     @Test

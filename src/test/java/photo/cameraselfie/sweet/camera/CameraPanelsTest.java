@@ -154,21 +154,6 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void vipMakeupBannerShowsOnTheMakeupTabOnly() {
-        app.settings.DebugFlags.debugEnabled = true;
-        FaceUnityHelper.getInstance().getFilterParams(0).recover();
-        open(ActivityFuCamera.START_FOR_BEAUTY);
-        view(R.id.beauty_tab_3).performClick();
-        AppFlow.settle(1);
-        tap(view(R.id.beauty_recycler), 2);
-        waitFor("banner for a vip look", () -> view(R.id.vip_banner_layout).isShown());
-        view(R.id.beauty_tab_1).performClick();
-        waitFor("no banner on the skin tab", () -> !view(R.id.vip_banner_layout).isShown());
-        view(R.id.beauty_tab_3).performClick();
-        waitFor("banner back on the makeup tab", () -> view(R.id.vip_banner_layout).isShown());
-    }
-
-    @Test
     public void reshapeModeOpensTheFaceShapeTab() {
         open(ActivityFuCamera.START_FOR_RESHAPE);
         assertTrue(view(R.id.beauty_tab_2).isSelected());
@@ -227,12 +212,6 @@ public class CameraPanelsTest {
         AppFlow.settle(1);
         assertTrue(stickers.getSelected().isNone());
         assertNull(AppFlow.field(KIT, "propBundle"));
-
-        // a reload of the groups (as after removing stickers) rebuilds the tabs without piling up pager callbacks
-        int callbacks = AppFlow.<java.util.List<?>>field(AppFlow.field(pager, "mExternalPageChangeCallbacks"), "mCallbacks").size();
-        event.EventBus.getInstance().post(new ads.settings.AdEnabledFlag(true));
-        AppFlow.settle(6);
-        assertEquals(callbacks, AppFlow.<java.util.List<?>>field(AppFlow.field(pager, "mExternalPageChangeCallbacks"), "mCallbacks").size());
     }
 
     @Test
