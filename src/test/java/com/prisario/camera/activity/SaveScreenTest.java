@@ -71,6 +71,22 @@ public class SaveScreenTest {
         return save;
     }
 
+    /** The save screen as the camera opens it for a media file (of the app's cache) of that type and size. */
+    private static Activity saveScreenFor(String name, int type, int width, int height) throws Exception {
+        File file = new File(AppFlow.app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[64]);
+        }
+        ImageEntity entity = new ImageEntity();
+        entity.setPath(file.getAbsolutePath());
+        entity.setType(type);
+        entity.setWidth(width);
+        entity.setHeight(height);
+        Activity camera = AppFlow.open(ActivityFuCamera.class);
+        FUSaveActivity.start(camera, entity, ((ActivityFuCamera) camera).getCameraSurfaceView());
+        return SettingsScreenTest.next(camera);
+    }
+
     private static void touch(Activity a, int id, int action) {
         a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5, 5, 0));
     }
@@ -134,18 +150,8 @@ public class SaveScreenTest {
 
     @Test
     public void videoOpensPlayerAndCut() throws Exception {
+        Activity save = saveScreenFor("VID_1.mp4", ImageEntity.TYPE_VIDEO, 320, 240);
         File video = new File(AppFlow.app().getCacheDir(), "VID_1.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[64]);
-        }
-        ImageEntity entity = new ImageEntity();
-        entity.setPath(video.getAbsolutePath());
-        entity.setType(3);
-        entity.setWidth(320);
-        entity.setHeight(240);
-        Activity camera = AppFlow.open(ActivityFuCamera.class);
-        FUSaveActivity.start(camera, entity, ((ActivityFuCamera) camera).getCameraSurfaceView());
-        Activity save = SettingsScreenTest.next(camera);
         save.findViewById(R.id.camera_video_play).performClick();
         assertEquals(VideoPlayActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
         save.findViewById(R.id.camera_save_filter).performClick();
@@ -168,17 +174,7 @@ public class SaveScreenTest {
     @Config(qualifiers = "w360dp-h800dp")
     public void aTallScreenKeepsAHighResolutionPortraitPhotoOnScreen() throws Exception {
         AppSettings.getInstance().putInt("resize1", 1);
-        File photo = new File(AppFlow.app().getCacheDir(), "IMG_1.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[64]);
-        }
-        ImageEntity entity = new ImageEntity();
-        entity.setPath(photo.getAbsolutePath());
-        entity.setWidth(2160);
-        entity.setHeight(3840);
-        Activity camera = AppFlow.open(ActivityFuCamera.class);
-        FUSaveActivity.start(camera, entity, ((ActivityFuCamera) camera).getCameraSurfaceView());
-        Activity save = SettingsScreenTest.next(camera);
+        Activity save = saveScreenFor("IMG_1.jpg", ImageEntity.TYPE_IMAGE, 2160, 3840);
         AppFlow.settle(2);
         View preview = save.findViewById(R.id.fu_save_gl_view);
         // placed from the 16:9 preview's height, not the photo's: it ends above the bottom controls
