@@ -19,7 +19,7 @@ public class ContinuousTakeTask extends TakeTask {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isContinuous() {
         return true;
     }
 

@@ -94,7 +94,7 @@ public class TakeTask {
     }
 
     /** True for a burst task. */
-    public boolean isVideo() {
+    public boolean isContinuous() {
         return false;
     }
 
@@ -110,7 +110,7 @@ public class TakeTask {
         return success && output != null;
     }
 
-    public ImageEntity getOutputPath() {
+    public ImageEntity getOutput() {
         return output;
     }
 

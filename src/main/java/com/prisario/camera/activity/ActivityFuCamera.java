@@ -328,7 +328,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
 
         @Override
         public void onTakeProgress(TakeTask taskRequest, long duration) {
-            if (taskRequest.isVideo()) {
+            if (taskRequest.isContinuous()) {
                 mCameraBottomController.updateContinuousShooting(taskRequest, duration);
             } else {
                 VideoTakeTask request = (VideoTakeTask) taskRequest;
@@ -340,7 +340,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         @Override
         public void onTakeStarted(TakeTask taskRequest) {
             if (taskRequest.isPhotoMode()) {
-                if (taskRequest.isVideo()) {
+                if (taskRequest.isContinuous()) {
                     mCameraBottomController.showContinuousShooting();
                     mTakePicBtn.setState(1);
                 } else {
@@ -371,12 +371,12 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             }
             // For a saved photo with preview enabled, the shutter stays disabled until onResume
             // sets mTakenEnable back to true on return from FUSaveActivity.
-            if (task.shouldSave() && !task.isVideo()) {
+            if (task.shouldSave() && !task.isContinuous()) {
                 boolean previewState = AppSettings.getInstance().isManualSave();
                 mTakenEnable = !previewState;
                 if (previewState) {
                     ActivityFuCamera.this.mHDPreviewHelper.setPreviewing(true);
-                    FUSaveActivity.start(ActivityFuCamera.this, task.getOutputPath(), mCameraSurfaceView);
+                    FUSaveActivity.start(ActivityFuCamera.this, task.getOutput(), mCameraSurfaceView);
                 }
             }
             // The task is released here, but mBaseTaken keeps pointing at it. A new task is

@@ -91,7 +91,7 @@ public class TakeTaskTest {
         frame(task);
         waitForEvents(2);
         assertEquals(List.of("started", "ended true"), events);
-        ImageEntity photo = task.getOutputPath();
+        ImageEntity photo = task.getOutput();
         assertEquals(folder, new File(photo.getPath()).getParentFile());
         assertEquals(photo.getPath(), GalleryManager.getInstance().getLatestImagePath(0));
         task.release();
@@ -101,7 +101,7 @@ public class TakeTaskTest {
         task.start();
         frame(task);
         waitForEvents(2);
-        ImageEntity kept = task.getOutputPath();
+        ImageEntity kept = task.getOutput();
         assertTrue(new File(kept.getPath()).isFile());
         assertEquals(new File(AppFlow.app().getCacheDir(), "capture"), new File(kept.getPath()).getParentFile());
         assertEquals(1, folder.list().length);
@@ -117,7 +117,7 @@ public class TakeTaskTest {
         waitForEvents(2);
         assertEquals("ended false", events.get(1));
         assertFalse(task.isTaking());
-        assertNull(task.getOutputPath());
+        assertNull(task.getOutput());
     }
 
     @Test
@@ -153,7 +153,7 @@ public class TakeTaskTest {
         settings.putInt("continuous_shooting_count", 0);
         settings.putBoolean("continuous_shooting", true);
         ContinuousTakeTask burst = (ContinuousTakeTask) TakeTask.create(true, listener);
-        assertTrue(burst.isVideo());
+        assertTrue(burst.isContinuous());
         Bitmap mark = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         mark.eraseColor(Color.RED);
         burst.setWatermark(mark);
