@@ -333,7 +333,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             } else {
                 VideoTakeTask request = (VideoTakeTask) taskRequest;
                 float percentage = (float) duration / request.getDuration();
-                mCameraBottomController.updateZoom(duration, percentage);
+                mCameraBottomController.updateRecordTime(duration, percentage);
             }
         }
 
@@ -349,8 +349,8 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
                 }
             } else {
                 mTakePicBtn.setState(2);
-                mCameraBottomController.showZoomOverlay(true);
-                mCameraBottomController.updateZoom(0, 0f);
+                mCameraBottomController.showRecordOverlay(true);
+                mCameraBottomController.updateRecordTime(0, 0f);
             }
         }
 
@@ -946,7 +946,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
                     mCameraBottomController.handleBack();
                     return;
                 }
-                mCameraBottomController.showRecordOverlay(true);
+                mCameraBottomController.showWatermarkOverlay(true);
             }
         }
     }

@@ -114,12 +114,12 @@ public class CameraBottomManager {
     public int getCurrentOverlayType() {
         BaseBottomOverlay bottomOverlay = getCurrentOverlay();
         // Returns -1 when nothing is on the stack.
-        return bottomOverlay != null ? bottomOverlay.getOverlayType() : -1;
+        return bottomOverlay != null ? bottomOverlay.getOverlayType() : BaseBottomOverlay.OVERLAY_NONE;
     }
 
     public MainBottomOverlay getMainOverlay() {
         // The cast requires the overlay of type 0 to be a MainBottomOverlay.
-        return (MainBottomOverlay) findOverlayByType(0);
+        return (MainBottomOverlay) findOverlayByType(BaseBottomOverlay.OVERLAY_MAIN);
     }
 
     /**
@@ -198,7 +198,7 @@ public class CameraBottomManager {
 
     public void updateContinuousShooting(TakeTask result, long info) {
         // info packs the current count in its low 32 bits and the total in its high 32 bits.
-        ContinuousShootingBottomOverlay continuousOverlay = (ContinuousShootingBottomOverlay) findOverlayByType(9);
+        ContinuousShootingBottomOverlay continuousOverlay = (ContinuousShootingBottomOverlay) findOverlayByType(BaseBottomOverlay.OVERLAY_CONTINUOUS_SHOOTING);
         continuousOverlay.showCount(result, info);
     }
 
@@ -206,9 +206,9 @@ public class CameraBottomManager {
         this.listener = listener2;
     }
 
-    public void updateZoom(long startTime, float scale) {
+    public void updateRecordTime(long startTime, float scale) {
         // The type-5 overlay gets updates only while it is attached.
-        RecordBottomOverlay overlay = (RecordBottomOverlay) findOverlayByType(5);
+        RecordBottomOverlay overlay = (RecordBottomOverlay) findOverlayByType(BaseBottomOverlay.OVERLAY_VIDEO_RECORD);
         if (overlay.isAttached()) {
             overlay.updateRecordTime(startTime, scale);
         }
@@ -221,65 +221,65 @@ public class CameraBottomManager {
         }
     }
 
-    public void showLevelOverlay(boolean showAnimation, int mode) {
+    public void showBeautyOverlay(boolean showAnimation, int mode) {
         // The face-shape adapter is chosen before the overlay is attached.
-        BeautyBottomOverlay overlay = (BeautyBottomOverlay) findOverlayByType(1);
+        BeautyBottomOverlay overlay = (BeautyBottomOverlay) findOverlayByType(BaseBottomOverlay.OVERLAY_BEAUTY);
         overlay.showFaceShapeAdapter(mode);
         showOverlay(overlay, showAnimation);
     }
 
     public void showContinuousShooting() {
-        showOverlayOfType(9, true);
+        showOverlayOfType(BaseBottomOverlay.OVERLAY_CONTINUOUS_SHOOTING, true);
     }
 
     public void showCountDownOverlay(boolean showAnimation) {
-        showOverlayOfType(4, showAnimation);
+        showOverlayOfType(BaseBottomOverlay.OVERLAY_COUNT_DOWN, showAnimation);
     }
 
     public void showEditOverlay(boolean showAnimation, TakeTask result) {
         // The result is set before the overlay is shown.
-        EditBottomOverlay overlay = (EditBottomOverlay) findOverlayByType(7);
+        EditBottomOverlay overlay = (EditBottomOverlay) findOverlayByType(BaseBottomOverlay.OVERLAY_EDIT);
         overlay.setResult(result);
         showOverlay(overlay, showAnimation);
     }
 
-    public void showModeOverlay(boolean showAnimation) {
-        showOverlayOfType(3, showAnimation);
+    public void showFilterOverlay(boolean showAnimation) {
+        showOverlayOfType(BaseBottomOverlay.OVERLAY_FILTER, showAnimation);
     }
 
     public void showMainOverlay(boolean showAnimation) {
-        showOverlayOfType(0, showAnimation);
+        showOverlayOfType(BaseBottomOverlay.OVERLAY_MAIN, showAnimation);
     }
 
-    public void showRecordOverlay(boolean showAnimation) {
-        showOverlayOfType(10, showAnimation);
+    public void showWatermarkOverlay(boolean showAnimation) {
+        showOverlayOfType(BaseBottomOverlay.OVERLAY_WATERMARK, showAnimation);
     }
 
     public void showSaveOverlay(boolean showAnimation, TakeTask result) {
-        SaveBottomOverlay saveOverlay = (SaveBottomOverlay) findOverlayByType(6);
+        SaveBottomOverlay saveOverlay = (SaveBottomOverlay) findOverlayByType(BaseBottomOverlay.OVERLAY_SAVE);
         saveOverlay.setResult(result);
         showOverlay(saveOverlay, showAnimation);
     }
 
-    public void showSliderOverlay(boolean showAnimation, int mode) {
+    public void showMakeupOverlay(boolean showAnimation, int mode) {
         // A negative mode shows the type-8 overlay without changing its mode.
         if (mode >= 0) {
-            MakeupBottomOverlay makeupOverlay = (MakeupBottomOverlay) findOverlayByType(8);
+            MakeupBottomOverlay makeupOverlay = (MakeupBottomOverlay) findOverlayByType(BaseBottomOverlay.OVERLAY_MAKEUP);
             makeupOverlay.setModeFromCode(mode);
         }
-        showOverlayOfType(8, showAnimation);
+        showOverlayOfType(BaseBottomOverlay.OVERLAY_MAKEUP, showAnimation);
     }
 
     public void showStickerCategory(String categoryKey, boolean showAnimation) {
         // The category is read only when the first sticker load completes. Later calls do not
         // switch tabs.
-        StickerBottomOverlay stickerOverlay = (StickerBottomOverlay) findOverlayByType(2);
+        StickerBottomOverlay stickerOverlay = (StickerBottomOverlay) findOverlayByType(BaseBottomOverlay.OVERLAY_STICKER);
         stickerOverlay.setSelectedCategory(categoryKey);
         showOverlay(stickerOverlay, showAnimation);
     }
 
-    public void showZoomOverlay(boolean showAnimation) {
-        showOverlayOfType(5, showAnimation);
+    public void showRecordOverlay(boolean showAnimation) {
+        showOverlayOfType(BaseBottomOverlay.OVERLAY_VIDEO_RECORD, showAnimation);
     }
 
     /**
@@ -288,11 +288,11 @@ public class CameraBottomManager {
      */
     public void selectOverlayForMode(int mode) {
         if (mode == 1 || mode == 16 || mode == 17) {
-            showLevelOverlay(false, mode);
+            showBeautyOverlay(false, mode);
             return;
         }
         if (mode == 2) {
-            showModeOverlay(false);
+            showFilterOverlay(false);
             return;
         }
         if (mode == 3) {
@@ -328,15 +328,15 @@ public class CameraBottomManager {
             return;
         }
         if (mode == 9) {
-            showRecordOverlay(false);
+            showWatermarkOverlay(false);
             return;
         }
         if (mode == 11) {
-            showSliderOverlay(false, mode);
+            showMakeupOverlay(false, mode);
         } else if (mode == 12) {
-            showSliderOverlay(false, mode);
+            showMakeupOverlay(false, mode);
         } else if (mode == 13) {
-            showSliderOverlay(false, mode);
+            showMakeupOverlay(false, mode);
         } else if (mode == 10) {
             // The main overlay is shown first and then switched to record mode.
             showMainOverlay(false);

@@ -130,11 +130,11 @@ public class EditBottomOverlay extends BaseBottomOverlay implements View.OnClick
 				}
 			}
 			if (id == R.id.fu_edit_beauty) {
-				mCameraBottomController.showLevelOverlay(true, 1);
+				mCameraBottomController.showBeautyOverlay(true, 1);
 			} else if (id == R.id.fu_edit_makeup) {
-				mCameraBottomController.showSliderOverlay(true, -1);
+				mCameraBottomController.showMakeupOverlay(true, -1);
 			} else if (id == R.id.fu_edit_filter) {
-				mCameraBottomController.showModeOverlay(true);
+				mCameraBottomController.showFilterOverlay(true);
 			} else if (id == R.id.fu_edit_sticker) {
 				mCameraBottomController.showStickerCategory("sticker", true);
 			} else if (id == R.id.fu_edit_crop) {

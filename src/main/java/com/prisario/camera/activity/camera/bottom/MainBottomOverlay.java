@@ -219,13 +219,13 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.camera_beauty) {
-			mCameraBottomController.showLevelOverlay(true, 1);
+			mCameraBottomController.showBeautyOverlay(true, 1);
 		} else if (id == R.id.camera_filter) {
-			mCameraBottomController.showModeOverlay(true);
+			mCameraBottomController.showFilterOverlay(true);
 		} else if (id == R.id.camera_sticker) {
 			mCameraBottomController.showStickerCategory("sticker", true);
 		} else if (id == R.id.camera_makeup) {
-			mCameraBottomController.showSliderOverlay(true, -1);
+			mCameraBottomController.showMakeupOverlay(true, -1);
 		} else if (R.id.camera_gallery == id) {
 			// A disabled gallery view ignores clicks.
 			if (!v.isEnabled()) {

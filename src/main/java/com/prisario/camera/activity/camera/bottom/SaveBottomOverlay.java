@@ -154,7 +154,7 @@ public class SaveBottomOverlay extends BaseBottomOverlay implements View.OnClick
             // For pictures this button opens the mode overlay without a purchase check. For videos
             // it opens the cut screen after one.
             if (mBaseTaken.isPicture()) {
-                mCameraBottomController.showModeOverlay(true);
+                mCameraBottomController.showFilterOverlay(true);
             } else {
                 if (BillingHelper.checkFeaturePurchased(mActivity, mDataForPage, true)) return;
                 ActivityNavigator.runAction(mActivity, 1, new Runnable() {
