@@ -33,6 +33,7 @@ import com.lb.library.ScreenUtil;
 import com.prisario.base.popup.PopupManager;
 import com.prisario.camera.activity.base.App;
 import com.prisario.camera.activity.base.BaseActivity;
+import com.prisario.camera.activity.camera.bottom.BaseBottomOverlay;
 import com.prisario.camera.activity.camera.bottom.BottomOverlayListener;
 import com.prisario.camera.activity.camera.bottom.CameraBottomManager;
 import com.prisario.camera.activity.camera.overlay.ExposureCompensationSeekView;
@@ -150,7 +151,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
 
     /**
      * These request codes are matched in onActivityResult, onPermissionsGranted and
-     * onPermissionsDenied. They must stay distinct from each other and from the literal 49 handled
+     * onPermissionsDenied. They must stay distinct from each other and from REQUEST_SELECT (49) handled
      * in onActivityResult.
      */
     private static final int REQUEST_PERMISSION_CAMERA = 0x01;
@@ -342,13 +343,13 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             if (taskRequest.isPhotoMode()) {
                 if (taskRequest.isContinuous()) {
                     mCameraBottomController.showContinuousShooting();
-                    mTakePicBtn.setState(1);
+                    mTakePicBtn.setState(TakenButton.STATE_WAITING);
                 } else {
-                    mTakePicBtn.setState(0);
+                    mTakePicBtn.setState(TakenButton.STATE_IDLE);
                     mFlashAnimationView.startAnimation();
                 }
             } else {
-                mTakePicBtn.setState(2);
+                mTakePicBtn.setState(TakenButton.STATE_RUNNING);
                 mCameraBottomController.showRecordOverlay(true);
                 mCameraBottomController.updateRecordTime(0, 0f);
             }
@@ -387,7 +388,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             MainHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    mTakePicBtn.setState(0);
+                    mTakePicBtn.setState(TakenButton.STATE_IDLE);
                 }
             });
         }
@@ -559,7 +560,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             }
         });
         FrameLayout bottomMenu = (FrameLayout) findViewById(R.id.fu_base_bottom);
-        mCameraBottomController = new CameraBottomManager(this, bottomMenu, 0, mTakePicBtn);
+        mCameraBottomController = new CameraBottomManager(this, bottomMenu, BaseBottomOverlay.OVERLAY_MAIN, mTakePicBtn);
         mCameraBottomController.dispatchActivityCreated();
         mCameraBottomController.setListener(this);
 
@@ -660,7 +661,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         // press during the countdown or the flash delay is therefore ignored.
         isTakeCallbackHandler = true;
         if (getCountDownTime() > 0) {
-            mTakePicBtn.setState(1);
+            mTakePicBtn.setState(TakenButton.STATE_WAITING);
             mCameraBottomController.showCountDownOverlay(false);
         }
         mCountDownView.countDown(getCountDownTime(), new Runnable() {
@@ -701,7 +702,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         if (mCountDownView.isRunning()) {
             mCameraBottomController.popBackStack();
             mCountDownView.cancel();
-            mTakePicBtn.setState(0);
+            mTakePicBtn.setState(TakenButton.STATE_IDLE);
         } else {
             mBaseTaken.cancel();
         }
@@ -837,7 +838,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     public void requestCameraSwitch() {
         // Switching is allowed only while the shutter is in state 0, the state onClick treats as
         // idle.
-        if (mTakePicBtn.getState() == 0) {
+        if (mTakePicBtn.getState() == TakenButton.STATE_IDLE) {
             mCameraRecordHelper.requestSnapshot(new BitmapCallback() {
                 @Override
                 public void onCaptured(Bitmap bitmap) {
@@ -857,7 +858,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
 
     @Override
     public void requestCameraFocus(float normalX, float normalY) { // 添加对焦事件
-        if (mCameraBottomController.getCurrentOverlayType() == 6) {
+        if (mCameraBottomController.getCurrentOverlayType() == BaseBottomOverlay.OVERLAY_SAVE) {
             return;
         }
         // 点击对焦区域时隐藏所有底部菜单
@@ -920,7 +921,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
                         return;
                     }
                     recordVideoTime = currentTime;
-                    if (takenState == 0) {
+                    if (takenState == TakenButton.STATE_IDLE) {
                         startTaken();
                     } else {
                         stopTaken();
@@ -931,7 +932,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
                         return;
                     }
                     recordVideoTime = currentTime;
-                    if (takenState == 0) {
+                    if (takenState == TakenButton.STATE_IDLE) {
                         startTaken();
                     } else {
                         stopTaken();
@@ -942,7 +943,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             if (!isRecordModel()) {
                 // A second tap on the watermark button while overlay type 10 is open closes it
                 // instead of reopening it.
-                if (mCameraBottomController.getCurrentOverlayType() == 10) {
+                if (mCameraBottomController.getCurrentOverlayType() == BaseBottomOverlay.OVERLAY_WATERMARK) {
                     mCameraBottomController.handleBack();
                     return;
                 }
@@ -1058,7 +1059,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             } else {
                 finish();
             }
-        } else if (requestCode == 49) {
+        } else if (requestCode == VideoSelectActivity.REQUEST_SELECT) {
 
             if (resultCode == RESULT_OK) {
                 String bitmapPath = data.getStringExtra("select_path");
@@ -1255,7 +1256,8 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     @Override
     public void onBottomOverlayChanged(int type) {
         boolean support = mCustomCamera.hasTorch();
-        if (type != 6 && type != 5 && type != 4 && type != 9) {
+        if (type != BaseBottomOverlay.OVERLAY_SAVE && type != BaseBottomOverlay.OVERLAY_VIDEO_RECORD
+                && type != BaseBottomOverlay.OVERLAY_COUNT_DOWN && type != BaseBottomOverlay.OVERLAY_CONTINUOUS_SHOOTING) {
             mTopLayout.setVisibility(View.VISIBLE);
             mResizeButton.setVisibility(View.VISIBLE);
             if (support) {
@@ -1266,7 +1268,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         }
         mTopLayout.setVisibility(View.INVISIBLE);
         mResizeButton.setVisibility(View.INVISIBLE);
-        if (type == 5) {
+        if (type == BaseBottomOverlay.OVERLAY_VIDEO_RECORD) {
             if (support) {
                 mTorchButton.setVisibility(View.VISIBLE);
                 mTorchButton.setDrawableIndex(flashIndex == 1 ? 1 : 0, false);
@@ -1278,7 +1280,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             mTorchButton.setVisibility(View.INVISIBLE);
             return;
         }
-        if (type == 9) {
+        if (type == BaseBottomOverlay.OVERLAY_CONTINUOUS_SHOOTING) {
             mContinuousShootingCloseBtn.setVisibility(View.GONE);
         }
     }

@@ -20,6 +20,7 @@ import com.lb.library.ToastUtil;
 import com.lb.library.dialog.CommenBaseDialog;
 import com.lb.library.progress.CommenProgressDialog;
 import com.prisario.camera.activity.base.BaseActivity;
+import com.prisario.camera.activity.camera.bottom.BaseBottomOverlay;
 import com.prisario.camera.activity.camera.bottom.CameraBottomManager;
 import com.prisario.camera.model.ui.CameraSurfaceView;
 import com.prisario.camera.model.ui.TakenButton;
@@ -96,7 +97,7 @@ public class FUEditActivity extends BaseActivity implements View.OnClickListener
         }
         mPhotoRenderer = new PhotoRenderer(surfaceView, this);
         FrameLayout bottomLayout = findViewById(R.id.fu_edit_bottom);
-        mCameraBottomController = new CameraBottomManager(this, bottomLayout, 7, new TakenButton(this));
+        mCameraBottomController = new CameraBottomManager(this, bottomLayout, BaseBottomOverlay.OVERLAY_EDIT, new TakenButton(this));
         mCameraBottomController.dispatchActivityCreated();
         mCameraBottomController.showEditOverlay(false, mBaseTaken);
 

@@ -17,6 +17,7 @@ import app.settings.AppSettings;
 
 import com.prisario.camera.activity.base.App;
 import com.prisario.camera.activity.base.BaseActivity;
+import com.prisario.camera.activity.camera.bottom.BaseBottomOverlay;
 import com.prisario.camera.activity.camera.bottom.CameraBottomManager;
 import com.prisario.camera.model.ui.CameraSurfaceView;
 import com.prisario.camera.model.ui.TakenButton;
@@ -125,7 +126,7 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
         mCameraSurfaceView.setOnClickListener(this);
         mPhotoRenderer = new PhotoRenderer(mCameraSurfaceView, this);
         FrameLayout bottomLayout = findViewById(R.id.fu_edit_bottom);
-        mCameraBottomController = new CameraBottomManager(this, bottomLayout, 6, new TakenButton(this));
+        mCameraBottomController = new CameraBottomManager(this, bottomLayout, BaseBottomOverlay.OVERLAY_SAVE, new TakenButton(this));
         mCameraBottomController.dispatchActivityCreated();
         mCameraBottomController.showSaveOverlay(false, mBaseTaken);
 

@@ -415,7 +415,7 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
     @Override
     protected int getOverlayType() {
         // Type 1 is one of the two types that enable the compare button on page 0.
-        return 1;
+        return OVERLAY_BEAUTY;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ContinuousShootingBottomOverlay extends BaseBottomOverlay {
 
     @Override
     protected int getOverlayType() {
-        return 9;
+        return OVERLAY_CONTINUOUS_SHOOTING;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CountDownBottomOverlay extends BaseBottomOverlay {
 
     @Override
     protected int getOverlayType() {
-        return 4;
+        return OVERLAY_COUNT_DOWN;
     }
 
     @Override

@@ -240,7 +240,7 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
 
     @Override
     protected int getOverlayType() {
-        return 3;
+        return OVERLAY_FILTER;
     }
 
     @Override

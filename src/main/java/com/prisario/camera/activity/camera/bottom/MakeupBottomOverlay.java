@@ -150,7 +150,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
 
     @Override
     protected int getOverlayType() {
-        return 8;
+        return OVERLAY_MAKEUP;
     }
 
     /**

@@ -82,7 +82,7 @@ public class SaveBottomOverlay extends BaseBottomOverlay implements View.OnClick
     @Override
     protected int getOverlayType() {
         // This type also selects the expanded background in explainTag.
-        return 6;
+        return OVERLAY_SAVE;
     }
 
     @Override

@@ -71,7 +71,7 @@ public abstract class SeekBarBottomOverlay extends BaseBottomOverlay implements 
         TouchStateImageView compare = contentView.findViewById(R.id.fu_compare);
         // The compare button appears only on page 0 for overlay types 1 and 8. Other overlays hide
         // it and register no touch listener for it.
-        if (mDataForPage == 0 && (getOverlayType() == 1 || getOverlayType() == 8)) {
+        if (mDataForPage == 0 && (getOverlayType() == OVERLAY_BEAUTY || getOverlayType() == OVERLAY_MAKEUP)) {
             compare.setVisibility(View.VISIBLE);
             compare.setOnTouchStateChangedListener(this);
         } else {

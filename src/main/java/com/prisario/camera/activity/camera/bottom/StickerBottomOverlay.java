@@ -160,7 +160,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
 
     @Override
     protected int getOverlayType() {
-        return 2;
+        return OVERLAY_STICKER;
     }
 
     @Override

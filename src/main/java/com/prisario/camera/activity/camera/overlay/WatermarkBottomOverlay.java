@@ -140,7 +140,7 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
 
     @Override
     protected int getOverlayType() {
-        return 10;
+        return OVERLAY_WATERMARK;
     }
 
     @Override
