@@ -198,7 +198,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
     private CameraTopView mTopLayout;
     private CameraRenderer mCameraRenderer;
     private MediaPlayerHelper mediaPlayerHelper;
-    private CameraRenderListener mCameraRecordHelper;
+    private CameraRenderListener mCameraRenderListener;
     private CustomCamera mCustomCamera;
     private OrientationSensor mCameraSensorHelper;
     private HdPreviewHelper mHDPreviewHelper;
@@ -443,7 +443,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         mCustomCamera.setCallback(this);
         mCameraSensorHelper = new OrientationSensor(this);
         mCameraSensorHelper.setListener(this);
-        mCameraRecordHelper = new CameraRenderListener();
+        mCameraRenderListener = new CameraRenderListener();
         // Must be created before onContinuousShootingPreferenceChanged is called below. That
         // method does nothing while mBaseTaken is null.
         mBaseTaken = TakeTask.create(true, mOnTakeStateListener);
@@ -574,7 +574,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             mCustomCamera.bindRenderer(input);
             return mCustomCamera;
         };
-        mCameraRenderer = new CameraRenderer(mCameraSurfaceView, config, mCameraRecordHelper);
+        mCameraRenderer = new CameraRenderer(mCameraSurfaceView, config, mCameraRenderListener);
 
         String[] permissions;
 
@@ -620,7 +620,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         });
     }
 
-    private boolean isTakeCallbackHandler;
+    private boolean isTakeStartPending;
     /**
      * Reads flash support, location, sensor rotation and the watermark bitmap at the moment of
      * capture, not when the shutter was pressed. It then clears the re-entry guard set by
@@ -637,7 +637,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             mBaseTaken.setRotation(mCameraSensorHelper.getRotation());
             mBaseTaken.setWatermark(waterMarkLayout.getBitmap());
             mBaseTaken.start();
-            isTakeCallbackHandler = false;
+            isTakeStartPending = false;
         }
     };
 
@@ -647,11 +647,11 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             Log.e("TakeTrace", "startTaken mBaseTaken.isTaking():" + mBaseTaken.isTaking());
             Log.e("TakeTrace", "startTaken !mCameraRenderer.isCameraPreviewFrame():" + !mCameraRenderer.hasPreviewFrame());
             Log.e("TakeTrace", "startTaken !mTakenEnable:" + !mTakenEnable);
-            Log.e("TakeTrace", "startTaken isTakeCallbackHandler:" + isTakeCallbackHandler);
+            Log.e("TakeTrace", "startTaken isTakeStartPending:" + isTakeStartPending);
         }
         // A take is refused while a countdown runs, a task is taking, no preview frame has
         // arrived, the shutter is disabled after a preview save, or a start is already pending.
-        if (mCountDownView.isRunning() || mBaseTaken.isTaking() || !mCameraRenderer.hasPreviewFrame() || !mTakenEnable || isTakeCallbackHandler) {
+        if (mCountDownView.isRunning() || mBaseTaken.isTaking() || !mCameraRenderer.hasPreviewFrame() || !mTakenEnable || isTakeStartPending) {
             return;
         }
         if (DebugConfig.DEBUG) {
@@ -659,7 +659,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         }
         // Set before the countdown and cleared only by startTakeCallback or stopTaken. A second
         // press during the countdown or the flash delay is therefore ignored.
-        isTakeCallbackHandler = true;
+        isTakeStartPending = true;
         if (getCountDownTime() > 0) {
             mTakePicBtn.setState(TakenButton.STATE_WAITING);
             mCameraBottomController.showCountDownOverlay(false);
@@ -707,7 +707,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             mBaseTaken.cancel();
         }
         mMainHandler.removeCallbacks(startTakeCallback);
-        isTakeCallbackHandler = false;
+        isTakeStartPending = false;
     }
 
     public boolean isRecordModel() {
@@ -839,7 +839,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         // Switching is allowed only while the shutter is in state 0, the state onClick treats as
         // idle.
         if (mTakePicBtn.getState() == TakenButton.STATE_IDLE) {
-            mCameraRecordHelper.requestSnapshot(new BitmapCallback() {
+            mCameraRenderListener.requestSnapshot(new BitmapCallback() {
                 @Override
                 public void onCaptured(Bitmap bitmap) {
                     // The last frame is frozen into the blur image while the surface is hidden.
@@ -989,7 +989,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             // resize. A programmatic change applies the ratio without saving it.
             if (touch) {
                 final int selected = index;
-                mCameraRecordHelper.requestSnapshot(new BitmapCallback() {
+                mCameraRenderListener.requestSnapshot(new BitmapCallback() {
                     @Override
                     public void onCaptured(Bitmap bitmap) {
                         if (mCameraSurfaceView.getAlpha() > 0) {
@@ -1342,15 +1342,15 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         private int surfaceHeight;
         private int textureWidth;
         private int textureHeight;
-        private int lastRecordingState = -1;
+        private int lastTrackingState = -1;
         private float[] transformMatrix;
 
-        private final FaceUnityHelper recordManager;
+        private final FaceUnityHelper faceUnityHelper;
         private final String trackingText;
 
 
         public CameraRenderListener() {
-            recordManager = FaceUnityHelper.getInstance();
+            faceUnityHelper = FaceUnityHelper.getInstance();
             trackingText = getString(R.string.fu_base_is_tracking_text);
         }
 
@@ -1368,14 +1368,14 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         public void onDrawFrameAfter() {
             // 1 when at least one face is detected, else 0. The tracking hint is shown only on a
             // change of this value.
-            int recordingState = recordManager.getDetectedFaceCount() > 0 ? 1 : 0;
+            int trackingState = faceUnityHelper.getDetectedFaceCount() > 0 ? 1 : 0;
             // Starting from -1, a first frame without faces does not show the hint.
             // onSurfaceCreated sets 1, so after a surface is created the first faceless frame does
             // show it.
-            if (lastRecordingState != recordingState && (lastRecordingState != -1 || recordingState != 0)) {
-                lastRecordingState = recordingState;
+            if (lastTrackingState != trackingState && (lastTrackingState != -1 || trackingState != 0)) {
+                lastTrackingState = trackingState;
                 mMainHandler.post(() -> {
-                    if (recordingState == 1) {
+                    if (trackingState == 1) {
                         getOuter().mDescriptionView.dismissByText(trackingText);
                     } else {
                         getOuter().mDescriptionView.setTextAndShow(trackingText, 2000);
@@ -1421,7 +1421,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
 
         @Override
         public void onRenderBefore(RenderRequest request) {
-            recordManager.configureCamera(request);
+            faceUnityHelper.configureCamera(request);
         }
 
         @Override
@@ -1434,15 +1434,15 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
 
         @Override
         public void onSurfaceCreated() {
-            lastRecordingState = 1;
-            recordManager.startSession(0);
+            lastTrackingState = 1;
+            faceUnityHelper.startSession(0);
             onMusicFilterSelected(null);
         }
 
         @Override
         public void onSurfaceDestroy() {
             snapshotPending = false;
-            recordManager.stopSession(0);
+            faceUnityHelper.stopSession(0);
         }
     }
 }
