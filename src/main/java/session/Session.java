@@ -11,8 +11,8 @@ import ads.manager.BackgroundExecutor;
 public class Session {
     public final BeautyParams beautyParams;
     public final FilterModel filter;
-    public final MakeupEffectCallback callback;
-    public final StickerType style;
+    public final MakeupModel callback;
+    public final StickerModel style;
 
     private final int role;
     private GLSurfaceView surface;
@@ -24,8 +24,8 @@ public class Session {
         this.role = role;
         beautyParams = new BeautyParams(this);
         filter = new FilterModel(this);
-        callback = new MakeupEffectCallback(this);
-        style = new StickerType(this);
+        callback = new MakeupModel(this);
+        style = new StickerModel(this);
     }
 
     public int getRole() {

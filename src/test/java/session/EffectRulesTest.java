@@ -47,7 +47,7 @@ public class EffectRulesTest {
         }
     }
 
-    private static MakeupEffect look(MakeupEffectCallback makeup, String key) {
+    private static MakeupEffect look(MakeupModel makeup, String key) {
         for (MakeupEffect effect : makeup.getEffectList()) {
             if (key.equals(effect.getKey())) {
                 return effect;
@@ -56,7 +56,7 @@ public class EffectRulesTest {
         throw new AssertionError("no look " + key);
     }
 
-    private static MakeupItem part(MakeupEffectCallback makeup, String key) {
+    private static MakeupItem part(MakeupModel makeup, String key) {
         for (MakeupItem item : makeup.getItemList()) {
             if (key.equals(item.getIntensityKey())) {
                 return item;
@@ -76,7 +76,7 @@ public class EffectRulesTest {
     @Test
     public void aLookSetsItsPartsIntensitiesAndColours() {
         Session session = new Session(1);
-        MakeupEffectCallback makeup = session.callback;
+        MakeupModel makeup = session.callback;
         MakeupEffects params = makeup.getParams();
         makeup.selectEffect(look(makeup, "look_7"));
         // look_7: blusher option 6 (blush_09) with palette colour 2 at 0.4; eyebrow option 1
@@ -130,7 +130,7 @@ public class EffectRulesTest {
         assertEquals("origin", session.filter.getSelectedFilter().getKey());
 
         // makeup part: the slider sets its intensity; its colour goes out as 0..255 channels
-        MakeupEffectCallback makeup = session.callback;
+        MakeupModel makeup = session.callback;
         MakeupItem eyebrow = part(makeup, "makeup_intensity_eyeBrow");
         makeup.selectSecondItem(eyebrow, eyebrow.getSecondItems().get(1));
         makeup.selectThirdItem(eyebrow, eyebrow.getParams(), eyebrow.getParams().getThirdItems().get(2));
@@ -152,7 +152,7 @@ public class EffectRulesTest {
     @Test
     public void aPremiumItemInUseMarksTheSession() {
         Session session = new Session(1);
-        MakeupEffectCallback makeup = session.callback;
+        MakeupModel makeup = session.callback;
         assertFalse(session.isReady());
         makeup.selectEffect(look(makeup, "look_7"));
         assertTrue(session.isReady());

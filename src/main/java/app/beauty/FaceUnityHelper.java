@@ -31,10 +31,10 @@ import logging.FuLogger;
 import render.RenderEngine;
 import session.BeautyParams;
 import session.FilterModel;
-import session.MakeupEffectCallback;
+import session.MakeupModel;
 import session.Session;
 import session.StickerManager;
-import session.StickerType;
+import session.StickerModel;
 
 /**
  * Process-wide singleton owning three sessions for roles 0, 1 and 2, one sticker manager, and two
@@ -159,7 +159,7 @@ public class FaceUnityHelper {
         return session(role).filter;
     }
 
-    public MakeupEffectCallback getFilterParams(int role) {
+    public MakeupModel getFilterParams(int role) {
         return session(role).callback;
     }
 
@@ -171,7 +171,7 @@ public class FaceUnityHelper {
         return stickerManager;
     }
 
-    public StickerType getStyleParams(int role) {
+    public StickerModel getStyleParams(int role) {
         return session(role).style;
     }
 

@@ -41,7 +41,7 @@ import makeup.preset.MakeupPresetL;
 import makeup.preset.MakeupPresetM;
 import makeup.preset.MakeupPresetN;
 
-import session.StickerType;
+import session.StickerModel;
 
 /**
  * Static makeup catalogue. Each list call builds new items, except the three shared remove
@@ -160,7 +160,7 @@ public abstract class MakeupLibrary {
     }
 
     /**
-     * The remove entry uses 1.0 for base, max and strength, and pairs with StickerType.NONE_ITEM.
+     * The remove entry uses 1.0 for base, max and strength, and pairs with StickerModel.NONE_ITEM.
      */
     private static MakeupEffect buildRemoveMakeup(int category) {
         MakeupEffect item = new MakeupEffect();
@@ -175,7 +175,7 @@ public abstract class MakeupLibrary {
         item.setBaseIntensity(1.0f);
         item.setMaxIntensity(1.0f);
         item.setStrength(1.0f);
-        item.setSticker(StickerType.NONE_ITEM);
+        item.setSticker(StickerModel.NONE_ITEM);
         return item;
     }
 

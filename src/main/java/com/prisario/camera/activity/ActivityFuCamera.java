@@ -86,8 +86,8 @@ import camera.CustomCamera;
 import camera.DescriptionListener;
 import camera.OrientationSensor;
 import app.settings.DebugFlags;
-import session.MakeupEffectCallback;
-import session.StickerType;
+import session.MakeupModel;
+import session.StickerModel;
 import event.StickerChangedEvent;
 import take.TakeListener;
 import take.TakeRequest;
@@ -740,11 +740,11 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         // For users without a purchase, the sticker and makeup effects applied in this session are
         // cleared when the screen is destroyed.
         if (DebugFlags.debugEnabled) {
-            StickerType controller = FaceUnityHelper.getInstance().getStyleParams(0);
+            StickerModel controller = FaceUnityHelper.getInstance().getStyleParams(0);
             if (controller.getParams().isEnabled()) {
                 controller.clearSelection();
             }
-            MakeupEffectCallback makeupController = FaceUnityHelper.getInstance().getFilterParams(0);
+            MakeupModel makeupController = FaceUnityHelper.getInstance().getFilterParams(0);
             makeupController.recover();
             makeupController.destroy();
         }
@@ -1002,7 +1002,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
                         mCameraSurfaceView.setAlphaDelay(1, 1200);
                         // The sticker layout is updated after the surface size, using the same
                         // selected index.
-                        StickerType controller = FaceUnityHelper.getInstance().getStyleParams(0);
+                        StickerModel controller = FaceUnityHelper.getInstance().getStyleParams(0);
                         controller.updateRatio(ActivityFuCamera.this, selected);
                     }
                 });

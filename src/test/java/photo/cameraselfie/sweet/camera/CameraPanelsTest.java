@@ -49,8 +49,8 @@ import app.settings.AppSettings;
 import effect.MakeupEffects;
 import model.BundleFile;
 import session.FilterModel;
-import session.MakeupEffectCallback;
-import session.StickerType;
+import session.MakeupModel;
+import session.StickerModel;
 import storage.StorageHelper;
 
 /** The effect panels of the camera screen, driven through their views. */
@@ -189,7 +189,7 @@ public class CameraPanelsTest {
 
     @Test
     public void stickerPanelDownloadsThenAppliesAndNoneClears() throws Exception {
-        StickerType stickers = FaceUnityHelper.getInstance().getStyleParams(0);
+        StickerModel stickers = FaceUnityHelper.getInstance().getStyleParams(0);
         stickers.clearSelection();
         open(ActivityFuCamera.START_FOR_STICKER);
         ViewPager2 pager = view(R.id.effect_view_pager);
@@ -234,7 +234,7 @@ public class CameraPanelsTest {
 
     @Test
     public void makeupPanelAppliesLooksAndPartsAndNoneClears() {
-        MakeupEffectCallback makeup = FaceUnityHelper.getInstance().getFilterParams(0);
+        MakeupModel makeup = FaceUnityHelper.getInstance().getFilterParams(0);
         makeup.recover();
         open(ActivityFuCamera.START_FOR_MAKEUP);
         MakeupEffects params = makeup.getParams();

@@ -17,7 +17,7 @@ import app.effect.EffectGroup;
 
 import java.util.List;
 
-import session.StickerType;
+import session.StickerModel;
 import listener.ItemClickListener;
 
 import photo.cameraselfie.sweet.camera.R;
@@ -30,12 +30,12 @@ public class EffectGroupAdapter extends RecyclerView.Adapter {
     private final LayoutInflater inflater;
     private final int itemSpacing;
     private final ItemClickListener clickListener;
-    private final StickerType listener;
+    private final StickerModel stickerModel;
     private List groups;
 
-    public EffectGroupAdapter(Activity activity, StickerType listener, ItemClickListener clickListener) {
+    public EffectGroupAdapter(Activity activity, StickerModel stickerModel, ItemClickListener clickListener) {
         this.activity = activity;
-        this.listener = listener;
+        this.stickerModel = stickerModel;
         inflater = activity.getLayoutInflater();
         this.clickListener = clickListener;
         itemSpacing = DisplayUtil.dp2px(activity, 64f);
@@ -118,7 +118,7 @@ public class EffectGroupAdapter extends RecyclerView.Adapter {
             recyclerView.addItemDecoration(new SpacingItemDecoration(true, itemSpacing));
             recyclerView.setEmptyView(itemView.findViewById(R.id.effect_item_empty));
 
-            adapter = new StickerItemAdapter(activity, listener, clickListener);
+            adapter = new StickerItemAdapter(activity, stickerModel, clickListener);
             recyclerView.setAdapter(adapter);
         }
 

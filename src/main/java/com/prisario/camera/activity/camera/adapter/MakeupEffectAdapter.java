@@ -10,13 +10,13 @@ import com.bumptech.glide.Glide;
 import listener.ItemClickListener;
 import model.MakeupEffect;
 import photo.cameraselfie.sweet.camera.R;
-import session.MakeupEffectCallback;
+import session.MakeupModel;
 
 /** Makeup looks; view type 4 marks this list. The icon is a URL or a drawable id as text. */
 public class MakeupEffectAdapter extends BaseFuAdapter<MakeupEffect> {
-    private final MakeupEffectCallback callback;
+    private final MakeupModel callback;
 
-    public MakeupEffectAdapter(MakeupEffectCallback callback, LayoutInflater inflater, ItemClickListener listener) {
+    public MakeupEffectAdapter(MakeupModel callback, LayoutInflater inflater, ItemClickListener listener) {
         super(inflater, 4, listener);
         this.callback = callback;
     }

@@ -26,7 +26,7 @@ import app.effect.EffectGroup;
 
 import image.ImageLoader;
 import download.DownloadListener;
-import session.StickerType;
+import session.StickerModel;
 import listener.ItemClickListener;
 
 import java.util.List;
@@ -40,12 +40,12 @@ import photo.cameraselfie.sweet.camera.R;
 public class StickerItemAdapter extends RecyclerView.Adapter {
     private final Activity activity;
     private final LayoutInflater inflater;
-    private final StickerType controller;
+    private final StickerModel controller;
     private final ItemClickListener clickListener;
     private EffectGroup group;
     private List items;
 
-    public StickerItemAdapter(Activity activity, StickerType controller, ItemClickListener clickListener) {
+    public StickerItemAdapter(Activity activity, StickerModel controller, ItemClickListener clickListener) {
         this.activity = activity;
         this.controller = controller;
         this.clickListener = clickListener;

@@ -34,7 +34,7 @@ import app.beauty.FaceUnityHelper;
 import app.beauty.MakeupLibrary;
 
 import session.BeautyParams;
-import session.MakeupEffectCallback;
+import session.MakeupModel;
 
 import photo.cameraselfie.sweet.camera.R;
 
@@ -68,7 +68,7 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
     private TextView makeupTab;
     private RecyclerView recyclerView;
 
-    private final MakeupEffectCallback makeupManager;
+    private final MakeupModel makeupManager;
     private final BeautyParams beautyManager;
     private final BeautyAdapter skinAdapter;
     private final BeautyAdapter faceShapeAdapter;

@@ -44,7 +44,7 @@ import helper.DialogBuilderFactory;
 import event.EventBus;
 import app.beauty.FaceUnityHelper;
 import app.beauty.MakeupLibrary;
-import session.MakeupEffectCallback;
+import session.MakeupModel;
 import event.MakeupEffectItemEvent;
 import event.MakeupModuleEvent;
 import event.MakeupSecondItemEvent;
@@ -127,7 +127,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
             thirdItemAdapter.setState(thirdItemAdapter.getItems().get(position));
         }
     };
-    private final MakeupEffectCallback makeupManager;
+    private final MakeupModel makeupManager;
 
     {
         makeupManager = FaceUnityHelper.getInstance().getFilterParams(mDataForPage);

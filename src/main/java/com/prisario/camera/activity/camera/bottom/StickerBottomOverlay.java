@@ -45,7 +45,7 @@ import com.lb.library.AppHolder;
 import java.util.List;
 
 import session.StickerManager;
-import session.StickerType;
+import session.StickerModel;
 
 import photo.cameraselfie.sweet.camera.R;
 
@@ -85,7 +85,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
     private boolean dragging;
     private TabLayoutMediator mediator;
 
-    private final StickerType stickerController;
+    private final StickerModel stickerController;
     private final EffectGroupAdapter stickerAdapter;
 
     private StickerItem pendingSticker;

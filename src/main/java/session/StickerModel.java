@@ -16,7 +16,7 @@ import event.Subscribe;
  * The sticker of one session: the selected sticker (NONE_ITEM for none) and the one waiting for
  * its download, which is selected once the download succeeds.
  */
-public class StickerType {
+public class StickerModel {
     public static final StickerItem NONE_ITEM = new StickerItem();
 
     private final Session session;
@@ -24,7 +24,7 @@ public class StickerType {
     private StickerItem operating;
     private List makeups = new ArrayList();
 
-    StickerType(Session session) {
+    StickerModel(Session session) {
         this.session = session;
         EventBus.getInstance().register(this);
     }

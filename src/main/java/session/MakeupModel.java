@@ -32,7 +32,7 @@ import model.NoneStyle;
  * The makeup of one session: the custom parts (lipstick, eyebrow...), the looks and the classic
  * makeups, the one look or classic makeup in use, and the makeup params they all write to.
  */
-public class MakeupEffectCallback {
+public class MakeupModel {
     private static final MakeupApplier NONE_STYLE = new NoneStyle();
 
     private final Session session;
@@ -43,7 +43,7 @@ public class MakeupEffectCallback {
     private Map<String, MakeupItem> itemMap;
     private MakeupEffect current = MakeupLibrary.removeMakeupAlt;
 
-    MakeupEffectCallback(Session session) {
+    MakeupModel(Session session) {
         this.session = session;
         params.setMakeupIntensity(1.0);
     }
