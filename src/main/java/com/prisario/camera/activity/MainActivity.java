@@ -422,25 +422,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int id = view.getId();
         if (id == R.id.main_camera_btn) {
             ActivityNavigator.setInternalStart(true);
-            ActivityFuCamera.open(this, 0);
+            ActivityFuCamera.open(this, ActivityFuCamera.START_FOR_NONE);
         } else if (id == R.id.main_setting_btn) {
             AndroidUtil.start(this, FUSettingsActivity.class);
         } else if (id == R.id.main_beauty_btn) {
-            ActivityFuCamera.open(this, 1);
+            ActivityFuCamera.open(this, ActivityFuCamera.START_FOR_BEAUTY);
         } else if (id == R.id.main_video_btn) {
-            ActivityFuCamera.open(this, 10);
+            ActivityFuCamera.open(this, ActivityFuCamera.START_FOR_VIDEO);
         } else if (id == R.id.main_sticker_btn) {
-            ActivityFuCamera.open(this, 3);
+            ActivityFuCamera.open(this, ActivityFuCamera.START_FOR_STICKER);
         } else if (id == R.id.main_makeup_btn) {
-            ActivityFuCamera.open(this, 13);
+            ActivityFuCamera.open(this, ActivityFuCamera.START_FOR_MAKEUP);
         } else if (id == R.id.main_reshape_btn) {
-            ActivityFuCamera.open(this, 16);
+            ActivityFuCamera.open(this, ActivityFuCamera.START_FOR_RESHAPE);
         } else if (id == R.id.main_filter_btn) {
-            ActivityFuCamera.open(this, 2);
+            ActivityFuCamera.open(this, ActivityFuCamera.START_FOR_FILTER);
         } else if (id == R.id.main_watermark_btn) {
-            ActivityFuCamera.open(this, 9);
+            ActivityFuCamera.open(this, ActivityFuCamera.START_FOR_WATERMARK);
         } else if (id == R.id.main_glasses_btn) {
-            ActivityFuCamera.open(this, 19);
+            ActivityFuCamera.open(this, ActivityFuCamera.START_FOR_GLASSES);
         } else if (id == R.id.gallery_btn) {
             ActivityNavigator.runAction(this, 1, new Runnable() {
                 @Override

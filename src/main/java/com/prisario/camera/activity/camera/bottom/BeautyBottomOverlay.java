@@ -13,6 +13,7 @@ import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prisario.camera.activity.ActivityFuCamera;
 import com.prisario.camera.activity.base.BaseActivity;
 import com.prisario.camera.activity.camera.adapter.BaseFuAdapter;
 import com.prisario.camera.activity.camera.adapter.BeautyAdapter;
@@ -245,7 +246,7 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
         // Only mode 16 switches tabs. Before the views exist, only currentAdapter changes, and
         // createControlView then sets it and selects tab 1. Afterwards the tab is clicked, which
         // swaps the adapters and updates the tabs and the seek bar.
-        if (mode == 16) {
+        if (mode == ActivityFuCamera.START_FOR_RESHAPE) {
             if (recyclerView != null) {
                 faceShapeTab.performClick();
             } else {

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import app.settings.AppSettings;
 
+import com.prisario.camera.activity.ActivityFuCamera;
 import com.prisario.camera.activity.FUEditActivity;
 import com.prisario.camera.activity.FUVideoEditActivity;
 import com.prisario.camera.activity.base.BaseActivity;
@@ -287,61 +288,62 @@ public class CameraBottomManager {
      * overlay.
      */
     public void selectOverlayForMode(int mode) {
-        if (mode == 1 || mode == 16 || mode == 17) {
+        if (mode == ActivityFuCamera.START_FOR_BEAUTY || mode == ActivityFuCamera.START_FOR_RESHAPE
+                || mode == ActivityFuCamera.START_FOR_STYLE) {
             showBeautyOverlay(false, mode);
             return;
         }
-        if (mode == 2) {
+        if (mode == ActivityFuCamera.START_FOR_FILTER) {
             showFilterOverlay(false);
             return;
         }
-        if (mode == 3) {
+        if (mode == ActivityFuCamera.START_FOR_STICKER) {
             showStickerCategory("sticker", false);
             return;
         }
-        if (mode == 14) {
+        if (mode == ActivityFuCamera.START_FOR_SWEET) {
             showStickerCategory("sweet", false);
             return;
         }
-        if (mode == 15) {
+        if (mode == ActivityFuCamera.START_FOR_ANIMAL) {
             showStickerCategory("animal", false);
             return;
         }
-        if (mode == 4) {
+        if (mode == ActivityFuCamera.START_FOR_AR_MESH) {
             showStickerCategory("mesh", false);
             return;
         }
-        if (mode == 6) {
+        if (mode == ActivityFuCamera.START_FOR_BACKGROUND) {
             showStickerCategory("background", false);
             return;
         }
-        if (mode == 7) {
+        if (mode == ActivityFuCamera.START_FOR_GESTURE) {
             showStickerCategory("gesture", false);
             return;
         }
-        if (mode == 8) {
+        if (mode == ActivityFuCamera.START_FOR_FACE_WRAP) {
             showStickerCategory("facewrap", false);
             return;
         }
-        if (mode == 18) {
+        if (mode == ActivityFuCamera.START_FOR_FRAME) {
             showStickerCategory("frame", false);
             return;
         }
-        if (mode == 9) {
+        if (mode == ActivityFuCamera.START_FOR_WATERMARK) {
             showWatermarkOverlay(false);
             return;
         }
-        if (mode == 11) {
+        if (mode == ActivityFuCamera.START_FOR_EFFECT) {
             showMakeupOverlay(false, mode);
-        } else if (mode == 12) {
+        } else if (mode == ActivityFuCamera.START_FOR_LOOK) {
             showMakeupOverlay(false, mode);
-        } else if (mode == 13) {
+        } else if (mode == ActivityFuCamera.START_FOR_MAKEUP) {
             showMakeupOverlay(false, mode);
-        } else if (mode == 10) {
+        } else if (mode == ActivityFuCamera.START_FOR_VIDEO) {
             // The main overlay is shown first and then switched to record mode.
             showMainOverlay(false);
             getMainOverlay().setRecordModel(true);
-        } else if (mode == 19) {
+        } else if (mode == ActivityFuCamera.START_FOR_GLASSES) {
             showStickerCategory("glasses", false);
         } else {
             showMainOverlay(false);

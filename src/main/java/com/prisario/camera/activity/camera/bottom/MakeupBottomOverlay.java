@@ -382,7 +382,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
      * mode and does not refresh views already built.
      */
     public void setModeFromCode(int mode) {
-        int newMode = mode == 12 ? 1 : 0;
+        int newMode = mode == ActivityFuCamera.START_FOR_LOOK ? 1 : 0;
         if (this.mode != newMode) this.mode = newMode;
     }
 
