@@ -231,9 +231,9 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         vipItem.setOnClickListener(this);
 
         // enter camera
-        SettingSwitch ctrlIgnoreGrip = findViewById(R.id.enter_camera_item);
-        ctrlIgnoreGrip.setChecked(AppSettings.getInstance().isEnterCamera());
-        ctrlIgnoreGrip.setOnCheckedChangeListener(this);
+        SettingSwitch enterCameraSwitch = findViewById(R.id.enter_camera_item);
+        enterCameraSwitch.setChecked(AppSettings.getInstance().isEnterCamera());
+        enterCameraSwitch.setOnCheckedChangeListener(this);
 
         // export size
         mExportSizeItem = findViewById(R.id.export_size_item);
@@ -311,14 +311,14 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
 
         // sd card
         mSdCardSwitch = findViewById(R.id.setting_item_sd_card);
-        boolean experimentSdCard = AppSettings.getInstance().isStorageOnSdcard();
+        boolean storageOnSdcard = AppSettings.getInstance().isStorageOnSdcard();
         if (!SdkUtil.isScopedStorage()) {
             if (AppSettings.getInstance().isSdcardPermissionNeeded()) {
                 List<UriPermission> uris = getContentResolver().getPersistedUriPermissions();
-                experimentSdCard = experimentSdCard && !uris.isEmpty();
+                storageOnSdcard = storageOnSdcard && !uris.isEmpty();
             }
         }
-        mSdCardSwitch.setChecked(experimentSdCard);
+        mSdCardSwitch.setChecked(storageOnSdcard);
         // When onResume has already run, its isSdcardEnable call found no switch yet, so the
         // visibility is applied here instead. On a language reload the flag is already true and
         // the rows are refreshed the same way.
@@ -783,20 +783,20 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         // Each child is tagged with its position, and that position is both the saved index and
         // the index into exportSizeIds. The layout's child order must therefore match that array.
         ViewGroup layout = (ViewGroup) getLayoutInflater().inflate(R.layout.export_size_layout, null);
-        CheckedTextView largeCheckedTextView = layout.findViewById(R.id.export_size0);
-        CheckedTextView mediumCheckedTextView = layout.findViewById(R.id.export_size1);
-        CheckedTextView smallCheckedTextView = layout.findViewById(R.id.export_size2);
+        CheckedTextView lowCheckedTextView = layout.findViewById(R.id.export_size0);
+        CheckedTextView regularCheckedTextView = layout.findViewById(R.id.export_size1);
+        CheckedTextView highCheckedTextView = layout.findViewById(R.id.export_size2);
         int index = ExportSettings.getInstance().getExportSizeIndex();
         // An index outside 0 to 2 leaves no entry checked.
         switch (index) {
             case 0:
-                largeCheckedTextView.setChecked(true);
+                lowCheckedTextView.setChecked(true);
                 break;
             case 1:
-                mediumCheckedTextView.setChecked(true);
+                regularCheckedTextView.setChecked(true);
                 break;
             case 2:
-                smallCheckedTextView.setChecked(true);
+                highCheckedTextView.setChecked(true);
                 break;
         }
         int count = layout.getChildCount();

@@ -154,11 +154,11 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
     protected void updateSeekBar() {
         if (currentAdapter.getItemViewType(0) == 4) {
             MakeupEffect makeup = (MakeupEffect) makeupAdapter.getState();
-            // Despite its name, this flag is true only when a makeup is selected and it is not the
+            // This flag is true only when a makeup is selected and it is not the
             // none entry. Makeup always uses a 0..100 range.
-            boolean isNoneEffect = makeup != null && !makeup.isNone();
-            setSeekBarShown(isNoneEffect);
-            if (isNoneEffect) {
+            boolean hasMakeup = makeup != null && !makeup.isNone();
+            setSeekBarShown(hasMakeup);
+            if (hasMakeup) {
                 setMinAndMax(0, 100);
                 setPresetValue(makeup.getPresetValue());
                 setProgress(makeup.getProgress());
