@@ -134,8 +134,8 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
         // Every extra defaults to 1 when missing, so the landscape formula never divides by zero
         // here.
         cssLayoutParams.topMargin = getIntent().getIntExtra(KEY_TOP, 1);
-        int width = (int) mImageEntity.getWidth();
-        int height = (int) mImageEntity.getHeight();
+        int width = mImageEntity.getWidth();
+        int height = mImageEntity.getHeight();
         if (resizeMode == 0) {
             if (width < height) { // portrait
                 cssLayoutParams.dimensionRatio = null;
@@ -162,10 +162,10 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
                 // In ConstraintLayout, 0 means the parent and -1 means unset. This pins the top to
                 // the parent and clears every other vertical constraint before a branch below sets
                 // its own.
-                cssLayoutParams.topToTop = 0;
-                cssLayoutParams.bottomToBottom = -1;
-                cssLayoutParams.bottomToTop = -1;
-                cssLayoutParams.topToBottom = -1;
+                cssLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                cssLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                cssLayoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
+                cssLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
                 cssLayoutParams.width = 0;
                 float rate = ((float) App.screenHeight) / App.screenWidth;
                 // The thresholds are checked from tallest to shortest: about 2.167, then 2.1296,
@@ -185,13 +185,13 @@ public class FUSaveActivity extends BaseActivity implements View.OnClickListener
                     cssLayoutParams.bottomMargin = 0;
                     WindowHelper.setFullscreenEnabled(this, true);
                 } else if (rate > 2.1296296F) {
-                    cssLayoutParams.topToTop = -1;
-                    cssLayoutParams.bottomToBottom = 0;
+                    cssLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+                    cssLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     cssLayoutParams.topMargin = 0;
                     cssLayoutParams.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
                     WindowHelper.setFullscreenEnabled(this, true);
                 } else if (rate >= 60f / 30f) {
-                    cssLayoutParams.topToTop = -1;
+                    cssLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
                     cssLayoutParams.topToBottom = R.id.camera_top_margin_view;
                     cssLayoutParams.topMargin = 0;
                     cssLayoutParams.bottomMargin = 0;

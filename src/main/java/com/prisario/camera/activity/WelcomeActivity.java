@@ -110,7 +110,7 @@ public class WelcomeActivity extends BaseActivity {
                 } else {
                     mainIntent = new Intent(WelcomeActivity.this, MainActivity.class);
                 }
-                mainIntent.putExtra("IS_FIRST_ENTER_KEY", true);
+                mainIntent.putExtra(ActivityFuCamera.IS_FIRST_ENTER_KEY, true);
                 startActivity(mainIntent);
                 AndroidUtil.end(WelcomeActivity.this);
             });
@@ -296,7 +296,6 @@ public class WelcomeActivity extends BaseActivity {
         public void run() {
             // The load time is measured so the welcome screen lasts at least 1500 ms in total.
             long startupTimeInMilliseconds = SystemClock.elapsedRealtime();
-            Context context = this.context;
 
             File cacheDirectory = context.getCacheDir();
             //noinspection ConstantConditions
@@ -312,7 +311,6 @@ public class WelcomeActivity extends BaseActivity {
             AttributeManager.getInstance().setCacheDir(picAttributePath);
             FaceUnityHelper.getInstance().configureAiModels();
             // Keep the welcome screen for at least INTERVAL_TIME in total
-            final long INTERVAL_TIME = 1500; // ms
             long sliceTimeInMilliseconds = SystemClock.elapsedRealtime() - startupTimeInMilliseconds;
             // Example: if loading took 400 ms, the callback is posted 1100 ms later. If loading
             // took 1500 ms or more, the delay is 0.

@@ -66,7 +66,7 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
     private int setupFlash(boolean callActivity) {
         boolean isFront = ((ActivityFuCamera) mActivity).getCustomCamera().supportsFlash() && !((ActivityFuCamera) mActivity).isRecordModel();
         int currentIndex = AppSettings.getInstance().getFlashIndex(isFront);
-        TypedArray normalArray = ((ActivityFuCamera) mActivity).getResources().obtainTypedArray(isFront ? R.array.flash_image_array : R.array.torch_image_array);
+        TypedArray normalArray = mActivity.getResources().obtainTypedArray(isFront ? R.array.flash_image_array : R.array.torch_image_array);
         if (callActivity) {
             currentIndex = currentIndex + 1;
             if (currentIndex >= normalArray.length()) {
@@ -203,7 +203,7 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
             ((ActivityFuCamera) mActivity).setupFlash();
         } else if (id == R.id.camera_setting) {
             dismiss();
-            ((ActivityFuCamera) mActivity).startActivityForResult(new Intent(mActivity, FUSettingsActivity.class), 3);
+            mActivity.startActivityForResult(new Intent(mActivity, FUSettingsActivity.class), ActivityFuCamera.REQUEST_SETTING);
         } else if (id == R.id.camera_mirror) {
             boolean selected = AppSettings.getInstance().isMirror();
             boolean itemSelected = !selected;
