@@ -14,11 +14,11 @@ import session.MakeupModel;
 
 /** Makeup looks; view type 4 marks this list. The icon is a URL or a drawable id as text. */
 public class MakeupEffectAdapter extends BaseFuAdapter<MakeupEffect> {
-    private final MakeupModel callback;
+    private final MakeupModel makeupModel;
 
-    public MakeupEffectAdapter(MakeupModel callback, LayoutInflater inflater, ItemClickListener listener) {
+    public MakeupEffectAdapter(MakeupModel makeupModel, LayoutInflater inflater, ItemClickListener listener) {
         super(inflater, 4, listener);
-        this.callback = callback;
+        this.makeupModel = makeupModel;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MakeupEffectAdapter extends BaseFuAdapter<MakeupEffect> {
     @Override
     public MakeupEffect getState() {
         MakeupEffect state = super.getState();
-        return state != null ? state : callback.getCurrentEffect();
+        return state != null ? state : makeupModel.getCurrentEffect();
     }
 
     @Override
