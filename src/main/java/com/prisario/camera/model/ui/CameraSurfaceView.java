@@ -148,15 +148,15 @@ public class CameraSurfaceView extends GLSurfaceView
     /**
      * 配置相机预览View的大小
      */
-    public ThemeStyle setSurfaceViewSize(int videoMode) {
+    public ThemeStyle setSurfaceViewSize(int resizeMode) {
         ThemeStyle themeStyle = new ThemeStyle(true);
-        themeStyle.setMode(videoMode);
+        themeStyle.setMode(resizeMode);
         // Height over width, e.g. 2400x1080 gives 2.22; the bands below are tested tallest first.
         float ratio = (float) App.screenHeight / App.screenWidth;
         // Mode 0 fills the parent, 1 is 16:9, 2 is 4:3 and anything else is 1:1; the parent must
         // be a ConstraintLayout or this cast throws.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLayoutParams();
-        if (videoMode == 0) {
+        if (resizeMode == 0) {
             params.dimensionRatio = null;
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -171,7 +171,7 @@ public class CameraSurfaceView extends GLSurfaceView
             themeStyle.setSwitchOverlapped(true);
             themeStyle.setShutterOverlapped(true);
             themeStyle.setLetterboxed(false);
-        } else if (videoMode == 1) {
+        } else if (resizeMode == 1) {
             params.dimensionRatio = "w,16:9";
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
@@ -190,11 +190,11 @@ public class CameraSurfaceView extends GLSurfaceView
             if (ratio > 19.5f / 9f) {
 
                 int restTopHeight = App.screenHeight - height;
-                int switch_height = getContext().getResources().getDimensionPixelSize(R.dimen.main_bottom_module_switch_height);
+                int switchHeight = getContext().getResources().getDimensionPixelSize(R.dimen.main_bottom_module_switch_height);
                 int statusBarHeight = ScreenUtil.getStatusBarHeight(getContext());
                 int extraPadding = DisplayUtil.dp2px(getContext(), 2.0f);
                 params.topMargin = restTopHeight - statusBarHeight - getContext().getResources().getDimensionPixelSize(R.dimen.camera_gallery_margin_bottom) -
-                        extraPadding - switch_height;
+                        extraPadding - switchHeight;
                 params.bottomMargin = 0;
                 themeStyle.setTopOverlapped(false);
                 themeStyle.setSwitchOverlapped(false);
@@ -223,7 +223,7 @@ public class CameraSurfaceView extends GLSurfaceView
                 params.bottomMargin = 0;
                 themeStyle.setLetterboxed(false);
             }
-        } else if (videoMode == 2) {
+        } else if (resizeMode == 2) {
             params.dimensionRatio = "w,4:3";
             params.topToTop = ConstraintLayout.LayoutParams.UNSET;
             params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
