@@ -136,8 +136,8 @@ public class SwitchImageButton extends LimitClickImageView implements View.OnCli
         super.setOnClickListener(onClickListener);
     }
 
-    public void setOnImageIndexChangedListener(OnImageIndexChangedListener onPhotoSceneIndexChangedListener) {
-        this.mOnImageIndexChangedListener = onPhotoSceneIndexChangedListener;
+    public void setOnImageIndexChangedListener(OnImageIndexChangedListener onImageIndexChangedListener) {
+        this.mOnImageIndexChangedListener = onImageIndexChangedListener;
     }
 
     @Override
