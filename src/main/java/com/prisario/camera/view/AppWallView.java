@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import app.wall.gift.GiftDataSource;
 
-import com.prisario.camera.view.AppWallSettingCountView;
 import com.prisario.appwall.AppWallManager;
 
 import photo.cameraselfie.sweet.camera.R;
@@ -77,7 +76,7 @@ public class AppWallView extends RelativeLayout implements View.OnClickListener,
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.mAppNum = (AppWallSettingCountView) this.findViewById(R.id.main_gift_count);
+        this.mAppNum = this.findViewById(R.id.main_gift_count);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class OperationItemView extends LinearLayout {
 		setGravity(Gravity.CENTER_HORIZONTAL);
 		// Inflated into this layout so the two views below exist before attributes apply.
 		inflate(context,R.layout.layout_operation_item,this);
-		mImageView=(ImageView) findViewById(R.id.operation_item_image);
-		mTextView=(TextView) findViewById(R.id.operation_item_text);
+		mImageView=findViewById(R.id.operation_item_image);
+		mTextView=findViewById(R.id.operation_item_text);
 		if (attrs != null) {
 			TypedArray t = context.obtainStyledAttributes(attrs, StyleableAttrIds.OPERATION_ITEM_VIEW);
 			// -1 marks an absent attribute; for color that equals opaque white, so white is
