@@ -13,8 +13,8 @@ import app.ui.attrs.StyleableAttrIds;
  * compat compound drawables (drawableStartCompat...).
  */
 public class SettingSwitch extends SwitchCompat {
-    private String text1;
-    private String text2;
+    private String title;
+    private String summary;
 
     public SettingSwitch(Context context, AttributeSet attrs) {
         this(context, attrs, androidx.appcompat.R.attr.switchStyle);
@@ -23,18 +23,18 @@ public class SettingSwitch extends SwitchCompat {
     public SettingSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.SettingTextView);
-        text1 = typedArray.getString(0);
-        text2 = typedArray.getString(1);
+        title = typedArray.getString(0);
+        summary = typedArray.getString(1);
         typedArray.recycle();
         new CompoundDrawableHelper(this).applyAttributes(attrs, defStyleAttr);
-        if (text1 != null) {
-            SettingTextFormatter.getInstance().applyText(this, text1, text2);
+        if (title != null) {
+            SettingTextFormatter.getInstance().applyText(this, title, summary);
         }
     }
 
-    public void setText(String s1, String s2) {
-        this.text1 = s1;
-        this.text2 = s2;
-        SettingTextFormatter.getInstance().applyText(this, text1, text2);
+    public void setText(String title, String summary) {
+        this.title = title;
+        this.summary = summary;
+        SettingTextFormatter.getInstance().applyText(this, title, summary);
     }
 }

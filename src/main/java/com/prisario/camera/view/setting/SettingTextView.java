@@ -13,17 +13,17 @@ import app.ui.attrs.StyleableAttrIds;
  * displayed text is left unchanged.
  */
 public class SettingTextView extends AppCompatTextView {
-    private String text1;
-    private String text2;
+    private String title;
+    private String summary;
 
     public SettingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.SettingTextView);
-        text1 = typedArray.getString(0);
-        text2 = typedArray.getString(1);
+        title = typedArray.getString(0);
+        summary = typedArray.getString(1);
         typedArray.recycle();
-        if (text1 != null && text2 != null) {
-            SettingTextFormatter.getInstance().applyText(this, text1, text2);
+        if (title != null && summary != null) {
+            SettingTextFormatter.getInstance().applyText(this, title, summary);
         }
     }
 
@@ -31,18 +31,18 @@ public class SettingTextView extends AppCompatTextView {
     /**
      * Keeps the title from XML or setText, and replaces only the summary.
      */
-    public void setSummaryText(String s2) {
-        this.text2 = s2;
-        if (text1 != null && text2 != null) {
-            SettingTextFormatter.getInstance().applyText(this, text1, text2);
+    public void setSummaryText(String summary) {
+        this.summary = summary;
+        if (title != null && summary != null) {
+            SettingTextFormatter.getInstance().applyText(this, title, summary);
         }
     }
 
-    public void setText(String s1, String s2) {
-        this.text1 = s1;
-        this.text2 = s2;
-        if (text1 != null && text2 != null) {
-            SettingTextFormatter.getInstance().applyText(this, text1, text2);
+    public void setText(String title, String summary) {
+        this.title = title;
+        this.summary = summary;
+        if (title != null && summary != null) {
+            SettingTextFormatter.getInstance().applyText(this, title, summary);
         }
     }
 }
