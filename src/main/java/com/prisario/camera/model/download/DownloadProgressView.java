@@ -24,29 +24,29 @@ public class DownloadProgressView extends HomeDownloadView implements DownloadLi
     }
 
     @Override
-    public void onDownloadStart(String name) {
-        if (isMine(name)) {
+    public void onDownloadStart(String key) {
+        if (isMine(key)) {
             setState(2);
             setProgress(0);
         }
     }
 
     @Override
-    public void onDownloadProgress(String name, long current, long total) {
-        if (isMine(name)) {
+    public void onDownloadProgress(String key, long current, long total) {
+        if (isMine(key)) {
             setState(2);
             setProgress(total > 0 ? current / (float) total : 0);
         }
     }
 
     @Override
-    public void onDownloadEnd(String name, int code) {
-        if (isMine(name)) {
+    public void onDownloadEnd(String key, int code) {
+        if (isMine(key)) {
             setState(code == 0 ? 3 : 0);
         }
     }
 
-    private boolean isMine(String name) {
-        return item != null && DownloadManager.isSameItem(name, item);
+    private boolean isMine(String key) {
+        return item != null && DownloadManager.isSameItem(key, item);
     }
 }
