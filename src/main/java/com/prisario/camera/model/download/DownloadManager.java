@@ -140,8 +140,7 @@ public class DownloadManager {
                     out.write(buf, 0, n);
                     current += n;
                     final long c = current;
-                    final long t = total;
-                    post(url, l -> l.onDownloadProgress(url, c, t));
+                    post(url, l -> l.onDownloadProgress(url, c, total));
                 }
             } finally {
                 if (connection != null) {
