@@ -173,7 +173,7 @@ public class TakenButton extends View {
             mPaint.setColor(ringColor);
             mPaint.setStyle(Paint.Style.STROKE);
             // A full circle starting at the top.
-            canvas.drawArc(mRingRectF, -90f, 360f * 1, false, mPaint);
+            canvas.drawArc(mRingRectF, -90f, 360f, false, mPaint);
         }
 
         int progressColor = getProgressColor();
