@@ -52,8 +52,8 @@ public class GalleryView extends ImageView {
         path = new Path();
         // Insets the path by half the stroke so the whole border lies inside the view; a 6 px
         // stroke gives a 3 px inset.
-        float width = paint.getStrokeWidth() / 2f;
-        path.addRoundRect(width, width, w - width, h - width, dimension, dimension, Path.Direction.CCW);
+        float inset = paint.getStrokeWidth() / 2f;
+        path.addRoundRect(inset, inset, w - inset, h - inset, dimension, dimension, Path.Direction.CCW);
         this.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
