@@ -101,9 +101,9 @@ public class ThemeStyle {
         return ContextCompat.getColor(AppHolder.getInstance().getContext(), R.color.color_theme);
     }
 
-    /** 0 (transparent) over the preview, else white. */
+    /** Transparent over the preview, else white. */
     public int getBackgroundColor() {
-        return mDark ? 0 : Color.WHITE;
+        return mDark ? Color.TRANSPARENT : Color.WHITE;
     }
 
     public int getDividerColor(boolean dark) {
