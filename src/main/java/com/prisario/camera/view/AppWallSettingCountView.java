@@ -3,6 +3,7 @@ package com.prisario.camera.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -27,7 +28,7 @@ public class AppWallSettingCountView extends View {
         super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         text = "7";
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.CENTER);
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrIds.APP_WALL_COUNT_VIEW);
         textSize = array.getDimension(1, textSize);

@@ -3,6 +3,7 @@ package com.prisario.camera.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -23,7 +24,7 @@ public class GalleryView extends ImageView {
     public GalleryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         // The border is drawn as a 2dp stroke, white by default.
         paint.setStrokeWidth(DisplayUtil.dp2px(context, 2));

@@ -2,6 +2,7 @@ package com.prisario.camera.model.ui.seekbar;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
@@ -22,7 +23,7 @@ public class BeautySeekBar extends AppCompatSeekBar {
     public BeautySeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setMax(max - min);
-        markPaint.setColor(0xFFFFFFFF);
+        markPaint.setColor(Color.WHITE);
         super.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
