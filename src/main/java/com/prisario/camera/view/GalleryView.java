@@ -3,6 +3,7 @@ package com.prisario.camera.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -23,7 +24,7 @@ public class GalleryView extends ImageView {
     public GalleryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         // The border is drawn as a 2dp stroke, white by default.
         paint.setStrokeWidth(DisplayUtil.dp2px(context, 2));
@@ -52,8 +53,8 @@ public class GalleryView extends ImageView {
         path = new Path();
         // Insets the path by half the stroke so the whole border lies inside the view; a 6 px
         // stroke gives a 3 px inset.
-        float width = paint.getStrokeWidth() / 2f;
-        path.addRoundRect(width, width, w - width, h - width, dimension, dimension, Path.Direction.CCW);
+        float inset = paint.getStrokeWidth() / 2f;
+        path.addRoundRect(inset, inset, w - inset, h - inset, dimension, dimension, Path.Direction.CCW);
         this.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
