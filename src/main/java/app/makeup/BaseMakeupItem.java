@@ -14,8 +14,8 @@ public abstract class BaseMakeupItem extends MakeupItem {
     protected final int nameRes;
     protected final int iconRes;
 
-    protected BaseMakeupItem(int options, int displayStyle, int nameRes, int iconRes) {
-        super(options, displayStyle);
+    protected BaseMakeupItem(int category, int displayStyle, int nameRes, int iconRes) {
+        super(category, displayStyle);
         this.nameRes = nameRes;
         this.iconRes = iconRes;
     }

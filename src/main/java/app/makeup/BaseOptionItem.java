@@ -13,13 +13,12 @@ public abstract class BaseOptionItem extends MakeupSecondItem {
     private final int iconRes;
 
     /**
-     * Stores options as the name resource and displayStyle as the icon resource. The other three
-     * arguments go to the base unchanged.
+     * Stores the name and icon resources. The other three arguments go to the base unchanged.
      */
-    protected BaseOptionItem(int options, int displayStyle, int optionMask, float startRadian, float sweepRadian) {
-        super(optionMask, startRadian, sweepRadian);
-        this.nameRes = options;
-        this.iconRes = displayStyle;
+    protected BaseOptionItem(int nameRes, int iconRes, int flags, float presetValue, float intensity) {
+        super(flags, presetValue, intensity);
+        this.nameRes = nameRes;
+        this.iconRes = iconRes;
     }
 
     @Override
@@ -33,12 +32,12 @@ public abstract class BaseOptionItem extends MakeupSecondItem {
     }
 
     /**
-     * The empty choice: mask and both radian values are 0, it has no sub-items, and isNone()
+     * The empty choice: flags and both intensity values are 0, it has no sub-items, and isNone()
      * reports true.
      */
     public static class NoneOption extends BaseOptionItem {
-        public NoneOption(int options, int displayStyle) {
-            super(options, displayStyle, 0, 0.0F, 0.0F);
+        public NoneOption(int nameRes, int iconRes) {
+            super(nameRes, iconRes, 0, 0.0F, 0.0F);
             this.initialize();
         }
 

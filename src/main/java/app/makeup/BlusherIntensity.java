@@ -43,9 +43,9 @@ public class BlusherIntensity extends BaseMakeupItem
       }
    }
 
-   public BlusherIntensity(int nameResId, int resId)
+   public BlusherIntensity(int category, int displayStyle)
    {
-      super(nameResId, resId, R.string.makeup_radio_blusher, R.drawable.vector_makeup_custom_blusher);
+      super(category, displayStyle, R.string.makeup_radio_blusher, R.drawable.vector_makeup_custom_blusher);
    }
 
    @Override

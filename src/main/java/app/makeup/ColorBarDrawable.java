@@ -3,6 +3,7 @@ package app.makeup;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -11,7 +12,7 @@ import android.graphics.drawable.Drawable;
  * bounds.
  */
 public class ColorBarDrawable extends Drawable {
-   private final Paint paint = new Paint(1);
+   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
    private final int[] colors;
    private final Rect tempRect;
 
@@ -38,8 +39,8 @@ public class ColorBarDrawable extends Drawable {
    }
 
    @Override
-   public void setAlpha(int i) {
-      this.paint.setAlpha(i);
+   public void setAlpha(int alpha) {
+      this.paint.setAlpha(alpha);
    }
 
    @Override
@@ -48,6 +49,6 @@ public class ColorBarDrawable extends Drawable {
 
    @Override
    public int getOpacity() {
-      return -3;
+      return PixelFormat.TRANSLUCENT;
    }
 }

@@ -20,7 +20,7 @@ public class EyebrowIntensity extends BaseMakeupItem
       private final int strength;
       private final boolean autoColor;
 
-      public EyebrowStyle(int nameResId, int resId, String bundlePath, int strength, boolean autoColor, boolean selected)
+      public EyebrowStyle(int nameResId, int resId, String bundlePath, int strength, boolean autoColor, boolean premium)
       {
          // Every eyebrow style starts at 0.7; the int strength is kept apart and sent to
          // setEyebrowStrength.
@@ -29,7 +29,7 @@ public class EyebrowIntensity extends BaseMakeupItem
          this.strength = strength;
          this.autoColor = autoColor;
          // The last table column sets marked; only the peak and crescent rows set it.
-         this.marked = selected;
+         this.marked = premium;
          initialize();
       }
 
@@ -77,9 +77,9 @@ public class EyebrowIntensity extends BaseMakeupItem
     */
    private static final String[] BUNDLE_PATHS = new String[] { "makeup/item_bundle/mu_style_eyebrow_01.bundle", "makeup/item_bundle/mu_style_eyebrow_02.bundle", "makeup/item_bundle/mu_style_eyebrow_03.bundle", "makeup/item_bundle/mu_style_eyebrow_04.bundle" };
 
-   public EyebrowIntensity(int nameResId, int resId)
+   public EyebrowIntensity(int category, int displayStyle)
    {
-      super(nameResId, resId, R.string.makeup_radio_eyebrow, R.drawable.vector_makeup_custom_eye_brow);
+      super(category, displayStyle, R.string.makeup_radio_eyebrow, R.drawable.vector_makeup_custom_eye_brow);
    }
 
    @Override

@@ -74,9 +74,9 @@ public class EyelashIntensity extends BaseMakeupItem
     */
    private static final String[] BUNDLE_PATHS = new String[] { "makeup/item_bundle/mu_style_eyelash_01.bundle", "makeup/item_bundle/mu_style_eyelash_02.bundle", "makeup/item_bundle/mu_style_eyelash_03.bundle", "makeup/item_bundle/mu_style_eyelash_04.bundle", "makeup/item_bundle/mu_style_eyelash_05.bundle", "makeup/item_bundle/mu_style_eyelash_06.bundle", "makeup/item_bundle/mu_style_eyelash_07.bundle", "makeup/item_bundle/mu_style_eyelash_08.bundle", "makeup/item_bundle/mu_style_eyelash_09.bundle", "makeup/item_bundle/mu_style_eyelash_10.bundle", "makeup/item_bundle/mu_style_eyelash_11.bundle", "makeup/item_bundle/mu_style_eyelash_12.bundle", "makeup/item_bundle/mu_style_eyelash_13.bundle", "makeup/item_bundle/mu_style_eyelash_14.bundle", "makeup/item_bundle/mu_style_eyelash_15.bundle", "makeup/item_bundle/mu_style_eyelash_16.bundle", "makeup/item_bundle/mu_style_eyelash_17.bundle" };
 
-   public EyelashIntensity(int nameResId, int resId)
+   public EyelashIntensity(int category, int displayStyle)
    {
-      super(nameResId, resId, R.string.makeup_radio_eyelash, R.drawable.vector_makeup_custom_eyelash);
+      super(category, displayStyle, R.string.makeup_radio_eyelash, R.drawable.vector_makeup_custom_eyelash);
    }
 
    @Override

@@ -35,8 +35,8 @@ public class EyelinerMakeup extends BaseMakeupItem {
             "makeup/item_bundle/mu_style_eyeliner_13.bundle",
     };
 
-    public EyelinerMakeup(int itemId, int moduleId) {
-        super(itemId, moduleId, R.string.makeup_radio_eye_liner, R.drawable.vector_makeup_custom_eye_liner);
+    public EyelinerMakeup(int category, int displayStyle) {
+        super(category, displayStyle, R.string.makeup_radio_eye_liner, R.drawable.vector_makeup_custom_eye_liner);
     }
 
     /**
@@ -97,7 +97,7 @@ public class EyelinerMakeup extends BaseMakeupItem {
         }
         // This assumes the selected swatch is a ColorSwatch added in createSubItems; any other swatch
         // type throws here.
-        params.setEyelinerColor(argbToRgba(((ColorSwatch) item.getSelectedThirdItem()).colors));
+        params.setEyelinerColor(argbToRgba(((ColorSwatch) item.getSelectedThirdItem()).color));
         applyIntensity(params);
     }
 
@@ -138,15 +138,15 @@ public class EyelinerMakeup extends BaseMakeupItem {
     }
 
     private static class ColorSwatch extends MakeupThirdItem {
-        private final int colors;
+        private final int color;
 
-        public ColorSwatch(int colors) {
-            this.colors = colors;
+        public ColorSwatch(int color) {
+            this.color = color;
         }
 
         @Override
         public Drawable getIcon(Context context) {
-            return createColorDrawable(context, colors);
+            return createColorDrawable(context, color);
         }
 
         @Override

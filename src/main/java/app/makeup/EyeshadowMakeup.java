@@ -30,8 +30,8 @@ public class EyeshadowMakeup extends BaseMakeupItem {
             {"makeup/item_bundle/mu_style_eyeshadow_11.bundle", 0, 1},
     };
 
-    public EyeshadowMakeup(int itemId, int moduleId) {
-        super(itemId, moduleId, R.string.makeup_radio_eye_shadow, R.drawable.vector_makeup_custom_eyeshadow);
+    public EyeshadowMakeup(int category, int displayStyle) {
+        super(category, displayStyle, R.string.makeup_radio_eye_shadow, R.drawable.vector_makeup_custom_eyeshadow);
     }
 
     /**

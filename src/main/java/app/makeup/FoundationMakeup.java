@@ -16,8 +16,8 @@ public class FoundationMakeup extends BaseMakeupItem {
             "makeup/item_bundle/mu_style_foundation_01.bundle",
     };
 
-    public FoundationMakeup(int itemId, int moduleId) {
-        super(itemId, moduleId, R.string.makeup_radio_foundation, R.drawable.vector_makeup_custom_fundation);
+    public FoundationMakeup(int category, int displayStyle) {
+        super(category, displayStyle, R.string.makeup_radio_foundation, R.drawable.vector_makeup_custom_fundation);
     }
 
     /**

@@ -29,8 +29,8 @@ public class HighlightMakeupItem extends BaseMakeupItem {
         -198158
     };
 
-    public HighlightMakeupItem(int options, int displayStyle) {
-        super(options, displayStyle,
+    public HighlightMakeupItem(int category, int displayStyle) {
+        super(category, displayStyle,
             R.string.makeup_radio_highlight,
             R.drawable.vector_makeup_custom_high_light
         );
@@ -105,13 +105,13 @@ public class HighlightMakeupItem extends BaseMakeupItem {
         public final String bundlePath;
 
         /**
-         * The float goes to both radian arguments of the base, and the mask is fixed at 0. The
-         * fields are assigned before initialize() runs.
+         * The intensity goes to both intensity arguments of the base, and the flags are fixed at 0.
+         * The fields are assigned before initialize() runs.
          */
-        public HighlightOption(int options, int displayStyle, int optionMask, String bundle, float startRadian) {
-            super(options, displayStyle, 0, startRadian, startRadian);
-            this.color = optionMask;
-            this.bundlePath = bundle;
+        public HighlightOption(int nameRes, int iconRes, int color, String bundlePath, float intensity) {
+            super(nameRes, iconRes, 0, intensity, intensity);
+            this.color = color;
+            this.bundlePath = bundlePath;
             this.initialize();
         }
 

@@ -87,8 +87,8 @@ public class LipstickMakeupItem extends BaseMakeupItem {
         }
     };
 
-    public LipstickMakeupItem(int options, int displayStyle) {
-        super(options, displayStyle,
+    public LipstickMakeupItem(int category, int displayStyle) {
+        super(category, displayStyle,
             R.string.makeup_radio_lipstick,
             R.drawable.vector_makeup_custom_lipstick
         );
@@ -193,13 +193,13 @@ public class LipstickMakeupItem extends BaseMakeupItem {
         private final int color;
 
         /**
-         * The intensity goes to both radian arguments of the base, with 3 as the mask. The fields
-         * are set before initialize() runs.
+         * The intensity goes to both intensity arguments of the base, with 3 as the flags. The
+         * fields are set before initialize() runs.
          */
-        public LipstickOption(int options, int displayStyle, int optionMask, float startRadian, boolean flag) {
-            super(options, displayStyle, 3, startRadian, startRadian);
-            this.color = optionMask;
-            this.marked = flag;
+        public LipstickOption(int nameRes, int iconRes, int color, float intensity, boolean premium) {
+            super(nameRes, iconRes, 3, intensity, intensity);
+            this.color = color;
+            this.marked = premium;
             this.initialize();
         }
 

@@ -12,8 +12,8 @@ import photo.cameraselfie.sweet.camera.R;
  * strength.
  */
 public class PupilMakeup extends BaseMakeupItem {
-    public PupilMakeup(int itemId, int moduleId) {
-        super(itemId, moduleId, R.string.makeup_radio_contact_lens, R.drawable.vector_makeup_custom_pupil);
+    public PupilMakeup(int category, int displayStyle) {
+        super(category, displayStyle, R.string.makeup_radio_contact_lens, R.drawable.vector_makeup_custom_pupil);
     }
 
     /**
@@ -100,7 +100,7 @@ public class PupilMakeup extends BaseMakeupItem {
             params.setPupilBundle(new BundleFile(item.bundlePath));
         }
         // A color of 0 leaves the bundle's own color untouched
-        int itemColor = ((PupilItem) getParams()).color;
+        int itemColor = item.color;
         // Because 0 is the marker, a fully transparent black can never be requested as a pupil
         // color.
         if (itemColor != 0) {

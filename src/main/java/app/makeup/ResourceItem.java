@@ -11,12 +11,11 @@ public class ResourceItem extends MakeupThirdItem {
     protected int nameRes;
 
     /**
-     * Despite the parameter names, the first argument is stored as the icon and the second as the
-     * name. LipPreset passes the icon first.
+     * The icon comes first and the name second. LipPreset passes the icon first.
      */
-    public ResourceItem(int nameRes, int iconRes) {
-        this.iconRes = nameRes;
-        this.nameRes = iconRes;
+    public ResourceItem(int iconRes, int nameRes) {
+        this.iconRes = iconRes;
+        this.nameRes = nameRes;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class ShadowMakeupItem extends BaseMakeupItem {
         "makeup/item_bundle/mu_style_contour_03.bundle"
     };
 
-    public ShadowMakeupItem(int options, int displayStyle) {
-        super(options, displayStyle,
+    public ShadowMakeupItem(int category, int displayStyle) {
+        super(category, displayStyle,
             R.string.makeup_radio_shadow,
             R.drawable.vector_makeup_custom_shadow
         );
@@ -81,12 +81,12 @@ public class ShadowMakeupItem extends BaseMakeupItem {
         private final int color;
         private final String bundlePath;
 
-        public ShadowOption(int options, int displayStyle, int optionMask, String bundle) {
-            // Every shadow option uses 0.7F for both radian arguments and mask 0, and has no
+        public ShadowOption(int nameRes, int iconRes, int color, String bundlePath) {
+            // Every shadow option uses 0.7F for both intensity arguments and flags 0, and has no
             // sub-items.
-            super(options, displayStyle, 0, 0.7F, 0.7F);
-            this.color = optionMask;
-            this.bundlePath = bundle;
+            super(nameRes, iconRes, 0, 0.7F, 0.7F);
+            this.color = color;
+            this.bundlePath = bundlePath;
             this.initialize();
         }
 
