@@ -27,19 +27,19 @@ import menu.MakeupSecondItem;
 import makeup.core.MakeupApplier;
 import model.NoneStyle;
 
-import makeup.preset.MakeupPresetB;
-import makeup.preset.MakeupPresetC;
-import makeup.preset.MakeupPresetD;
-import makeup.preset.MakeupPresetE;
-import makeup.preset.MakeupPresetF;
-import makeup.preset.MakeupPresetG;
-import makeup.preset.MakeupPresetH;
-import makeup.preset.MakeupPresetI;
-import makeup.preset.MakeupPresetJ;
-import makeup.preset.MakeupPresetK;
-import makeup.preset.MakeupPresetL;
-import makeup.preset.MakeupPresetM;
-import makeup.preset.MakeupPresetN;
+import makeup.preset.MakeupPresetCharming;
+import makeup.preset.MakeupPresetLook10;
+import makeup.preset.MakeupPresetLook11;
+import makeup.preset.MakeupPresetLook12;
+import makeup.preset.MakeupPresetLook13;
+import makeup.preset.MakeupPresetLook6;
+import makeup.preset.MakeupPresetLook7;
+import makeup.preset.MakeupPresetLook8;
+import makeup.preset.MakeupPresetLook9;
+import makeup.preset.MakeupPresetNeighbor;
+import makeup.preset.MakeupPresetOccident;
+import makeup.preset.MakeupPresetSexy;
+import makeup.preset.MakeupPresetSweet;
 
 import session.StickerType;
 
@@ -124,19 +124,19 @@ public abstract class MakeupLibrary {
         if (addRemoveMakeup) {
             items.add(removeMakeupAlt);
         }
-        items.add(buildLook("look_6", R.string.makeup_look_6, "origin", 0.7f, new MakeupPresetG(), false));
-        items.add(buildLook("look_7", R.string.makeup_look_7, "ziran6", 0.6f, new MakeupPresetH(), true));
-        items.add(buildLook("linjia", R.string.makeup_combination_neighbor, "ziran4", 0.7f, new MakeupPresetK(), false));
-        items.add(buildLook("look_10", R.string.makeup_look_10, "nuansediao1", 0.3f, new MakeupPresetC(), false));
-        items.add(buildLook("look_13", R.string.makeup_look_13, "lengsediao10", 0.7f, new MakeupPresetF(), false));
-        items.add(buildLook("tianmei", R.string.makeup_combination_sweet, "ziran4", 0.7f, new MakeupPresetN(), true));
-        items.add(buildLook("xinggan", R.string.makeup_combination_sexy, "ziran4", 0.7f, new MakeupPresetM(), true));
-        items.add(buildLook("look_8", R.string.makeup_look_8, "ziran5", 0.5f, new MakeupPresetI(), true));
-        items.add(buildLook("look_9", R.string.makeup_look_9, "origin", 0.7f, new MakeupPresetJ(), false));
-        items.add(buildLook("look_12", R.string.makeup_look_12, "ziran6", 0.7f, new MakeupPresetE(), false));
-        items.add(buildLook("wumei", R.string.makeup_combination_charming, "ziran4", 0.7f, new MakeupPresetB(), false));
-        items.add(buildLook("oumei", R.string.makeup_combination_occident, "ziran4", 0.7f, new MakeupPresetL(), false));
-        items.add(buildLook("look_11", R.string.makeup_look_11, "mitao3", 0.7f, new MakeupPresetD(), false));
+        items.add(buildLook("look_6", R.string.makeup_look_6, "origin", 0.7f, new MakeupPresetLook6(), false));
+        items.add(buildLook("look_7", R.string.makeup_look_7, "ziran6", 0.6f, new MakeupPresetLook7(), true));
+        items.add(buildLook("linjia", R.string.makeup_combination_neighbor, "ziran4", 0.7f, new MakeupPresetNeighbor(), false));
+        items.add(buildLook("look_10", R.string.makeup_look_10, "nuansediao1", 0.3f, new MakeupPresetLook10(), false));
+        items.add(buildLook("look_13", R.string.makeup_look_13, "lengsediao10", 0.7f, new MakeupPresetLook13(), false));
+        items.add(buildLook("tianmei", R.string.makeup_combination_sweet, "ziran4", 0.7f, new MakeupPresetSweet(), true));
+        items.add(buildLook("xinggan", R.string.makeup_combination_sexy, "ziran4", 0.7f, new MakeupPresetSexy(), true));
+        items.add(buildLook("look_8", R.string.makeup_look_8, "ziran5", 0.5f, new MakeupPresetLook8(), true));
+        items.add(buildLook("look_9", R.string.makeup_look_9, "origin", 0.7f, new MakeupPresetLook9(), false));
+        items.add(buildLook("look_12", R.string.makeup_look_12, "ziran6", 0.7f, new MakeupPresetLook12(), false));
+        items.add(buildLook("wumei", R.string.makeup_combination_charming, "ziran4", 0.7f, new MakeupPresetCharming(), false));
+        items.add(buildLook("oumei", R.string.makeup_combination_occident, "ziran4", 0.7f, new MakeupPresetOccident(), false));
+        items.add(buildLook("look_11", R.string.makeup_look_11, "mitao3", 0.7f, new MakeupPresetLook11(), false));
         return items;
     }
 

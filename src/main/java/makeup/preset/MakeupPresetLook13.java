@@ -15,7 +15,7 @@ import app.makeup.ShadowMakeupItem;
  * Lip, blusher, eyebrow, eye, eyeliner and eyelash get a colour index. Foundation, highlight,
  * shadow and pupil leave the index in params unchanged. Alphas here range from 0.28 to 0.85.
  */
-public class MakeupPresetF extends MakeupPreset {
+public class MakeupPresetLook13 extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {

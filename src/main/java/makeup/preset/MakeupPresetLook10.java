@@ -12,73 +12,83 @@ import app.makeup.PupilMakeup;
 import app.makeup.ShadowMakeupItem;
 
 /**
- * Only the blusher gets a colour index. The other methods leave the index in params unchanged.
+ * Lip, blusher, eyebrow, eye, eyeliner and eyelash get a colour index. Foundation, highlight,
+ * shadow and pupil leave the index in params unchanged. Every alpha here lies between 0.4 and 1.
  */
-public class MakeupPresetK extends MakeupPreset {
+public class MakeupPresetLook10 extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {
-        target.setIntensity(4);
-        target.getParams().setAlpha(1.0f);
+        target.setIntensity(3);
+        target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyLip(LipstickMakeupItem target) {
         target.setIntensity(21);
-        target.getParams().setAlpha(0.6f);
+        target.getParams().setColorIndex(1);
+        target.getParams().setAlpha(0.85f);
+
+
     }
 
     @Override
     protected void applyBlusher(BlusherIntensity target) {
-        target.setIntensity(3);
-        target.getParams().setColorIndex(2);
-        target.getParams().setAlpha(0.4f);
+        target.setIntensity(8);
+        target.getParams().setColorIndex(0);
+        target.getParams().setAlpha(0.73f);
 
     }
 
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
-        target.setIntensity(2);
+        target.setIntensity(1);
+        target.getParams().setColorIndex(0);
         target.getParams().setAlpha(0.4f);
 
     }
 
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(1);
-        target.getParams().setAlpha(0.9f);
+        target.setIntensity(6);
+        target.getParams().setColorIndex(1);
+        target.getParams().setAlpha(0.82f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
-        target.setIntensity(6);
+        target.setIntensity(4);
+        target.getParams().setColorIndex(0);
         target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyEyelash(EyelashIntensity target) {
+        target.setIntensity(5);
+        target.getParams().setColorIndex(0);
+        target.getParams().setAlpha(0.72f);
+    }
+
+    @Override
+    protected void applyHighlight(HighlightMakeupItem target) {
+        target.setIntensity(12);
+        target.getParams().setAlpha(0.7f);
+    }
+
+    @Override
+    protected void applyShadow(ShadowMakeupItem target) {
         target.setIntensity(1);
         target.getParams().setAlpha(0.7f);
     }
 
     /**
-     * Only intensity 0 is set here and in applyShadow and applyPupil. Alpha and colour index in
-     * params are left as they were.
+     * Pupil is the only part given full alpha in this preset.
      */
     @Override
-    protected void applyHighlight(HighlightMakeupItem target) {
-        target.setIntensity(0);
-    }
-
-    @Override
-    protected void applyShadow(ShadowMakeupItem target) {
-        target.setIntensity(0);
-    }
-
-    @Override
     protected void applyPupil(PupilMakeup target) {
-        target.setIntensity(0);
+        target.setIntensity(4);
+        target.getParams().setAlpha(1f);
     }
 
 }

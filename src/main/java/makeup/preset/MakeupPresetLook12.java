@@ -12,21 +12,27 @@ import app.makeup.PupilMakeup;
 import app.makeup.ShadowMakeupItem;
 
 /**
- * Only the blusher gets a colour index. The other methods leave the index in params unchanged.
- * Every alpha set here lies between 0.4 and 1.0.
+ * Lip, blusher, eyebrow, eye, eyeliner and eyelash get a colour index. Foundation, highlight,
+ * shadow and pupil leave the index in params unchanged. Alphas here range from 0.4 to 0.9.
  */
-public class MakeupPresetB extends MakeupPreset {
+public class MakeupPresetLook12 extends MakeupPreset {
 
+    /**
+     * A foundation intensity of 9 is the highest set by any preset.
+     */
     @Override
     protected void applyFoundation(FoundationMakeup target) {
-        target.setIntensity(5);
-        target.getParams().setAlpha(1.0f);
+        target.setIntensity(9);
+        target.getParams().setAlpha(0.8f);
     }
 
     @Override
     protected void applyLip(LipstickMakeupItem target) {
-        target.setIntensity(19);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(17);
+        target.getParams().setColorIndex(2);
+        target.getParams().setAlpha(0.9f);
+
+
     }
 
     @Override
@@ -40,47 +46,49 @@ public class MakeupPresetB extends MakeupPreset {
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
         target.setIntensity(1);
-        target.getParams().setAlpha(0.6f);
+        target.getParams().setColorIndex(3);
+        target.getParams().setAlpha(0.77f);
 
     }
 
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(2);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(5);
+        target.getParams().setColorIndex(1);
+        target.getParams().setAlpha(0.42f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
-        target.setIntensity(3);
-        target.getParams().setAlpha(0.6f);
+        target.setIntensity(2);
+        target.getParams().setColorIndex(3);
+        target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyEyelash(EyelashIntensity target) {
-        target.setIntensity(3);
-        target.getParams().setAlpha(0.6f);
+        target.setIntensity(6);
+        target.getParams().setColorIndex(3);
+        target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyHighlight(HighlightMakeupItem target) {
         target.setIntensity(5);
-        target.getParams().setAlpha(1.0f);
+        target.getParams().setAlpha(0.71f);
     }
 
-    /**
-     * Only intensity is set here and in applyPupil. Alpha and colour index in params are left as
-     * they were.
-     */
     @Override
     protected void applyShadow(ShadowMakeupItem target) {
-        target.setIntensity(0);
+        target.setIntensity(5);
+        target.getParams().setAlpha(0.9f);
     }
 
     @Override
     protected void applyPupil(PupilMakeup target) {
-        target.setIntensity(0);
+        target.setIntensity(3);
+        target.getParams().setAlpha(0.49f);
     }
 
 }

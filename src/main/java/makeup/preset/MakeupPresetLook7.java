@@ -13,31 +13,28 @@ import app.makeup.ShadowMakeupItem;
 
 /**
  * Lip, blusher, eyebrow, eye, eyeliner and eyelash get a colour index. Foundation, highlight,
- * shadow and pupil leave the index in params unchanged. Alphas here range from 0.4 to 0.9.
+ * shadow and pupil leave the index in params unchanged. Alphas here range from 0.38 to 1.
  */
-public class MakeupPresetE extends MakeupPreset {
+public class MakeupPresetLook7 extends MakeupPreset {
 
-    /**
-     * A foundation intensity of 9 is the highest set by any preset.
-     */
     @Override
     protected void applyFoundation(FoundationMakeup target) {
-        target.setIntensity(9);
-        target.getParams().setAlpha(0.8f);
+        target.setIntensity(4);
+        target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyLip(LipstickMakeupItem target) {
-        target.setIntensity(17);
-        target.getParams().setColorIndex(2);
-        target.getParams().setAlpha(0.9f);
+        target.setIntensity(19);
+        target.getParams().setColorIndex(0);
+        target.getParams().setAlpha(0.82f);
 
 
     }
 
     @Override
     protected void applyBlusher(BlusherIntensity target) {
-        target.setIntensity(4);
+        target.setIntensity(6);
         target.getParams().setColorIndex(2);
         target.getParams().setAlpha(0.4f);
 
@@ -46,49 +43,52 @@ public class MakeupPresetE extends MakeupPreset {
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
         target.setIntensity(1);
-        target.getParams().setColorIndex(3);
-        target.getParams().setAlpha(0.77f);
+        target.getParams().setColorIndex(0);
+        target.getParams().setAlpha(0.38f);
 
     }
 
+    /**
+     * Eye shadow is the only part given full alpha in this preset.
+     */
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(5);
-        target.getParams().setColorIndex(1);
-        target.getParams().setAlpha(0.42f);
+        target.setIntensity(4);
+        target.getParams().setColorIndex(2);
+        target.getParams().setAlpha(1f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
         target.setIntensity(2);
-        target.getParams().setColorIndex(3);
-        target.getParams().setAlpha(0.7f);
+        target.getParams().setColorIndex(0);
+        target.getParams().setAlpha(0.55f);
     }
 
     @Override
     protected void applyEyelash(EyelashIntensity target) {
-        target.setIntensity(6);
-        target.getParams().setColorIndex(3);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(4);
+        target.getParams().setColorIndex(0);
+        target.getParams().setAlpha(0.8f);
     }
 
     @Override
     protected void applyHighlight(HighlightMakeupItem target) {
-        target.setIntensity(5);
-        target.getParams().setAlpha(0.71f);
+        target.setIntensity(11);
+        target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyShadow(ShadowMakeupItem target) {
-        target.setIntensity(5);
-        target.getParams().setAlpha(0.9f);
+        target.setIntensity(2);
+        target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyPupil(PupilMakeup target) {
-        target.setIntensity(3);
-        target.getParams().setAlpha(0.49f);
+        target.setIntensity(7);
+        target.getParams().setAlpha(0.7f);
     }
 
 }

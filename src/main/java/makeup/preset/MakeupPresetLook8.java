@@ -13,21 +13,21 @@ import app.makeup.ShadowMakeupItem;
 
 /**
  * Lip, blusher, eyebrow, eye, eyeliner and eyelash get a colour index. Foundation, highlight,
- * shadow and pupil leave the index in params unchanged. Every alpha here lies between 0.4 and 1.
+ * shadow and pupil leave the index in params unchanged. Alphas here range from 0.35 to 1.
  */
-public class MakeupPresetC extends MakeupPreset {
+public class MakeupPresetLook8 extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {
-        target.setIntensity(3);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(1);
+        target.getParams().setAlpha(0.77f);
     }
 
     @Override
     protected void applyLip(LipstickMakeupItem target) {
-        target.setIntensity(21);
-        target.getParams().setColorIndex(1);
-        target.getParams().setAlpha(0.85f);
+        target.setIntensity(15);
+        target.getParams().setColorIndex(3);
+        target.getParams().setAlpha(0.7f);
 
 
     }
@@ -35,59 +35,59 @@ public class MakeupPresetC extends MakeupPreset {
     @Override
     protected void applyBlusher(BlusherIntensity target) {
         target.setIntensity(8);
-        target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.73f);
+        target.getParams().setColorIndex(2);
+        target.getParams().setAlpha(0.5f);
 
     }
 
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
-        target.setIntensity(1);
+        target.setIntensity(4);
         target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.4f);
+        target.getParams().setAlpha(0.35f);
 
     }
 
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(6);
-        target.getParams().setColorIndex(1);
-        target.getParams().setAlpha(0.82f);
+        target.setIntensity(2);
+        target.getParams().setColorIndex(4);
+        target.getParams().setAlpha(0.7f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
-        target.setIntensity(4);
+        target.setIntensity(1);
         target.getParams().setColorIndex(0);
         target.getParams().setAlpha(0.7f);
     }
 
+    /**
+     * Eyelash and pupil are the two parts given full alpha here.
+     */
     @Override
     protected void applyEyelash(EyelashIntensity target) {
-        target.setIntensity(5);
+        target.setIntensity(6);
         target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.72f);
+        target.getParams().setAlpha(1f);
     }
 
     @Override
     protected void applyHighlight(HighlightMakeupItem target) {
         target.setIntensity(12);
-        target.getParams().setAlpha(0.7f);
+        target.getParams().setAlpha(0.66f);
     }
 
     @Override
     protected void applyShadow(ShadowMakeupItem target) {
-        target.setIntensity(1);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(4);
+        target.getParams().setAlpha(0.75f);
     }
 
-    /**
-     * Pupil is the only part given full alpha in this preset.
-     */
     @Override
     protected void applyPupil(PupilMakeup target) {
-        target.setIntensity(4);
+        target.setIntensity(9);
         target.getParams().setAlpha(1f);
     }
 

@@ -12,72 +12,70 @@ import app.makeup.PupilMakeup;
 import app.makeup.ShadowMakeupItem;
 
 /**
- * Only the lip gets a colour index. The other methods leave the index in params unchanged.
+ * Only the blusher gets a colour index. The other methods leave the index in params unchanged.
  */
-public class MakeupPresetM extends MakeupPreset {
+public class MakeupPresetNeighbor extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {
-        target.setIntensity(7);
+        target.setIntensity(4);
         target.getParams().setAlpha(1.0f);
     }
 
     @Override
     protected void applyLip(LipstickMakeupItem target) {
         target.setIntensity(21);
-        target.getParams().setColorIndex(2);
-        target.getParams().setAlpha(0.8f);
+        target.getParams().setAlpha(0.6f);
     }
 
     @Override
     protected void applyBlusher(BlusherIntensity target) {
-        target.setIntensity(2);
-        target.getParams().setAlpha(0.0f);
-        target.getParams().setAlpha(1.0f);
+        target.setIntensity(3);
+        target.getParams().setColorIndex(2);
+        target.getParams().setAlpha(0.4f);
 
     }
 
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
-        target.setIntensity(1);
+        target.setIntensity(2);
         target.getParams().setAlpha(0.4f);
 
     }
 
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(2);
+        target.setIntensity(1);
         target.getParams().setAlpha(0.9f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
-        target.setIntensity(1);
-        target.getParams().setAlpha(0.6f);
-    }
-
-    @Override
-    protected void applyEyelash(EyelashIntensity target) {
-        target.setIntensity(4);
+        target.setIntensity(6);
         target.getParams().setAlpha(0.7f);
     }
 
     @Override
+    protected void applyEyelash(EyelashIntensity target) {
+        target.setIntensity(1);
+        target.getParams().setAlpha(0.7f);
+    }
+
+    /**
+     * Only intensity 0 is set here and in applyShadow and applyPupil. Alpha and colour index in
+     * params are left as they were.
+     */
+    @Override
     protected void applyHighlight(HighlightMakeupItem target) {
-        target.setIntensity(6);
-        target.getParams().setAlpha(1f);
+        target.setIntensity(0);
     }
 
     @Override
     protected void applyShadow(ShadowMakeupItem target) {
-        target.setIntensity(3);
-        target.getParams().setAlpha(1.0f);
+        target.setIntensity(0);
     }
 
-    /**
-     * Only intensity is set. Alpha and colour index in params are left as they were.
-     */
     @Override
     protected void applyPupil(PupilMakeup target) {
         target.setIntensity(0);

@@ -13,82 +13,81 @@ import app.makeup.ShadowMakeupItem;
 
 /**
  * Lip, blusher, eyebrow, eye, eyeliner and eyelash get a colour index. Foundation, highlight,
- * shadow and pupil leave the index in params unchanged. Alphas here range from 0.35 to 1.
+ * shadow and pupil leave the index in params unchanged. Alphas here range from 0.3 to 1.
  */
-public class MakeupPresetI extends MakeupPreset {
+public class MakeupPresetLook6 extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {
-        target.setIntensity(1);
-        target.getParams().setAlpha(0.77f);
+        target.setIntensity(2);
+        target.getParams().setAlpha(0.7f);
     }
 
+    /**
+     * Lip is the only part given full alpha in this preset.
+     */
     @Override
     protected void applyLip(LipstickMakeupItem target) {
-        target.setIntensity(15);
-        target.getParams().setColorIndex(3);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(17);
+        target.getParams().setColorIndex(2);
+        target.getParams().setAlpha(1f);
 
 
     }
 
     @Override
     protected void applyBlusher(BlusherIntensity target) {
-        target.setIntensity(8);
-        target.getParams().setColorIndex(2);
-        target.getParams().setAlpha(0.5f);
+        target.setIntensity(6);
+        target.getParams().setColorIndex(0);
+        target.getParams().setAlpha(0.3f);
 
     }
 
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
-        target.setIntensity(4);
+        target.setIntensity(2);
         target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.35f);
+        target.getParams().setAlpha(0.33f);
 
     }
 
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(2);
-        target.getParams().setColorIndex(4);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(3);
+        target.getParams().setColorIndex(3);
+        target.getParams().setAlpha(0.6f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
-        target.setIntensity(1);
-        target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(5);
+        target.getParams().setColorIndex(3);
+        target.getParams().setAlpha(0.6f);
     }
 
-    /**
-     * Eyelash and pupil are the two parts given full alpha here.
-     */
     @Override
     protected void applyEyelash(EyelashIntensity target) {
-        target.setIntensity(6);
-        target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(1f);
+        target.setIntensity(5);
+        target.getParams().setColorIndex(1);
+        target.getParams().setAlpha(0.85f);
     }
 
     @Override
     protected void applyHighlight(HighlightMakeupItem target) {
-        target.setIntensity(12);
-        target.getParams().setAlpha(0.66f);
+        target.setIntensity(10);
+        target.getParams().setAlpha(0.62f);
     }
 
     @Override
     protected void applyShadow(ShadowMakeupItem target) {
-        target.setIntensity(4);
-        target.getParams().setAlpha(0.75f);
+        target.setIntensity(3);
+        target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyPupil(PupilMakeup target) {
-        target.setIntensity(9);
-        target.getParams().setAlpha(1f);
+        target.setIntensity(11);
+        target.getParams().setAlpha(0.85f);
     }
-
 }

@@ -15,7 +15,7 @@ import app.makeup.ShadowMakeupItem;
  * Only the blusher gets a colour index. The other methods leave the index in params unchanged.
  * Foundation, blusher, highlight and shadow get full alpha.
  */
-public class MakeupPresetN extends MakeupPreset {
+public class MakeupPresetOccident extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {
@@ -25,46 +25,47 @@ public class MakeupPresetN extends MakeupPreset {
 
     @Override
     protected void applyLip(LipstickMakeupItem target) {
-        target.setIntensity(20);
-        target.getParams().setAlpha(0.5f);
+        target.setIntensity(14);
+        target.getParams().setAlpha(0.86f);
     }
 
     @Override
     protected void applyBlusher(BlusherIntensity target) {
-        target.setIntensity(0);
-        target.getParams().setColorIndex(1);
+        target.setIntensity(2);
+        target.getParams().setColorIndex(0);
         target.getParams().setAlpha(1.0f);
+
     }
 
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
-        target.setIntensity(4);
+        target.setIntensity(1);
         target.getParams().setAlpha(0.5f);
 
     }
 
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(1);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(4);
+        target.getParams().setAlpha(0.8f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
-        target.setIntensity(2);
-        target.getParams().setAlpha(0.5f);
+        target.setIntensity(5);
+        target.getParams().setAlpha(0.4f);
     }
 
     @Override
     protected void applyEyelash(EyelashIntensity target) {
-        target.setIntensity(2);
-        target.getParams().setAlpha(0.5f);
+        target.setIntensity(5);
+        target.getParams().setAlpha(0.6f);
     }
 
     @Override
     protected void applyHighlight(HighlightMakeupItem target) {
-        target.setIntensity(2);
+        target.setIntensity(9);
         target.getParams().setAlpha(1.0f);
     }
 

@@ -13,81 +13,78 @@ import app.makeup.ShadowMakeupItem;
 
 /**
  * Lip, blusher, eyebrow, eye, eyeliner and eyelash get a colour index. Foundation, highlight,
- * shadow and pupil leave the index in params unchanged. Alphas here range from 0.38 to 1.
+ * shadow and pupil leave the index in params unchanged. Alphas here range from 0.3 to 0.95.
  */
-public class MakeupPresetH extends MakeupPreset {
+public class MakeupPresetLook11 extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {
-        target.setIntensity(4);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(1);
+        target.getParams().setAlpha(0.8f);
     }
 
     @Override
     protected void applyLip(LipstickMakeupItem target) {
         target.setIntensity(19);
-        target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.82f);
-
-
+        target.getParams().setColorIndex(4);
+        target.getParams().setAlpha(0.95f);
     }
 
     @Override
     protected void applyBlusher(BlusherIntensity target) {
-        target.setIntensity(6);
-        target.getParams().setColorIndex(2);
-        target.getParams().setAlpha(0.4f);
-
+        target.setIntensity(2);
+        target.getParams().setColorIndex(1);
+        target.getParams().setAlpha(0.3f);
     }
 
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
-        target.setIntensity(1);
-        target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.38f);
+        target.setIntensity(2);
+        target.getParams().setColorIndex(2);
+        target.getParams().setAlpha(0.7f);
 
     }
 
-    /**
-     * Eye shadow is the only part given full alpha in this preset.
-     */
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(4);
-        target.getParams().setColorIndex(2);
-        target.getParams().setAlpha(1f);
+        target.setIntensity(5);
+        target.getParams().setColorIndex(3);
+        target.getParams().setAlpha(0.32f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
-        target.setIntensity(2);
+        target.setIntensity(1);
         target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.55f);
+        target.getParams().setAlpha(0.33f);
     }
 
     @Override
     protected void applyEyelash(EyelashIntensity target) {
-        target.setIntensity(4);
+        target.setIntensity(5);
         target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.8f);
+        target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyHighlight(HighlightMakeupItem target) {
-        target.setIntensity(11);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(10);
+        target.getParams().setAlpha(0.82f);
     }
 
     @Override
     protected void applyShadow(ShadowMakeupItem target) {
-        target.setIntensity(2);
+        target.setIntensity(4);
         target.getParams().setAlpha(0.7f);
     }
 
+    /**
+     * An intensity of 27 is the largest intensity value set by any preset.
+     */
     @Override
     protected void applyPupil(PupilMakeup target) {
-        target.setIntensity(7);
+        target.setIntensity(27);
         target.getParams().setAlpha(0.7f);
     }
 

@@ -13,71 +13,71 @@ import app.makeup.ShadowMakeupItem;
 
 /**
  * Only the blusher gets a colour index. The other methods leave the index in params unchanged.
- * Foundation, blusher, highlight and shadow get full alpha.
+ * Every alpha set here lies between 0.4 and 1.0.
  */
-public class MakeupPresetL extends MakeupPreset {
+public class MakeupPresetCharming extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {
-        target.setIntensity(3);
+        target.setIntensity(5);
         target.getParams().setAlpha(1.0f);
     }
 
     @Override
     protected void applyLip(LipstickMakeupItem target) {
-        target.setIntensity(14);
-        target.getParams().setAlpha(0.86f);
+        target.setIntensity(19);
+        target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyBlusher(BlusherIntensity target) {
-        target.setIntensity(2);
-        target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(1.0f);
+        target.setIntensity(4);
+        target.getParams().setColorIndex(2);
+        target.getParams().setAlpha(0.4f);
 
     }
 
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
         target.setIntensity(1);
-        target.getParams().setAlpha(0.5f);
+        target.getParams().setAlpha(0.6f);
 
     }
 
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(4);
-        target.getParams().setAlpha(0.8f);
+        target.setIntensity(2);
+        target.getParams().setAlpha(0.7f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
-        target.setIntensity(5);
-        target.getParams().setAlpha(0.4f);
+        target.setIntensity(3);
+        target.getParams().setAlpha(0.6f);
     }
 
     @Override
     protected void applyEyelash(EyelashIntensity target) {
-        target.setIntensity(5);
+        target.setIntensity(3);
         target.getParams().setAlpha(0.6f);
     }
 
     @Override
     protected void applyHighlight(HighlightMakeupItem target) {
-        target.setIntensity(9);
-        target.getParams().setAlpha(1.0f);
-    }
-
-    @Override
-    protected void applyShadow(ShadowMakeupItem target) {
-        target.setIntensity(3);
+        target.setIntensity(5);
         target.getParams().setAlpha(1.0f);
     }
 
     /**
-     * Only intensity is set. Alpha and colour index in params are left as they were.
+     * Only intensity is set here and in applyPupil. Alpha and colour index in params are left as
+     * they were.
      */
+    @Override
+    protected void applyShadow(ShadowMakeupItem target) {
+        target.setIntensity(0);
+    }
+
     @Override
     protected void applyPupil(PupilMakeup target) {
         target.setIntensity(0);

@@ -12,80 +12,75 @@ import app.makeup.PupilMakeup;
 import app.makeup.ShadowMakeupItem;
 
 /**
- * Lip, blusher, eyebrow, eye, eyeliner and eyelash get a colour index. Foundation, highlight,
- * shadow and pupil leave the index in params unchanged. Alphas here range from 0.3 to 0.95.
+ * Only the lip gets a colour index. The other methods leave the index in params unchanged.
  */
-public class MakeupPresetD extends MakeupPreset {
+public class MakeupPresetSexy extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {
-        target.setIntensity(1);
-        target.getParams().setAlpha(0.8f);
+        target.setIntensity(7);
+        target.getParams().setAlpha(1.0f);
     }
 
     @Override
     protected void applyLip(LipstickMakeupItem target) {
-        target.setIntensity(19);
-        target.getParams().setColorIndex(4);
-        target.getParams().setAlpha(0.95f);
+        target.setIntensity(21);
+        target.getParams().setColorIndex(2);
+        target.getParams().setAlpha(0.8f);
     }
 
     @Override
     protected void applyBlusher(BlusherIntensity target) {
         target.setIntensity(2);
-        target.getParams().setColorIndex(1);
-        target.getParams().setAlpha(0.3f);
+        target.getParams().setAlpha(0.0f);
+        target.getParams().setAlpha(1.0f);
+
     }
 
     @Override
     protected void applyEyebrow(EyebrowIntensity target) {
-        target.setIntensity(2);
-        target.getParams().setColorIndex(2);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(1);
+        target.getParams().setAlpha(0.4f);
 
     }
 
     @Override
     protected void applyEye(EyeshadowMakeup target) {
-        target.setIntensity(5);
-        target.getParams().setColorIndex(3);
-        target.getParams().setAlpha(0.32f);
+        target.setIntensity(2);
+        target.getParams().setAlpha(0.9f);
 
     }
 
     @Override
     protected void applyEyeliner(EyelinerMakeup target) {
         target.setIntensity(1);
-        target.getParams().setColorIndex(0);
-        target.getParams().setAlpha(0.33f);
+        target.getParams().setAlpha(0.6f);
     }
 
     @Override
     protected void applyEyelash(EyelashIntensity target) {
-        target.setIntensity(5);
-        target.getParams().setColorIndex(0);
+        target.setIntensity(4);
         target.getParams().setAlpha(0.7f);
     }
 
     @Override
     protected void applyHighlight(HighlightMakeupItem target) {
-        target.setIntensity(10);
-        target.getParams().setAlpha(0.82f);
+        target.setIntensity(6);
+        target.getParams().setAlpha(1f);
     }
 
     @Override
     protected void applyShadow(ShadowMakeupItem target) {
-        target.setIntensity(4);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(3);
+        target.getParams().setAlpha(1.0f);
     }
 
     /**
-     * An intensity of 27 is the largest intensity value set by any preset.
+     * Only intensity is set. Alpha and colour index in params are left as they were.
      */
     @Override
     protected void applyPupil(PupilMakeup target) {
-        target.setIntensity(27);
-        target.getParams().setAlpha(0.7f);
+        target.setIntensity(0);
     }
 
 }

@@ -16,7 +16,7 @@ import app.makeup.ShadowMakeupItem;
  * shadow and pupil leave the index in params unchanged. Alphas range from 0.27 to 0.8, so no part
  * gets full alpha.
  */
-public class MakeupPresetJ extends MakeupPreset {
+public class MakeupPresetLook9 extends MakeupPreset {
 
     @Override
     protected void applyFoundation(FoundationMakeup target) {
