@@ -47,7 +47,7 @@ public class FilterModel {
     public void setFilterProgress(String key, float fraction) {
         EffectItem item = find(key);
         if (item != null) {
-            item.setValue(fraction * item.getAlpha());
+            item.setValue(fraction * item.getMaxValue());
             session.push();
         }
     }
@@ -59,10 +59,10 @@ public class FilterModel {
 
     public void reset() {
         for (EffectItem item : filters) {
-            item.setValue(item.getScale());
+            item.setValue(item.getDefaultValue());
         }
         for (EffectItem item : makeupFilters) {
-            item.setValue(item.getScale());
+            item.setValue(item.getDefaultValue());
         }
         setSelectedFilter(null);
     }

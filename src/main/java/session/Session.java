@@ -93,7 +93,7 @@ public class Session {
         }
         BackgroundExecutor kit = BackgroundExecutor.getInstance();
         kit.getBeautyKit().setParams(beautyParams.getValues());
-        kit.setFilter(filter.getSelectedFilter().getKey(), filter.getSelectedFilter().getSize());
+        kit.setFilter(filter.getSelectedFilter().getKey(), filter.getSelectedFilter().getValue());
         kit.setMakeup(callback.getParams());
         kit.setPropBundle(style.getParams().getBundlePath());
         kit.setMirrored(mirrored);

@@ -125,7 +125,7 @@ public class EffectRulesTest {
         // filter: its level, and an unknown key falls back to the default filter
         session.filter.selectFilter("ziran4");
         session.filter.setFilterProgress("ziran4", 0.25f);
-        assertEquals(0.25f, session.filter.getSelectedFilter().getSize(), 1e-6);
+        assertEquals(0.25f, session.filter.getSelectedFilter().getValue(), 1e-6);
         session.filter.selectFilter("ziran99");
         assertEquals("origin", session.filter.getSelectedFilter().getKey());
 

@@ -5,7 +5,8 @@ import com.lb.library.ObjectUtil;
 import util.FloatUtils;
 
 /**
- * Effect settings holder: a filter keyed by its name. Brightness starts at 0 and alpha starts at 1.
+ * Effect settings holder: a filter keyed by its name. The neutral value starts at 0 and the maximum
+ * at 1.
  */
 public class EffectItem {
     private int id;
@@ -13,14 +14,11 @@ public class EffectItem {
     private String name;
     private int type;
     /** The current value (filter level). */
-    private float size;
+    private float value;
     private float extent;
-    /** The default value. */
-    private float scale;
-    /** The neutral value. */
-    private float brightness = 0;
-    /** The maximum value. */
-    private float alpha = 1;
+    private float defaultValue;
+    private float neutralValue = 0;
+    private float maxValue = 1;
     private int level;
     private int icon;
     private int title;
@@ -33,12 +31,12 @@ public class EffectItem {
         return type;
     }
 
-    public float getAlpha() {
-        return alpha;
+    public float getMaxValue() {
+        return maxValue;
     }
 
-    public float getBrightness() {
-        return brightness;
+    public float getNeutralValue() {
+        return neutralValue;
     }
 
     public int getLevel() {
@@ -57,16 +55,16 @@ public class EffectItem {
         }
     }
 
-    public float getScale() {
-        return scale;
+    public float getDefaultValue() {
+        return defaultValue;
     }
 
     public int getId() {
         return id;
     }
 
-    public float getSize() {
-        return size;
+    public float getValue() {
+        return value;
     }
 
     public boolean isOrigin() {
@@ -74,11 +72,11 @@ public class EffectItem {
     }
 
     /**
-     * An item counts as default when it is the "origin" item or when FloatUtils.isEqual finds size
-     * equal to scale.
+     * An item counts as default when it is the "origin" item or when FloatUtils.isEqual finds the
+     * value equal to the default.
      */
     public boolean isDefault() {
-        return isOrigin() || FloatUtils.isEqual(this.size, this.scale);
+        return isOrigin() || FloatUtils.isEqual(this.value, this.defaultValue);
     }
 
     public void setName(String name) {
@@ -89,10 +87,6 @@ public class EffectItem {
         this.type = type;
     }
 
-    public void setAlpha(float alpha) {
-        this.alpha = alpha;
-    }
-
     public void setLevel(int level) {
         this.level = level;
     }
@@ -101,16 +95,8 @@ public class EffectItem {
         this.extent = extent;
     }
 
-    public void setScale(float scale) {
-        this.scale = scale;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public void setSize(float size) {
-        this.size = size;
     }
 
     public String getKey() {
@@ -138,28 +124,28 @@ public class EffectItem {
     }
 
     public void setMaxValue(float maxValue) {
-        this.alpha = maxValue;
+        this.maxValue = maxValue;
     }
 
     public void setNeutralValue(float neutralValue) {
-        this.brightness = neutralValue;
+        this.neutralValue = neutralValue;
     }
 
     public void setDefaultValue(float defaultValue) {
-        this.scale = defaultValue;
+        this.defaultValue = defaultValue;
     }
 
     public void setValue(float value) {
-        this.size = value;
+        this.value = value;
     }
 
     /** The default as a fraction of the maximum. */
     public float getPresetValue() {
-        return scale / alpha;
+        return defaultValue / maxValue;
     }
 
     /** The value as a fraction of the maximum. */
     public float getProgress() {
-        return size / alpha;
+        return value / maxValue;
     }
 }
