@@ -96,25 +96,23 @@ public abstract class BeautyPresets {
 
 
     /**
-     * Builds one skin or shape adjustment. The parameter names do not match their use:
-     * "defaultValue" becomes the maximum, "value1" the neutral value, and "value2" both the
-     * default and the starting value. For example, (6f, 0f, 0.6f) gives max 6, neutral 0 and an
+     * Builds one skin or shape adjustment from its maximum, its neutral value and its default,
+     * which is also the starting value. For example, (6f, 0f, 0.6f) gives max 6, neutral 0 and an
      * initial value of 0.6. Keep the argument order when adding entries, because swapping the last
      * three floats compiles silently.
      */
-    private static BeautyItem createBeautyItem(int type, String key, int icon, int title, float defaultValue, float value1, float value2) {
+    private static BeautyItem createBeautyItem(int type, String key, int icon, int title, float maxValue, float neutralValue, float defaultValue) {
         BeautyItem beautyItem = new BeautyItem();
         beautyItem.setType(type);
         beautyItem.setIcon(icon);
         beautyItem.setTitle(title);
         beautyItem.setKey(key);
-        // The maximum comes from the parameter named defaultValue, not from value2.
-        beautyItem.setMaxValue(defaultValue);
-        beautyItem.setNeutralValue(value1);
+        beautyItem.setMaxValue(maxValue);
+        beautyItem.setNeutralValue(neutralValue);
         // The starting value is set equal to the default, so a newly built item always begins at
         // its default. A caller that later resets value to the default gets the same number again.
-        beautyItem.setDefaultValue(value2);
-        beautyItem.setValue(value2);
+        beautyItem.setDefaultValue(defaultValue);
+        beautyItem.setValue(defaultValue);
         return beautyItem;
     }
 
@@ -300,18 +298,16 @@ public abstract class BeautyPresets {
      * the sixth the neutral value, and the seventh both the default and the initial value. Every
      * filter here passes max 1.0 and neutral 0.0.
      */
-    private static EffectItem createFilter(int type, String key, int icon, int title, float defaultValue, float value1, float value2) {
+    private static EffectItem createFilter(int type, String key, int icon, int title, float maxValue, float neutralValue, float defaultValue) {
         EffectItem p = new EffectItem();
         p.setType(type);
         p.setIcon(icon);
         p.setTitle(title);
         p.setKey(key);
-        // The maximum is taken from the parameter named defaultValue. The real default is value2
-        // below.
-        p.setMaxValue(defaultValue);
-        p.setNeutralValue(value1);
-        p.setDefaultValue(value2);
-        p.setValue(value2);
+        p.setMaxValue(maxValue);
+        p.setNeutralValue(neutralValue);
+        p.setDefaultValue(defaultValue);
+        p.setValue(defaultValue);
         return p;
 
     }
