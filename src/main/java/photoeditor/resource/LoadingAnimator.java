@@ -1,6 +1,7 @@
 package photoeditor.resource;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,8 +21,8 @@ public class LoadingAnimator implements LoadingIndicator {
         // Hiding before any show finds no tag and does nothing.
         if(animationView != null) {
             animationView.pauseAnimation();
-            // 8 is View.GONE, so the hidden view takes no layout space.
-            animationView.setVisibility(8);
+            // GONE, so the hidden view takes no layout space.
+            animationView.setVisibility(View.GONE);
         }
     }
 
@@ -32,18 +33,16 @@ public class LoadingAnimator implements LoadingIndicator {
         if(animationView == null) {
             // Inflated without attaching, so it can be added below with its own centering params.
             animationView = (LottieAnimationView)activity.getLayoutInflater().inflate(R.layout.layout_loading_anim, layout, false);
-            // -2 is WRAP_CONTENT. Each constraint of 0 is the parent id; tying all four sides
-            // centers the view.
-            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams params = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2);
-            params.startToStart = 0;
-            params.topToTop = 0;
-            params.endToEnd = 0;
-            params.bottomToBottom = 0;
+            // Tying all four sides to the parent centers the view.
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             layout.addView(animationView, params);
             layout.setTag(R.id.load_anim_view, animationView);
         }
-        // 0 is View.VISIBLE.
-        animationView.setVisibility(0);
+        animationView.setVisibility(View.VISIBLE);
         animationView.playAnimation();
     }
 }
