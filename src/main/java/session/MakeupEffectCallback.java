@@ -71,7 +71,7 @@ public class MakeupEffectCallback {
     /** The custom makeup parts. */
     public List<MakeupItem> getItemList() {
         if (items == null) {
-            items = MakeupLibrary.getFilterList(session.getRole());
+            items = MakeupLibrary.getMakeupItems(session.getRole());
             itemMap = new HashMap<>();
             for (MakeupItem item : items) {
                 itemMap.put(item.getIntensityKey(), item);

@@ -144,7 +144,7 @@ public abstract class MakeupLibrary {
      * Every item takes the given category. Only lipstick (12) and foundation (1) pass a non-zero
      * second argument.
      */
-    public static List getFilterList(int category) {
+    public static List getMakeupItems(int category) {
         List items = new ArrayList();
         items.add(new LipstickMakeupItem(category, 12));
         items.add(new EyebrowIntensity(category, 0));
