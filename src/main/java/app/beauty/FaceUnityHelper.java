@@ -155,11 +155,11 @@ public class FaceUnityHelper {
         return aiEngine.getFaceCount();
     }
 
-    public FilterModel getSessionParams(int role) {
+    public FilterModel getFilterModel(int role) {
         return session(role).filter;
     }
 
-    public MakeupEffectCallback getFilterParams(int role) {
+    public MakeupEffectCallback getMakeupCallback(int role) {
         return session(role).callback;
     }
 
@@ -238,7 +238,6 @@ public class FaceUnityHelper {
         // The whole setup is skipped only when all three models are loaded; one missing model
         // reruns all of it.
         if (!isAiModelsLoaded()) {
-            int i;
             // Level and model are read first because the switch and the calls below use them.
             DeviceInfo.level = DeviceUtils.getDeviceLevel(false);
             DeviceInfo.model = DeviceUtils.getDeviceModel();
@@ -250,16 +249,13 @@ public class FaceUnityHelper {
                     aiEngine.setFaceFlags(63);
                     break;
                 case 2:
-                    i = 30;
-                    aiEngine.setFaceFlags(i);
+                    aiEngine.setFaceFlags(30);
                     break;
                 case 3:
-                    i = 2;
-                    aiEngine.setFaceFlags(i);
+                    aiEngine.setFaceFlags(2);
                     break;
                 case 4:
-                    i = 0;
-                    aiEngine.setFaceFlags(i);
+                    aiEngine.setFaceFlags(0);
                     break;
             }
             aiEngine.loadModel(DeviceInfo.faceBundle, AiType.FUAITYPE_FACEPROCESSOR);
@@ -317,7 +313,7 @@ public class FaceUnityHelper {
     public void applyStyle(String styleKey) {
         for (int i = 0; i < 3; i++) {
             getStyleParams(i).setStyleName(styleKey);
-            getFilterParams(i).setStyleName(styleKey);
+            getMakeupCallback(i).setStyleName(styleKey);
         }
     }
 

@@ -743,7 +743,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             if (controller.getParams().isEnabled()) {
                 controller.clearSelection();
             }
-            MakeupEffectCallback makeupController = FaceUnityHelper.getInstance().getFilterParams(0);
+            MakeupEffectCallback makeupController = FaceUnityHelper.getInstance().getMakeupCallback(0);
             makeupController.recover();
             makeupController.destroy();
         }

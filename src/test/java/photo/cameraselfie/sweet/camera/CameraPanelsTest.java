@@ -165,7 +165,7 @@ public class CameraPanelsTest {
 
     @Test
     public void filterPanelSelectsFilterAndLevelAndNoneClears() {
-        FilterModel filters = FaceUnityHelper.getInstance().getSessionParams(0);
+        FilterModel filters = FaceUnityHelper.getInstance().getFilterModel(0);
         filters.reset();
         open(ActivityFuCamera.START_FOR_FILTER);
         RecyclerView list = view(R.id.filter_recycler);
@@ -234,7 +234,7 @@ public class CameraPanelsTest {
 
     @Test
     public void makeupPanelAppliesLooksAndPartsAndNoneClears() {
-        MakeupEffectCallback makeup = FaceUnityHelper.getInstance().getFilterParams(0);
+        MakeupEffectCallback makeup = FaceUnityHelper.getInstance().getMakeupCallback(0);
         makeup.recover();
         open(ActivityFuCamera.START_FOR_MAKEUP);
         MakeupEffects params = makeup.getParams();

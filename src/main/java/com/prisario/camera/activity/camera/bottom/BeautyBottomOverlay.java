@@ -81,7 +81,7 @@ public class BeautyBottomOverlay extends SeekBarBottomOverlay {
         // Adapters are built before any view exists. Their items are loaded in createControlView.
         skinAdapter = new BeautyAdapter(inflater, 0, beautyListener);
         faceShapeAdapter = new BeautyAdapter(inflater, 1, beautyListener);
-        makeupManager = FaceUnityHelper.getInstance().getFilterParams(mDataForPage);
+        makeupManager = FaceUnityHelper.getInstance().getMakeupCallback(mDataForPage);
         makeupAdapter = new MakeupEffectAdapter(makeupManager, inflater, makeupListener);
         // Skin is the starting tab unless showFaceShapeAdapter switches it before the views are
         // built.

@@ -60,7 +60,7 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
 
     public FilterBeautyPanel(BaseActivity activity, CameraBottomManager manager, TakenButton takenButton) {
         super(activity, manager, takenButton);
-        filterModel = FaceUnityHelper.getInstance().getSessionParams(mDataForPage);
+        filterModel = FaceUnityHelper.getInstance().getFilterModel(mDataForPage);
         inflater = activity.getLayoutInflater();
         filterAdapter = new FilterAdapter(inflater, 2, adapterListener);
         beautyAdapter = new FilterAdapter(inflater, 2, adapterListener);

@@ -130,7 +130,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
     private final MakeupEffectCallback makeupManager;
 
     {
-        makeupManager = FaceUnityHelper.getInstance().getFilterParams(mDataForPage);
+        makeupManager = FaceUnityHelper.getInstance().getMakeupCallback(mDataForPage);
     }
 
     public MakeupBottomOverlay(BaseActivity baseActivity, CameraBottomManager cameraBottomManager, TakenButton takenButton) {
