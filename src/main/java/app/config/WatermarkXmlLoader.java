@@ -43,7 +43,7 @@ public class WatermarkXmlLoader extends ConfigLoader {
         parser.setInput(inputStream, "utf-8");
         // 获取事件类型
         int eventType = parser.getEventType();
-        String groupName;
+        String tagName;
         String thumb = null;
         String zip = null;
         WatermarkGroup group = null;
@@ -56,9 +56,9 @@ public class WatermarkXmlLoader extends ConfigLoader {
             switch (eventType) {
                 case XmlPullParser.START_TAG:
                     // 标签名
-                    groupName = parser.getName();
+                    tagName = parser.getName();
                     // Tags other than root, group and watermark are ignored.
-                    switch (groupName) {
+                    switch (tagName) {
                         case "root":
                             for (int i = 0; i < parser.getAttributeCount(); i++) {
                                 String name = parser.getAttributeName(i);
