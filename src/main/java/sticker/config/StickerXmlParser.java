@@ -148,15 +148,15 @@ public abstract class StickerXmlParser {
                     // A missing or unknown type maps to 1, the same id as "sticker".
                     int categoryId = lookup.getTypeId((String) typeName.resolve());
                     // A movement value outside 1 to 24 gives resource id 0.
-                    int nameType = lookup.getMovementNameRes(movement);
+                    int movementNameRes = lookup.getMovementNameRes(movement);
                     // The count is looked up by type id, not by the movement attribute.
-                    int movementStatus = lookup.getMovementCount(categoryId);
+                    int movementCount = lookup.getMovementCount(categoryId);
                     StickerItem item = new StickerItem();
                     item.setName(name);
                     item.setImageUrl(imgPath);
-                    item.setMovementCount(movementStatus);
+                    item.setMovementCount(movementCount);
                     item.setType(categoryId);
-                    item.setMovementNameRes(nameType);
+                    item.setMovementNameRes(movementNameRes);
                     item.setBundleUrl(bdPath);
                     // Relative path: unlike the bundle URL, it has no server prefix.
                     item.setBundlePath(((String) bundlePath.resolve()) + name + ".bundle");
