@@ -116,17 +116,17 @@ public class FaceUnityHelper {
             float intensity = aiEngine.getIntensity(0);
             RenderEngine engine = renderer.getRenderEngine();
             if (engine != null) {
-                int level = engine.getMode();
+                int mode = engine.getMode();
                 // Example: intensity 0.96 switches to mode 3 flipped, 0.5 to mode 2 unflipped; the
                 // flip changes only when the mode itself changes.
                 if (intensity >= 0.95d) {
-                    if (level != 3) {
+                    if (mode != 3) {
                         engine.setMode(3);
                         engine.setFlipped(true);
                         return;
                     }
                     return;
-                } else if (level != 2) {
+                } else if (mode != 2) {
                     engine.setMode(2);
                     engine.setFlipped(false);
                     return;
