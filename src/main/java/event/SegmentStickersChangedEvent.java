@@ -1,5 +1,5 @@
 package event;
 
-/** Posted on the event bus: segment stickers changed changed. */
+/** Posted on the event bus: segment stickers changed. */
 public class SegmentStickersChangedEvent {
 }
