@@ -744,7 +744,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             if (controller.getParams().isEnabled()) {
                 controller.clearSelection();
             }
-            MakeupModel makeupController = FaceUnityHelper.getInstance().getFilterParams(0);
+            MakeupModel makeupController = FaceUnityHelper.getInstance().getMakeupModel(0);
             makeupController.recover();
             makeupController.destroy();
         }
