@@ -19,23 +19,23 @@ import photo.cameraselfie.sweet.camera.R;
 
 public abstract class PlayerLayoutHelper {
     /**
-     * Returns {width, height} in pixels, from the video's width (duration) and height (position). Either
+     * Returns {width, height} in pixels, from the video's width and height. Either
      * one being 0 gives {0, 0}, which layoutVideoView treats as fill the screen.
      */
     public static float[] getVideoSize(VideoPlayActivity activity, int sizeMode) {
-        int duration = PlaybackController.getInstance().getVideoWidth();
-        int position = PlaybackController.getInstance().getVideoHeight();
-        if (position == 0 || duration == 0) {
+        int videoWidth = PlaybackController.getInstance().getVideoWidth();
+        int videoHeight = PlaybackController.getInstance().getVideoHeight();
+        if (videoHeight == 0 || videoWidth == 0) {
             return new float[]{0.0F, 0.0F};
         }
 
         // For example, 1920 / 1080 gives about 1.78.
-        float aspectRatio = ((float) duration) / position;
+        float aspectRatio = ((float) videoWidth) / videoHeight;
         switch (sizeMode) {
             case 1:
                 return ScreenSizeHelper.getRealScreenSize(activity);
             case 2:
-                return ScreenSizeHelper.fitVideoSize(activity, duration, position);
+                return ScreenSizeHelper.fitVideoSize(activity, videoWidth, videoHeight);
             // Modes 3 to 5 use a fixed ratio in place of the video's. The default branch keeps the
             // video's own ratio.
             case 3:
