@@ -1,6 +1,7 @@
 package app.player;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
@@ -42,7 +43,7 @@ public class PlaybackController implements PlayerListener {
     private static PlaybackController instance;
     private final PlayerCore playerCore;
     private final Context context;
-    private final ArrayList playlist;
+    private final ArrayList<ImageEntity> playlist;
     private int currentIndex;
     private FloatingPlayerWindow floatingWindow;
 
@@ -54,7 +55,7 @@ public class PlaybackController implements PlayerListener {
     };
 
     private PlaybackController() {
-        playlist = new ArrayList();
+        playlist = new ArrayList<>();
         playerCore = new PlayerCore();
         playerCore.setListener(this);
         context = AppHolder.getInstance().getContext();
@@ -100,18 +101,18 @@ public class PlaybackController implements PlayerListener {
      * The playlist is replaced with the contents of items. An absent target gives index -1, which
      * getCurrentItem later resets to 0.
      */
-    public void playList(final List items, final ImageEntity target, final int mode) {
+    public void playList(final List<ImageEntity> items, final ImageEntity target, final int mode) {
         playlist.clear();
         playlist.addAll(items);
         currentIndex = items.indexOf(target);
         if (isMainThread()) {
             // Switches to the fallback play mode before preparing, when the list is non-empty and
             // the current mode id is 4.
-            if (!items.isEmpty() && getInstance().getCurrentState().getId() == 4) {
+            if (!items.isEmpty() && getPlayMode().getId() == 4) {
                 setPlayMode(PlayModes.fallback());
             }
             playerCore.prepare(getCurrentItem(), mode);
-            postPlayStateChanged();
+            postPlayItemChanged();
             return;
         }
         // the player must be driven from the main thread
@@ -139,8 +140,8 @@ public class PlaybackController implements PlayerListener {
         ImageEntity current = getCurrentItem();
         ToastUtil.show(context, context.getString(R.string.invalid_file, FileUtil.getFileName(current.getPath(), true)));
 
-        // Only what == 1 reaches the extra checks below. Any other code stops at once.
-        if (error.getWhat() != 1) {
+        // Only MEDIA_ERROR_UNKNOWN reaches the extra checks below. Any other code stops at once.
+        if (error.getWhat() != MediaPlayer.MEDIA_ERROR_UNKNOWN) {
             playerCore.stop();
             return;
         }
@@ -150,7 +151,7 @@ public class PlaybackController implements PlayerListener {
             return;
         }
 
-        // MIN_VALUE also sets fatalError, which isPrepared returns.
+        // MIN_VALUE also sets fatalError, which hasFatalError returns.
         if (error.getExtra() == Integer.MIN_VALUE) {
             playerCore.fatalError = true;
         }
@@ -175,7 +176,7 @@ public class PlaybackController implements PlayerListener {
         }
 
         // Play mode id 0 ends here without preparing anything.
-        if (getCurrentState().getId() == 0) {
+        if (getPlayMode().getId() == 0) {
             return;
         }
 
@@ -218,18 +219,18 @@ public class PlaybackController implements PlayerListener {
         if (currentIndex < 0 || currentIndex >= playlist.size()) {
             currentIndex = 0;
         }
-        return (ImageEntity) playlist.get(currentIndex);
+        return playlist.get(currentIndex);
     }
 
-    public PlayMode getCurrentState() {
-        PlayMode state = playerCore.getPlayMode();
-        if (state == null) {
+    public PlayMode getPlayMode() {
+        PlayMode mode = playerCore.getPlayMode();
+        if (mode == null) {
             return PlayModes.getDefault();
         }
-        return state;
+        return mode;
     }
 
-    public boolean isPrepared() {
+    public boolean hasFatalError() {
         return playerCore.fatalError;
     }
 
@@ -277,14 +278,14 @@ public class PlaybackController implements PlayerListener {
             currentIndex = 0;
         }
         playerCore.prepare(getCurrentItem(), 1);
-        postPlayStateChanged();
+        postPlayItemChanged();
     }
 
-    public void postPlayStateChanged() {
+    public void postPlayItemChanged() {
         EventBus.getInstance().post(new PlayItemEvent());
     }
 
-    public void stopAndRelease() {
+    public void pause() {
         // Drops any queued playRunnable so it cannot restart playback after the pause.
         MainHandler.getInstance().removeCallbacks(playRunnable);
         playerCore.pause();
@@ -308,7 +309,7 @@ public class PlaybackController implements PlayerListener {
 
     public void togglePlay() {
         if (isPlaying()) {
-            stopAndRelease();
+            pause();
             return;
         }
         playCurrent();
@@ -322,7 +323,7 @@ public class PlaybackController implements PlayerListener {
             currentIndex = playlist.size() - 1;
         }
         playerCore.prepare(getCurrentItem(), 1);
-        postPlayStateChanged();
+        postPlayItemChanged();
     }
 
     public void seekTo(int position) {

@@ -209,7 +209,7 @@ public class VideoPlayActivity extends BaseGalleryActivity implements View.OnCli
         super.onPause();
         if (seekBar != null) {
             seekBar.removeCallbacks(progressTask);
-            PlaybackController.getInstance().stopAndRelease();
+            PlaybackController.getInstance().pause();
         }
     }
 
