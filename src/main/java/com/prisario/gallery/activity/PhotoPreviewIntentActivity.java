@@ -233,18 +233,18 @@ public class PhotoPreviewIntentActivity extends BasePreviewActivity implements B
             return;
         }
         ImageEntity entity = parseCurrentImageEntity();
-        int i = v.getId();
-        if (i == R.id.imagePager_detail) {
+        int id = v.getId();
+        if (id == R.id.imagePager_detail) {
             DetailPreviewActivity.openDetailActivity(this, parseCurrentImageEntity());
-        } else if (i == R.id.imagePager_edit) {
+        } else if (id == R.id.imagePager_edit) {
             ImageOperationUtil.edit(this, entity);
-        } else if (i == R.id.imagePager_share) {
+        } else if (id == R.id.imagePager_share) {
             ImageOperationUtil.share(this, entity);
-        } else if (i == R.id.imagePager_delete) {
+        } else if (id == R.id.imagePager_delete) {
             List<ImageEntity> list = new ArrayList<>(1);
             list.add(entity);
             ImageOperationUtil.delete(this, list, null);
-        } else if (i == R.id.imagePager_rotate) {
+        } else if (id == R.id.imagePager_rotate) {
             // 90 matches the rotate_right menu item, while rotate_left uses 270.
             ImageOperationUtil.rotate(parseCurrentImageEntity(), 90);
         }

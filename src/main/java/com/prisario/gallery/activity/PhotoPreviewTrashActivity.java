@@ -151,11 +151,11 @@ public class PhotoPreviewTrashActivity extends BasePreviewActivity implements Ba
     }
 
     public void changeViewShowHide() {
-        final boolean hasNavigationBar = hasWindowFocus();
+        final boolean hasFocus = hasWindowFocus();
         final boolean isShow = mActionBarLayout.getVisibility() == View.VISIBLE;
         if (isShow) {
             // Bars are hidden only while the window has focus. Showing them does not need focus.
-            if (hasNavigationBar) {
+            if (hasFocus) {
                 hideView();
             }
         } else {
