@@ -224,7 +224,7 @@ public class GalleryManager {
                 ImageEntity e = new ImageEntity();
                 e.setId(c.getLong(0));
                 e.setPath(path);
-                e.setType(c.getInt(2) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO ? 3 : 1);
+                e.setType(c.getInt(2) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO ? ImageEntity.TYPE_VIDEO : ImageEntity.TYPE_IMAGE);
                 e.setName(c.getString(3));
                 e.setMimeType(c.getString(4));
                 e.setDateModified(c.getLong(5) * 1000L);

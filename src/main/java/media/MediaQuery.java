@@ -35,7 +35,7 @@ public class MediaQuery {
             return null;
         }
         String type = MimeTypeUtil.fromPath(path);
-        ImageEntity entity = MediaEntityFactory.create(path, type.startsWith("video") ? 3 : 1, 0, 0, 0L);
+        ImageEntity entity = MediaEntityFactory.create(path, type.startsWith("video") ? ImageEntity.TYPE_VIDEO : ImageEntity.TYPE_IMAGE, 0, 0, 0L);
         entity.setId(MediaStoreHelper.queryMediaId(context, path));
         EntityInfoLoader.load(entity);
         return entity;

@@ -83,7 +83,7 @@ public class VideoCutActivity extends BaseGalleryActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         VideoView video = new VideoView(this);
         video.setVideoPath(path);
-        root.addView(video, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(video, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         range = new TextView(this);
         root.addView(range);
         start = new SeekBar(this);
@@ -135,7 +135,7 @@ public class VideoCutActivity extends BaseGalleryActivity {
             boolean ok = cut(path, out.getPath(), from, to);
             if (ok) {
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{out.getPath()}, null, null);
-                GalleryManager.getInstance().insertImage(MediaEntityFactory.create(out.getPath(), 3, 0, 0, 0L));
+                GalleryManager.getInstance().insertImage(MediaEntityFactory.create(out.getPath(), ImageEntity.TYPE_VIDEO, 0, 0, 0L));
                 EventBus.getInstance().post(new GalleryChangedEvent());
             } else {
                 out.delete();

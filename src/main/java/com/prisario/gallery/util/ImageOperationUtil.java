@@ -141,7 +141,7 @@ public class ImageOperationUtil {
             Arrays.sort(files, Collections.reverseOrder());
             for (File file : files) {
                 list.add(MediaEntityFactory.create(file.getPath(), mime.MimeTypeUtil.fromPath(file.getName())
-                        .startsWith("video") ? 3 : 1, 0, 0, 0L));
+                        .startsWith("video") ? ImageEntity.TYPE_VIDEO : ImageEntity.TYPE_IMAGE, 0, 0, 0L));
             }
         }
         return list;
