@@ -1,5 +1,6 @@
 package com.prisario.gallery.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class MainActivity extends BaseGalleryActivity {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ImageView image = new ImageView(parent.getContext());
                 int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : 240;
-                image.setLayoutParams(new RecyclerView.LayoutParams(-1, size));
+                image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return new RecyclerView.ViewHolder(image) {
                 };
@@ -79,13 +80,14 @@ public class MainActivity extends BaseGalleryActivity {
         root.addView(emptyView);
         trashView = new TextView(this);
         trashView.setText("Trash");
-        trashView.setTextColor(0xFFFFFFFF);
+        trashView.setTextColor(Color.WHITE);
         trashView.setBackgroundColor(0x99000000);
         trashView.setPadding(32, 24, 32, 24);
         trashView.setVisibility(View.GONE);
         trashView.setOnClickListener(v -> PhotoPreviewTrashActivity.openPreviewActivity(this,
                 ImageOperationUtil.queryTrash(this), 0));
-        root.addView(trashView, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.TOP | android.view.Gravity.END));
+        root.addView(trashView, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP | android.view.Gravity.END));
         setContentView(root);
         loadData();
     }

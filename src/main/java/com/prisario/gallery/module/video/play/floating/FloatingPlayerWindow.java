@@ -1,6 +1,7 @@
 package com.prisario.gallery.module.video.play.floating;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
@@ -26,7 +27,7 @@ public class FloatingPlayerWindow {
         view.setText("\u25B6");
         view.setTextSize(24);
         view.setBackgroundColor(0xCC000000);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setPadding(24, 12, 24, 12);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
