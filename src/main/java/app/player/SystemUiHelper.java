@@ -8,7 +8,7 @@ import android.view.View;
  * were.
  */
 public abstract class SystemUiHelper {
-    public static void showUiFlags(Activity activity, int flags) {
+    public static void addSystemUiFlags(Activity activity, int flags) {
         addSystemUiFlags(activity.getWindow().getDecorView(), flags);
     }
 
@@ -27,7 +27,7 @@ public abstract class SystemUiHelper {
 
     public static void setFullscreen(Activity activity, boolean fullscreen) {
         if (fullscreen) {
-            showUiFlags(activity, View.SYSTEM_UI_FLAG_FULLSCREEN);
+            addSystemUiFlags(activity, View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
             clearSystemUiFlags(activity, View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
@@ -35,7 +35,7 @@ public abstract class SystemUiHelper {
 
     public static void setNavigationHidden(Activity activity, boolean hidden) {
         if (hidden) {
-            showUiFlags(activity, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            addSystemUiFlags(activity, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             clearSystemUiFlags(activity, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
@@ -46,7 +46,7 @@ public abstract class SystemUiHelper {
      */
     public static void setImmersiveSticky(Activity activity, boolean sticky) {
         if (sticky) {
-            showUiFlags(activity, View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            addSystemUiFlags(activity, View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
             clearSystemUiFlags(activity, View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
@@ -54,7 +54,7 @@ public abstract class SystemUiHelper {
 
     public static void setLayoutHideNavigation(Activity activity, boolean hideNavInLayout) {
         if (hideNavInLayout) {
-            showUiFlags(activity, View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            addSystemUiFlags(activity, View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         } else {
             clearSystemUiFlags(activity, View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         }
