@@ -11,23 +11,23 @@ import java.util.List;
 
 public class TranslucentBarHelper {
 	
-	int statusColor, navColor;
-	boolean listeners, navTranslucent, navLeftTranslucent, navRightTranslucent, navBottomTranslucent;
+	int navColor, statusColor;
+	boolean statusTranslucent, navTranslucent, navLeftTranslucent, navRightTranslucent, navBottomTranslucent;
 	private Paint paint;
 
-    final List listeners2;
+    final List<WindowInsetsListener> listeners;
 
 
     public TranslucentBarHelper() {
 
-        this.listeners = false;
+        this.statusTranslucent = false;
         this.navTranslucent = true;
         this.navLeftTranslucent = true;
         this.navRightTranslucent = true;
         this.navBottomTranslucent = true;
-		statusColor = 0;
 		navColor = 0;
-		listeners2 =  new ArrayList<>();
+		statusColor = 0;
+		listeners =  new ArrayList<>();
 	}
 
 	/**
@@ -35,8 +35,8 @@ public class TranslucentBarHelper {
 	 */
 	public void addListener(WindowInsetsListener listener) {
 		if(listener != null)
-		if(!listeners2.contains(listener)) 
-		listeners2.add(listener);
+		if(!listeners.contains(listener)) 
+		listeners.add(listener);
 	}
 
 	/**
@@ -45,11 +45,11 @@ public class TranslucentBarHelper {
 	 * is created on first use and reused.
 	 */
 	public void drawBars(Canvas canvas, int width, int height, int leftWidth, int statusHeight, int rightWidth, int navHeight) {
-		if(statusColor != 0) {
+		if(navColor != 0) {
 			if(paint == null) {
 				paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			}
-			paint.setColor(statusColor);
+			paint.setColor(navColor);
 			if(navHeight > 0) {
 				canvas.drawRect(0, height - navHeight, width, height, paint);
 				return;
@@ -61,11 +61,11 @@ public class TranslucentBarHelper {
 				return;
 			}
 		}
-		if(navColor != 0 && statusHeight > 0) {
+		if(statusColor != 0 && statusHeight > 0) {
 			if(paint == null) {
 				paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			}
-			paint.setColor(navColor);
+			paint.setColor(statusColor);
 			canvas.drawRect(0, 0, width, statusHeight, paint);
 		}
 	}
@@ -74,20 +74,20 @@ public class TranslucentBarHelper {
 	 * Zeroes the inset of every side whose bar is not translucent. In RTL the left and right flags
 	 * act on the opposite screen sides, and the bottom side ignores direction.
 	 */
-	void clearInsets(Rect insets, boolean mIsRtl) {
-		// The top inset is kept only while the listeners flag is set.
-		if(!listeners) {
+	void clearInsets(Rect insets, boolean isRtl) {
+		// The top inset is kept only while the statusTranslucent flag is set.
+		if(!statusTranslucent) {
 			insets.top = 0;
 		}
 		if(!(navTranslucent && navLeftTranslucent)) {
-			if(mIsRtl) {
+			if(isRtl) {
 				insets.right = 0;
 			} else {
 				insets.left = 0;
 			}
 		}
 		if(!(navTranslucent && navRightTranslucent)) {
-			if(mIsRtl) {
+			if(isRtl) {
 				insets.left = 0;
 			} else {
 				insets.right = 0;
@@ -99,14 +99,14 @@ public class TranslucentBarHelper {
 	}
 
 	public void onApplyWindowInsets(WindowInsets insets) {
-		Iterator iterator = listeners2.iterator();
+		Iterator<WindowInsetsListener> iterator = listeners.iterator();
 		while(iterator.hasNext()) {
-			WindowInsetsListener listener = (WindowInsetsListener) iterator.next();
+			WindowInsetsListener listener = iterator.next();
 			listener.onApplyWindowInsets(new WindowInsets(insets));
 		}
 	}
 
 	public void removeListener(WindowInsetsListener listener) {
-		listeners2.remove(listener);
+		listeners.remove(listener);
 	}
 }
