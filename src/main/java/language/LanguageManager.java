@@ -17,13 +17,13 @@ import java.util.WeakHashMap;
 public final class LanguageManager {
 
     /**
-     * Supplies the locale the app shows. isFeatureUnlocked tells whether the app follows the
+     * Supplies the locale the app shows. isFollowSystemLanguage tells whether the app follows the
      * system language.
      */
     public interface LocaleProvider {
         Locale getLocale();
 
-        boolean isFeatureUnlocked();
+        boolean isFollowSystemLanguage();
     }
 
     private static LocaleProvider sProvider;

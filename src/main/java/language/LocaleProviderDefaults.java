@@ -11,6 +11,6 @@ public final class LocaleProviderDefaults {
     }
 
     public static Locale getLocale(LanguageManager.LocaleProvider provider) {
-        return provider.isFeatureUnlocked() ? LanguageManager.getSystemLocale() : new Locale("en", "");
+        return provider.isFollowSystemLanguage() ? LanguageManager.getSystemLocale() : new Locale("en", "");
     }
 }

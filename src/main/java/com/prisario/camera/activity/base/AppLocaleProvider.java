@@ -15,7 +15,7 @@ public final class AppLocaleProvider implements LanguageManager.LocaleProvider {
     }
 
     @Override
-    public final boolean isFeatureUnlocked() {
+    public final boolean isFollowSystemLanguage() {
         return App.isFeatureUnlocked();
     }
 }
