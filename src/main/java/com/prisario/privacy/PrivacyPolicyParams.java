@@ -1,5 +1,6 @@
 package com.prisario.privacy;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -13,8 +14,8 @@ public class PrivacyPolicyParams {
     String assetFile;
     String chineseAssetFile;
     Drawable background;
-    int textColor = 0xFF000000;
-    int titleColor = 0xFF000000;
+    int textColor = Color.BLACK;
+    int titleColor = Color.BLACK;
     boolean titleColorSet;
 
     public PrivacyPolicyParams setTitle(String title) {
