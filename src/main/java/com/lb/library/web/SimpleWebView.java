@@ -41,11 +41,11 @@ public class SimpleWebView extends FrameLayout {
 		super(context, attrs);
 		// The inflated layout must contain all four ids looked up below, or later calls on those
 		// fields will throw.
-		View.inflate(context, R.layout.simple_web_view, SimpleWebView.this);
-		mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+		View.inflate(context, R.layout.simple_web_view, this);
+		mProgressBar = findViewById(R.id.progress_bar);
 		mStateLayout = findViewById(R.id.state_layout);
-		mStateTip = (TextView) findViewById(R.id.state_tip);
-		mWebView = (WebView) findViewById(R.id.web_view);
+		mStateTip = findViewById(R.id.state_tip);
+		mWebView = findViewById(R.id.web_view);
 
 		WebSettings settings = mWebView.getSettings();
 		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
