@@ -188,7 +188,7 @@ public abstract class BFragment<T extends BActivity> extends Fragment {
         return null;
     }
 
-    protected void onDataLoaded(Object request, Object object) {
+    protected void onDataLoaded(Object request, Object result) {
 
     }
 
