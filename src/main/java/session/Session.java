@@ -2,7 +2,7 @@ package session;
 
 import android.opengl.GLSurfaceView;
 
-import ads.manager.BackgroundExecutor;
+import ads.manager.RenderKit;
 
 /**
  * The effects of one screen (role 0 camera, 1 save, 2 edit): beauty, filter, makeup and sticker.
@@ -91,7 +91,7 @@ public class Session {
         if (!active) {
             return;
         }
-        BackgroundExecutor kit = BackgroundExecutor.getInstance();
+        RenderKit kit = RenderKit.getInstance();
         kit.getBeautyKit().setParams(beautyParams.getValues());
         kit.setFilter(filter.getSelectedFilter().getKey(), filter.getSelectedFilter().getSize());
         kit.setMakeup(callback.getParams());

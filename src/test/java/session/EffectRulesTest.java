@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.manager.BackgroundExecutor;
+import ads.manager.RenderKit;
 import effect.MakeupEffects;
 import menu.MakeupItem;
 import menu.MakeupSecondItem;
@@ -27,7 +27,7 @@ import photo.cameraselfie.sweet.camera.AppFlow;
 /** The rules the face-effect jobs rest on: presets, value mapping, VIP marking, the push to the renderer. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectRulesTest {
-    private static final BackgroundExecutor KIT = BackgroundExecutor.getInstance();
+    private static final RenderKit KIT = RenderKit.getInstance();
 
     private static float beauty(String key) {
         return AppFlow.<Map<String, Float>>field(KIT.getBeautyKit(), "params").get(key);

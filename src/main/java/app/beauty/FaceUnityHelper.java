@@ -11,7 +11,7 @@ import com.lb.library.DebugConfig;
 import java.util.List;
 
 import ads.manager.AiEngine;
-import ads.manager.BackgroundExecutor;
+import ads.manager.RenderKit;
 import ads.manager.FaceUnitySdk;
 import ads.settings.AdEnabledFlag;
 import auth.AuthKey;
@@ -51,13 +51,13 @@ public class FaceUnityHelper {
     private boolean registered;
     private boolean prepared;
 
-    private final BackgroundExecutor renderer;
+    private final RenderKit renderer;
     private final AiEngine aiEngine;
     private final SparseArray sessions;
     private final StickerManager stickerManager;
 
     private FaceUnityHelper() {
-        renderer = BackgroundExecutor.getInstance();
+        renderer = RenderKit.getInstance();
         aiEngine = AiEngine.getInstance();
         sessions = new SparseArray(3);
         sessions.put(0, new Session(0));

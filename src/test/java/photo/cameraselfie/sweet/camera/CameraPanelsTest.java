@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-import ads.manager.BackgroundExecutor;
+import ads.manager.RenderKit;
 import app.beauty.FaceUnityHelper;
 import app.settings.AppSettings;
 import effect.MakeupEffects;
@@ -58,7 +58,7 @@ import storage.StorageHelper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
 public class CameraPanelsTest {
-    private static final BackgroundExecutor KIT = BackgroundExecutor.getInstance();
+    private static final RenderKit KIT = RenderKit.getInstance();
 
     private static float beauty(String key) {
         return AppFlow.<java.util.Map<String, Float>>field(KIT.getBeautyKit(), "params").get(key);

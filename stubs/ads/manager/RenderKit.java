@@ -9,8 +9,8 @@ import render.RenderEngine;
  * to each frame. It keeps every value it is given (beauty, filter, makeup, prop bundle, mirror) so
  * the renderer and tests can read them back; stopRendering() unloads them.
  */
-public class BackgroundExecutor {
-    private static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
+public class RenderKit {
+    private static final RenderKit INSTANCE = new RenderKit();
 
     private final RenderEngine renderEngine = new RenderEngine();
     private final BeautyKit beautyKit = new BeautyKit();
@@ -21,7 +21,7 @@ public class BackgroundExecutor {
     private String propBundle;
     private boolean mirrored;
 
-    public static BackgroundExecutor getInstance() {
+    public static RenderKit getInstance() {
         return INSTANCE;
     }
 
