@@ -13,7 +13,7 @@ import java.util.List;
 import ads.manager.AiEngine;
 import ads.manager.RenderKit;
 import ads.manager.FaceUnitySdk;
-import ads.settings.AdEnabledFlag;
+import ads.settings.StickerGroupListChangedEvent;
 import auth.AuthKey;
 import callback.RegisterCallback;
 import device.DeviceInfo;
@@ -311,7 +311,7 @@ public class FaceUnityHelper {
         for (int i = 0; i < 3; i++) {
             getStyleParams(i).setMakeups(makeups);
         }
-        EventBus.getDefault().post(new AdEnabledFlag(true));
+        EventBus.getDefault().post(new StickerGroupListChangedEvent(true));
     }
 
     public void applyStyle(String styleKey) {

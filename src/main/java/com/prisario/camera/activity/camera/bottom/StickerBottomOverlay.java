@@ -52,7 +52,7 @@ import photo.cameraselfie.sweet.camera.R;
 import sticker.config.StickerLoader;
 import sticker.config.StickerParseResult;
 
-import ads.settings.AdEnabledFlag;
+import ads.settings.StickerGroupListChangedEvent;
 import app.support.BillingStateEvent;
 import event.SegmentStickersChangedEvent;
 import event.StickerChangedEvent;
@@ -314,7 +314,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
     }
 
     @Subscribe
-    public void onStickerGroupListChanged(AdEnabledFlag event) {
+    public void onStickerGroupListChanged(StickerGroupListChangedEvent event) {
         if (event.isEnabled() && stickerAdapter != null) {
             // Reloads without first-launch handling, so the current page is kept.
             loadStickers(false);

@@ -1,9 +1,9 @@
 package ads.settings;
 
-public class AdEnabledFlag {
+public class StickerGroupListChangedEvent {
     private boolean enabled;
 
-    public AdEnabledFlag(boolean enabled) {
+    public StickerGroupListChangedEvent(boolean enabled) {
         this.enabled = enabled;
     }
 
