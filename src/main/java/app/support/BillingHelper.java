@@ -135,13 +135,13 @@ public abstract class BillingHelper {
         }
     }
 
-    public static void openPrivacyPolicy(Activity activity, @StringRes int appNameRes, String agreementLabel, String welcomeLabel, String prefixText, String suffixText) {
+    public static void openPrivacyPolicy(Activity activity, @StringRes int titleRes, String assetFile, String chineseAssetFile, String url, String chineseUrl) {
         PrivacyPolicyParams params = new PrivacyPolicyParams()
-                .setTitle(activity.getString(appNameRes))
-                .setAssetFile(agreementLabel)
-                .setChineseAssetFile(welcomeLabel)
-                .setUrl(prefixText)
-                .setChineseUrl(suffixText)
+                .setTitle(activity.getString(titleRes))
+                .setAssetFile(assetFile)
+                .setChineseAssetFile(chineseAssetFile)
+                .setUrl(url)
+                .setChineseUrl(chineseUrl)
                 .setBackground(new ColorDrawable(Color.WHITE))
                 .setTextColor(Color.BLACK)
                 .setTitleColor(Color.WHITE);
