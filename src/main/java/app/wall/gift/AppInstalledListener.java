@@ -22,7 +22,7 @@ public class AppInstalledListener implements ActivityLifecycleMonitor.OnCountCha
     }
 
     private Context context;
-    private int installedCount;
+    private int activityCount;
     private PackageChangeReceiver receiver;
     private boolean firstCheck = true;
 
@@ -30,10 +30,10 @@ public class AppInstalledListener implements ActivityLifecycleMonitor.OnCountCha
     public void onAppCountChanged(ActivityLifecycleMonitor.CountInfo change) {
         int count = change.getCreatedCount() + change.getStartedCount();
         // An unchanged count does nothing.
-        if (installedCount == count) {
+        if (activityCount == count) {
             return;
         }
-        if (installedCount == 0 && count > 0) {
+        if (activityCount == 0 && count > 0) {
             if (AppWallDebug.isDebug()) {
                 Log.e("AppInstalledListener", "checkUpdate");
             }
@@ -63,7 +63,7 @@ public class AppInstalledListener implements ActivityLifecycleMonitor.OnCountCha
             if (AppWallDebug.isDebug()) {
                 Log.e("AppInstalledListener", "registerReceiver");
             }
-        } else if (installedCount > 0 && count == 0) {
+        } else if (activityCount > 0 && count == 0) {
             // Unregisters only if a registration happened, since context is set only on the way
             // up.
             if (receiver != null && context != null) {
@@ -73,7 +73,7 @@ public class AppInstalledListener implements ActivityLifecycleMonitor.OnCountCha
                 }
             }
         }
-        installedCount = count;
+        activityCount = count;
     }
 
     private static class PackageChangeReceiver extends BroadcastReceiver {
