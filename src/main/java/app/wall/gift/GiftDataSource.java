@@ -143,14 +143,14 @@ public class GiftDataSource implements GiftDataListener {
         // Skipped while a network update runs. The list is copied so the background filter never
         // iterates the live cache.
         if (!isUpdating()) {
-            final List<GiftEntity> installedGifts = new ArrayList<>(gifts.getGifts());
+            final List<GiftEntity> cachedGifts = new ArrayList<>(gifts.getGifts());
             BackgroundExecutor.getExecutor().execute(
                     new Runnable() {
                         @Override
                         public void run() {
                             // Listeners are notified only when the filter returns at least one
                             // gift.
-                            if (!new GiftFilter().filter(installedGifts).isEmpty()) {
+                            if (!new GiftFilter().filter(cachedGifts).isEmpty()) {
                                 listener.notifyDataChanged();
                             }
                         }
