@@ -3,7 +3,6 @@ package ads.manager;
 import data.ConfigStore;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -25,7 +24,7 @@ public final class AdManager {
     /**
      * The config store comes from AdConfigSupplier through this delegate and is read by getConfig.
      */
-    private final kotlin.Lazy lazyConfig$delegate = kotlin.LazyKt.lazy(AdConfigSupplier.INSTANCE);
+    private final kotlin.Lazy lazyConfig = kotlin.LazyKt.lazy(AdConfigSupplier.INSTANCE);
 
     private final ConcurrentHashMap entries =
             new ConcurrentHashMap();
@@ -42,8 +41,7 @@ public final class AdManager {
     }
 
     private ConfigStore getConfig() {
-        kotlin.Lazy delegate = this.lazyConfig$delegate;
-        return (ConfigStore) delegate.getValue();
+        return (ConfigStore) this.lazyConfig.getValue();
     }
 
     public final List toList() {
@@ -55,11 +53,6 @@ public final class AdManager {
     }
 
     public final void clearEntries() {
-        Iterator iterator = this.entries.entrySet().iterator();
-        if (!iterator.hasNext()) {
-            this.entries.clear();
-            return;
-        }
         this.entries.clear();
     }
 
