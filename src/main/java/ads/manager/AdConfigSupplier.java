@@ -15,7 +15,6 @@ final class AdConfigSupplier extends kotlin.jvm.internal.Lambda implements kotli
      */
     @Override
     public final ConfigStore invoke() {
-        AppRegistry registry = AppRegistry.Companion.getInstance();
-        return registry.getConfigStore();
+        return AppRegistry.Companion.getInstance().getConfigStore();
     }
 }

@@ -95,7 +95,6 @@ public class RequestConfigTask implements Runnable {
             // The listener runs through MainHandler.post, not on the thread executing run().
             MainHandler.getInstance().post(() -> {
                 final AdvManager adManager = AdvManager.getInstance();
-                OnConfigLoadedListener callback = RequestConfigTask.this.callback;
                 callback.onConfigLoaded(adManager, adManager.getSettings());
             });
         }
