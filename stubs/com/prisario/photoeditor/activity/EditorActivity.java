@@ -73,13 +73,13 @@ public class EditorActivity extends Activity {
             for (String path : paths) {
                 ImageView image = new ImageView(this);
                 image.setAdjustViewBounds(true);
-                images.addView(image, new LinearLayout.LayoutParams(-1, -2));
+                images.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 Glide.with(this).load(path).into(image);
             }
         }
         ScrollView scroll = new ScrollView(this);
         scroll.addView(images);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
     }
 }

@@ -70,7 +70,7 @@ public class PhotoSelectActivity extends Activity {
                 deliver();
             }
         });
-        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
     }
 

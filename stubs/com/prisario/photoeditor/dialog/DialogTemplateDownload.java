@@ -36,14 +36,14 @@ public class DialogTemplateDownload extends DialogFragment {
         root.setPadding(pad, pad, pad, pad);
         ImageView preview = new ImageView(inflater.getContext());
         preview.setAdjustViewBounds(true);
-        root.addView(preview, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TemplateBean.Template template = (TemplateBean.Template) requireArguments().getSerializable(ARG_TEMPLATE);
         if (template != null) {
             Glide.with(this).load(DownloadPaths.baseUrl + template.getPreview()).into(preview);
         }
         progressBar = new ProgressBar(inflater.getContext(), null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        root.addView(progressBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return root;
     }
 
