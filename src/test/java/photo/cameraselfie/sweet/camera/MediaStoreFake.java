@@ -58,7 +58,7 @@ public class MediaStoreFake extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         File file = new File(values.getAsString(MediaStore.MediaColumns.DATA));
         ContentValues row = new ContentValues(values);
-        row.put("media_type", uri.getPath().contains("/video/") ? 3 : 1);
+        row.put("media_type", uri.getPath().contains("/video/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         row.put("bucket_id", file.getParentFile().getAbsolutePath().toLowerCase().hashCode());
         row.put("_display_name", file.getName());
         row.put("date_modified", file.lastModified() / 1000);
