@@ -9,7 +9,7 @@ import com.prisario.adv.AdvSettings;
 public interface OnConfigLoadedListener {
     /**
      * @param adManager    the shared ad manager
-     * @param loadedConfig the settings held by the ad manager
+     * @param settings     the settings held by the ad manager
      */
-    void onConfigLoaded(AdvManager adManager, AdvSettings loadedConfig);
+    void onConfigLoaded(AdvManager adManager, AdvSettings settings);
 }
