@@ -1036,19 +1036,19 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             // The settings screen is expected to return SETTING_CHANGED_VALUES in the result
             // intent. Each flag refreshes only the part it names.
             SettingChangedValues changedValues = data.getParcelableExtra("SETTING_CHANGED_VALUES");
-            if (changedValues.colorChanged) {
+            if (changedValues.vibrationFeedbackChanged) {
                 mTakePicBtn.setVibrationFeedback(AppSettings.getInstance().isVibrationFeedback());
             }
-            if (changedValues.themeChanged) {
+            if (changedValues.hdPreviewChanged) {
                 mHDPreviewHelper.refresh();
             }
-            if (changedValues.layoutChanged) {
+            if (changedValues.floatingShutterChanged) {
                 mFloatingTakenButton.onPreferenceChanged();
             }
-            if (changedValues.fontChanged) {
+            if (changedValues.savePathChanged) {
                 getCameraBottomController().getMainOverlay().onDataChanged((GalleryChangedEvent) null);
             }
-            if (changedValues.sizeChanged) {
+            if (changedValues.continuousShootingChanged) {
                 onContinuousShootingPreferenceChanged(true);
             }
         } else if (requestCode == REQUEST_PERMISSIONS) {

@@ -479,12 +479,12 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         // interceptBeforeSetContentView. RESULT_OK is returned even when nothing changed.
         Intent resultIntent = new Intent();
         SettingChangedValues values = new SettingChangedValues();
-        values.colorChanged = oldVibrationFeedback != AppSettings.getInstance().isVibrationFeedback();
+        values.vibrationFeedbackChanged = oldVibrationFeedback != AppSettings.getInstance().isVibrationFeedback();
         // equals is called on oldPath, so getSavePath must not have returned null at launch.
-        values.fontChanged = !oldPath.equals(StorageHelper.getSavePath());
-        values.layoutChanged = oldFloatingShutterButton != AppSettings.getInstance().isFloatingShutterButton();
-        values.themeChanged = oldHDPreview != AppSettings.getInstance().isHDPreview();
-        values.sizeChanged = oldContinuousShootingBtn != AppSettings.getInstance().getBoolean("continuous_shooting", false);
+        values.savePathChanged = !oldPath.equals(StorageHelper.getSavePath());
+        values.floatingShutterChanged = oldFloatingShutterButton != AppSettings.getInstance().isFloatingShutterButton();
+        values.hdPreviewChanged = oldHDPreview != AppSettings.getInstance().isHDPreview();
+        values.continuousShootingChanged = oldContinuousShootingBtn != AppSettings.getInstance().getBoolean("continuous_shooting", false);
         resultIntent.putExtra(SETTING_CHANGED_VALUES, values);
         setResult(RESULT_OK, resultIntent);
         super.onBackPressed();

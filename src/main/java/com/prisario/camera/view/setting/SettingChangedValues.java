@@ -7,11 +7,11 @@ import android.os.Parcelable;
  * Flags telling which setting groups changed. They travel through a Parcel, one byte each.
  */
 public class SettingChangedValues implements Parcelable {
-    public boolean colorChanged;
-    public boolean fontChanged;
-    public boolean layoutChanged;
-    public boolean sizeChanged;
-    public boolean themeChanged;
+    public boolean vibrationFeedbackChanged;
+    public boolean savePathChanged;
+    public boolean floatingShutterChanged;
+    public boolean continuousShootingChanged;
+    public boolean hdPreviewChanged;
 
     public SettingChangedValues() {
     }
@@ -38,19 +38,19 @@ public class SettingChangedValues implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in the Parcel constructor. A new field has to
         // go into the same position on both sides.
-        dest.writeByte(this.colorChanged ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.fontChanged ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.layoutChanged ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.sizeChanged ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.themeChanged ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.vibrationFeedbackChanged ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.savePathChanged ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.floatingShutterChanged ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.continuousShootingChanged ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hdPreviewChanged ? (byte) 1 : (byte) 0);
     }
 
     protected SettingChangedValues(Parcel in) {
         // Any nonzero byte reads as true.
-        this.colorChanged = in.readByte() != 0;
-        this.fontChanged = in.readByte() != 0;
-        this.layoutChanged = in.readByte() != 0;
-        this.sizeChanged = in.readByte() != 0;
-        this.themeChanged = in.readByte() != 0;
+        this.vibrationFeedbackChanged = in.readByte() != 0;
+        this.savePathChanged = in.readByte() != 0;
+        this.floatingShutterChanged = in.readByte() != 0;
+        this.continuousShootingChanged = in.readByte() != 0;
+        this.hdPreviewChanged = in.readByte() != 0;
     }
 }
