@@ -121,7 +121,7 @@ public class App extends BApplication {
         });
     }
 
-    public static boolean isFeatureUnlocked() {
+    public static boolean isFollowSystemLanguage() {
         return AppSettings.getInstance().isFollowSystemLanguage();
     }
 }

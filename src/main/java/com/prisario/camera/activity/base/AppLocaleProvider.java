@@ -6,7 +6,7 @@ import language.LanguageManager;
 import language.LocaleProviderDefaults;
 
 /**
- * Supplies LanguageManager with the locale and with the unlock state kept in App settings.
+ * Supplies LanguageManager with the locale and with the follow-system-language setting from AppSettings.
  */
 public final class AppLocaleProvider implements LanguageManager.LocaleProvider {
     @Override
@@ -16,6 +16,6 @@ public final class AppLocaleProvider implements LanguageManager.LocaleProvider {
 
     @Override
     public final boolean isFollowSystemLanguage() {
-        return App.isFeatureUnlocked();
+        return App.isFollowSystemLanguage();
     }
 }
