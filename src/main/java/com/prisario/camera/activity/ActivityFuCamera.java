@@ -455,18 +455,18 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         layoutParams.height = DisplayUtil.dp2px(this, 204.0F) + ScreenUtil.getStatusBarHeight(this);
         spaceView.setLayoutParams(layoutParams);
 
-        mBlurImageView = (ImageView) findViewById(R.id.blur_image_view);
+        mBlurImageView = findViewById(R.id.blur_image_view);
         mFlashView = findViewById(R.id.front_flash_view);
 
-        mTopLayout = (CameraTopView) findViewById(R.id.camera_top_view);
+        mTopLayout = findViewById(R.id.camera_top_view);
         findViewById(R.id.camera_home).setOnClickListener(this);
         findViewById(R.id.camera_switch).setOnClickListener(this);
         findViewById(R.id.camera_more).setOnClickListener(this);
-        mContinuousShootingCloseBtn = (TextView) findViewById(R.id.continuous_shooting_close_btn);
+        mContinuousShootingCloseBtn = findViewById(R.id.continuous_shooting_close_btn);
         mContinuousShootingCloseBtn.setOnClickListener(this);
         onContinuousShootingPreferenceChanged(false);
 
-        mCameraSurfaceView = (CameraSurfaceView) findViewById(R.id.fu_base_gl_surface);
+        mCameraSurfaceView = findViewById(R.id.fu_base_gl_surface);
         mCameraSurfaceView.setOnCameraGestureListener(this);
         // Keeps the watermark layer the same pixel size as the preview surface on every layout
         // pass.
@@ -477,16 +477,16 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             }
         });
 
-        mVideoDurationLayout = (AutoCenterLayout) findViewById(R.id.camera_video_duration_layout);
-        mCountDownView = (CountDownView) findViewById(R.id.camera_count_down);
-        mTorchButton = (SwitchImageButton) findViewById(R.id.camera_torch);
+        mVideoDurationLayout = findViewById(R.id.camera_video_duration_layout);
+        mCountDownView = findViewById(R.id.camera_count_down);
+        mTorchButton = findViewById(R.id.camera_torch);
         mTorchButton.setOnImageIndexChangedListener(this);
 
         mWatermarkBtn = findViewById(R.id.camera_watermark);
         mWatermarkBtn.setOnClickListener(this);
         mWatermarkBtn.setSelected(false);
 
-        mResizeButton = (SwitchImageButton) findViewById(R.id.camera_resize);
+        mResizeButton = findViewById(R.id.camera_resize);
         mResizeButton.setOnImageIndexChangedListener(this);
         mResizeButton.setDrawableIndex(AppSettings.getInstance().getInt("resize1", 0), false);
         // Resize taps are ignored while the surface is fading, that is while its alpha is not
@@ -497,15 +497,15 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             }
         });
         mGridLineView = findViewById(R.id.fu_base_grid_line);
-        mDescriptionView = (AutoDismissTextView) findViewById(R.id.fu_base_description);
-        mTakePicBtn = (TakenButton) findViewById(R.id.fu_base_take_pic);
+        mDescriptionView = findViewById(R.id.fu_base_description);
+        mTakePicBtn = findViewById(R.id.fu_base_take_pic);
         mTakePicBtn.setOnClickListener(this);
 
-        mFloatingTakenButton = (FloatingTakenButton) findViewById(R.id.floating_shutter_button);
+        mFloatingTakenButton = findViewById(R.id.floating_shutter_button);
         mFloatingTakenButton.bindTakeButton(mTakePicBtn);
-        mFlashAnimationView = (FlashAnimationView) findViewById(R.id.flash_anim_view);
+        mFlashAnimationView = findViewById(R.id.flash_anim_view);
 
-        mCameraFocusView = (CameraFocusView) findViewById(R.id.photograph_focus);
+        mCameraFocusView = findViewById(R.id.photograph_focus);
         mCompensationSeekView = findViewById(R.id.exposure_compensation_seek);
         mCompensationSeekView.setCameraFocusView(mCameraFocusView);
 
@@ -538,7 +538,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
             }
         });
 
-        waterMarkLayout = (WaterMarkLayout)findViewById(R.id.water_mark_layout);
+        waterMarkLayout = findViewById(R.id.water_mark_layout);
 
         mTakePicBtn.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -559,7 +559,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
                 }
             }
         });
-        FrameLayout bottomMenu = (FrameLayout) findViewById(R.id.fu_base_bottom);
+        FrameLayout bottomMenu = findViewById(R.id.fu_base_bottom);
         mCameraBottomController = new CameraBottomManager(this, bottomMenu, BaseBottomOverlay.OVERLAY_MAIN, mTakePicBtn);
         mCameraBottomController.dispatchActivityCreated();
         mCameraBottomController.setListener(this);

@@ -29,7 +29,6 @@ import helper.ActivityNavigator;
 import app.settings.AppSettings;
 import helper.DialogBuilderFactory;
 
-import com.prisario.appwall.AppWallAnimLayout;
 import com.prisario.appwall.AppWallManager;
 import com.prisario.camera.activity.base.BaseActivity;
 import com.prisario.camera.view.setting.SettingChangedValues;
@@ -556,7 +555,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
             mToolbar.setNavigationIcon(R.drawable.vector_back_black);
             mToolbar.setTitle(R.string.camera_setting);
             // The app wall children in the toolbar are laid out again after the locale switch.
-            ViewGroup viewGroup = (AppWallAnimLayout) mToolbar.findViewById(R.id.app_wall_layout);
+            ViewGroup viewGroup = mToolbar.findViewById(R.id.app_wall_layout);
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 viewGroup.getChildAt(i).requestLayout();
             }

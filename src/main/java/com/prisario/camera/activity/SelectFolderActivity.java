@@ -147,15 +147,15 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
     protected void bindView(View rootView, Bundle savedInstanceState) {
         StatusBarUtil.applyStatusBarHeight(findViewById(R.id.action_bar_margin_top));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        tb = (Toolbar) findViewById(R.id.folder_tb);
+        tb = findViewById(R.id.folder_tb);
         tb.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        mDirLayout = (LinearLayout) findViewById(R.id.folder_select_dir_layout);
-        mListView = (ListView) findViewById(R.id.folder_select_list);
+        mDirLayout = findViewById(R.id.folder_select_dir_layout);
+        mListView = findViewById(R.id.folder_select_list);
         adapter = new FileAdapter();
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(this);
@@ -238,8 +238,8 @@ public class SelectFolderActivity extends BaseActivity implements AdapterView.On
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.folder_select_list_item, null);
                 h = new ItemHolder();
-                h.title = (TextView) convertView.findViewById(R.id.folder_select_item_title);
-                h.checkBox = (AppCompatCheckBox) convertView.findViewById(R.id.folder_select_item_box);
+                h.title = convertView.findViewById(R.id.folder_select_item_title);
+                h.checkBox = convertView.findViewById(R.id.folder_select_item_box);
                 convertView.setTag(h);
             } else {
                 h = (ItemHolder) convertView.getTag();

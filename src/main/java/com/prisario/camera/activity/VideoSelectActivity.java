@@ -211,9 +211,9 @@ public class VideoSelectActivity extends BaseActivity {
 
         public AlbumHolder(View itemView) {
             super(itemView);
-            mAlbumThumb = (ImageView) itemView.findViewById(R.id.album_thumb);
-            mAlumName = (TextView) itemView.findViewById(R.id.album_name);
-            mAlbumCount = (TextView) itemView.findViewById(R.id.album_count);
+            mAlbumThumb = itemView.findViewById(R.id.album_thumb);
+            mAlumName = itemView.findViewById(R.id.album_name);
+            mAlbumCount = itemView.findViewById(R.id.album_count);
             itemView.setOnClickListener(this);
         }
 

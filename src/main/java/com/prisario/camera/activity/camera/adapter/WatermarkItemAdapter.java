@@ -80,8 +80,8 @@ public class WatermarkItemAdapter extends RecyclerView.Adapter {
 
         public WatermarkHolder(View itemView) {
             super(itemView);
-            thumbView = (AppCompatImageView) itemView.findViewById(R.id.image_view);
-            mDownloadProgressView = (DownloadProgressView) itemView.findViewById(R.id.watermark_progress);
+            thumbView = itemView.findViewById(R.id.image_view);
+            mDownloadProgressView = itemView.findViewById(R.id.watermark_progress);
             itemView.setOnClickListener(this);
         }
 

@@ -41,20 +41,20 @@ public class EditBottomOverlay extends BaseBottomOverlay implements View.OnClick
 	@Override
 	protected View createRootView() {
 		View rootView = mActivity.getLayoutInflater().inflate(R.layout.layout_bottom_overlay_edit, null);
-		OperationItemView beautyItemView = (OperationItemView) rootView.findViewById(R.id.fu_edit_beauty);
+		OperationItemView beautyItemView = rootView.findViewById(R.id.fu_edit_beauty);
 		// Items start tinted white; explainTag retints them when a theme is applied.
 		ImageViewCompat.setImageTintList(beautyItemView.getImageView(), ColorStateList.valueOf(Color.WHITE));
 		beautyItemView.setOnClickListener(this);
 
-		OperationItemView makeupItemView = (OperationItemView) rootView.findViewById(R.id.fu_edit_makeup);
+		OperationItemView makeupItemView = rootView.findViewById(R.id.fu_edit_makeup);
 		ImageViewCompat.setImageTintList(makeupItemView.getImageView(), ColorStateList.valueOf(Color.WHITE));
 		makeupItemView.setOnClickListener(this);
 
-		OperationItemView filterItemView = (OperationItemView) rootView.findViewById(R.id.fu_edit_filter);
+		OperationItemView filterItemView = rootView.findViewById(R.id.fu_edit_filter);
 		ImageViewCompat.setImageTintList(filterItemView.getImageView(), ColorStateList.valueOf(Color.WHITE));
 		filterItemView.setOnClickListener(this);
 
-		OperationItemView stickerItemView = (OperationItemView) rootView.findViewById(R.id.fu_edit_sticker);
+		OperationItemView stickerItemView = rootView.findViewById(R.id.fu_edit_sticker);
 		ImageViewCompat.setImageTintList(stickerItemView.getImageView(), ColorStateList.valueOf(Color.WHITE));
 		stickerItemView.setOnClickListener(this);
 

@@ -185,15 +185,15 @@ public class FilterBeautyPanel extends SeekBarBottomOverlay {
     @Override
     protected View createControlView() {
         View rootView = inflater.inflate(R.layout.layout_filter_control, null);
-        filterTab = (TextView) rootView.findViewById(R.id.filter_tab_1);
-        beautyTab = (TextView) rootView.findViewById(R.id.filter_tab_2);
+        filterTab = rootView.findViewById(R.id.filter_tab_1);
+        beautyTab = rootView.findViewById(R.id.filter_tab_2);
         filterTab.setText(R.string.camera_filter);
         beautyTab.setText(R.string.beauty_radio_face_makeup);
-        SingleSelectGroup group = (SingleSelectGroup) rootView.findViewById(R.id.filter_select_group);
+        SingleSelectGroup group = rootView.findViewById(R.id.filter_select_group);
         // Index 0 is the filter tab and 1 is the beauty tab, matching the mapping in onSelect.
         group.setSelectIndex(currentAdapter == filterAdapter ? 0 : 1);
         group.setOnSingleSelectListener(selectListener);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.filter_recycler);
+        recyclerView = rootView.findViewById(R.id.filter_recycler);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
 

@@ -100,17 +100,17 @@ public class MainBottomOverlay extends BaseBottomOverlay implements OnCenterInde
 	protected View createRootView() {
 		View rootView = mActivity.getLayoutInflater().inflate(R.layout.layout_bottom_overlay_main, null);
 
-		cameraGallery = (GalleryView) rootView.findViewById(R.id.camera_gallery);
+		cameraGallery = rootView.findViewById(R.id.camera_gallery);
 		cameraGallery.setOnClickListener(this);
 		loadGalleryImage();
 
-		mAutoCenterLayout = (AutoCenterLayout) rootView.findViewById(R.id.camera_auto_scroll_view);
+		mAutoCenterLayout = rootView.findViewById(R.id.camera_auto_scroll_view);
 		mAutoCenterLayout.setOnCenterIndexChangedListener(this);
 
-		mFilterItemView = (OperationItemView) rootView.findViewById(R.id.camera_filter);
-		mStickerItemView = (OperationItemView) rootView.findViewById(R.id.camera_sticker);
-		mBeautyItemView = (OperationItemView) rootView.findViewById(R.id.camera_beauty);
-		mMakeupItemView = (OperationItemView) rootView.findViewById(R.id.camera_makeup);
+		mFilterItemView = rootView.findViewById(R.id.camera_filter);
+		mStickerItemView = rootView.findViewById(R.id.camera_sticker);
+		mBeautyItemView = rootView.findViewById(R.id.camera_beauty);
+		mMakeupItemView = rootView.findViewById(R.id.camera_makeup);
 		mFilterItemView.setOnClickListener(this);
 		mStickerItemView.setOnClickListener(this);
 		mBeautyItemView.setOnClickListener(this);

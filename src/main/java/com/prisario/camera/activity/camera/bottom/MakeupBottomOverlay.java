@@ -370,7 +370,7 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = Gravity.TOP;
         headerView.addView(colorPanelView, params);
-        RecyclerView recyclerView = (RecyclerView) colorPanelView.findViewById(R.id.recycler_makeup_color);
+        RecyclerView recyclerView = colorPanelView.findViewById(R.id.recycler_makeup_color);
         int margin = DisplayUtil.dp2px(mActivity, 1.0f);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(margin, false, true));
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
@@ -496,25 +496,25 @@ public class MakeupBottomOverlay extends SeekBarBottomOverlay {
     @Override
     protected View createControlView() {
         View contentView = mActivity.getLayoutInflater().inflate(R.layout.layout_makeup_control, null);
-        makeupTab = (TextView) contentView.findViewById(R.id.beauty_tab_1);
-        lookTab = (TextView) contentView.findViewById(R.id.beauty_tab_2);
+        makeupTab = contentView.findViewById(R.id.beauty_tab_1);
+        lookTab = contentView.findViewById(R.id.beauty_tab_2);
         makeupTab.setText(R.string.camera_makeup);
         lookTab.setText(R.string.camera_makeup_look);
         effectAdapter.setItems(makeupManager.getEffectList());
         effectAdapter.setState(makeupManager.getCurrentEffect());
         itemAdapter.setItems(makeupManager.getItemList());
-        titleFlipper = (ViewFlipper) contentView.findViewById(R.id.makeup_title_flipper);
-        contentFlipper = (ViewFlipper) contentView.findViewById(R.id.makeup_content_flipper);
-        selectGroup = (SingleSelectGroup) contentView.findViewById(R.id.beauty_select_group);
+        titleFlipper = contentView.findViewById(R.id.makeup_title_flipper);
+        contentFlipper = contentView.findViewById(R.id.makeup_content_flipper);
+        selectGroup = contentView.findViewById(R.id.beauty_select_group);
         // Keeps the tab index within 0..2.
         selectGroup.setSelectIndex(Math.min(mode, 2));
         selectGroup.setOnSingleSelectListener(selectGroupListener);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.makeup_recycler);
+        recyclerView = contentView.findViewById(R.id.makeup_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
         addColorPanel();
-        resetButton = (TextView) contentView.findViewById(R.id.makeup_reset_btn);
+        resetButton = contentView.findViewById(R.id.makeup_reset_btn);
         resetButton.setOnClickListener(v -> showRecoverDialog());
-        customTitle = (TextView) contentView.findViewById(R.id.custom_title);
+        customTitle = contentView.findViewById(R.id.custom_title);
         backButton = contentView.findViewById(R.id.custom_back_btn);
         backButton.setOnClickListener(v -> {
             if (mode == 2) setMode(0);

@@ -88,8 +88,8 @@ public class SaveBottomOverlay extends BaseBottomOverlay implements View.OnClick
     @Override
     protected View createRootView() {
         View root = mActivity.getLayoutInflater().inflate(R.layout.layout_bottom_overlay_save, null);
-        OperationItemView editView = (OperationItemView) root.findViewById(R.id.camera_save_edit);
-        mFilterView = (OperationItemView) root.findViewById(R.id.camera_save_filter);
+        OperationItemView editView = root.findViewById(R.id.camera_save_edit);
+        mFilterView = root.findViewById(R.id.camera_save_filter);
         root.findViewById(R.id.camera_save_back).setOnClickListener(this);
         root.findViewById(R.id.camera_save_share).setOnClickListener(this);
         root.findViewById(R.id.camera_save_download).setOnClickListener(this);

@@ -26,7 +26,7 @@ public class ExposureCompensationSeekView extends LinearLayout implements SeekBa
 	public ExposureCompensationSeekView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		inflate(context, R.layout.layout_exposure_compenstation_seek, this);
-		this.mSeekBar = (VerticalSeekBar) findViewById(R.id.exposure_compensation_seekbar);
+		this.mSeekBar = findViewById(R.id.exposure_compensation_seekbar);
 		this.mSeekBar.setOnSeekBarChangeListener(this);
 	}
 

@@ -93,11 +93,11 @@ public class WatermarkBottomOverlay extends BaseBottomOverlay implements Waterma
         // px screen with an 80 px status bar gives (2400 - 80) * 0.6 = 1392 px.
         layoutParams.height = (int) ((ScreenUtil.getScreenHeight(mActivity) - ScreenUtil.getStatusBarHeight(mActivity)) * 0.6f);
         container.setLayoutParams(layoutParams);
-        currentLocationTextView = (TextView) view.findViewById(R.id.current_location_text_view);
+        currentLocationTextView = view.findViewById(R.id.current_location_text_view);
         locationEditLayout = view.findViewById(R.id.edit_location);
         locationEditLayout.setOnClickListener(this);
-        mWatermarkViewPager = (ViewPager2) view.findViewById(R.id.watermark_view_pager);
-        mTabLayout = (TabLayout) view.findViewById(R.id.watermark_tab_layout);
+        mWatermarkViewPager = view.findViewById(R.id.watermark_view_pager);
+        mTabLayout = view.findViewById(R.id.watermark_tab_layout);
 
         mWatermarkPagerAdapter = new WatermarkPagerAdapter(mActivity, this, locationEditLayout);
         mWatermarkViewPager.setAdapter(mWatermarkPagerAdapter);

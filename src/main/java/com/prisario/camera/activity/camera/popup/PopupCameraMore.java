@@ -131,27 +131,27 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
         });
         view.setPadding(0, paddingTop, 0, 0);
 
-        SwitchImageButton cameraTimer = (SwitchImageButton) view.findViewById(R.id.camera_timer);
+        SwitchImageButton cameraTimer = view.findViewById(R.id.camera_timer);
         cameraTimer.setDrawableIndex(AppSettings.getInstance().getTimerIndex(), false);
         cameraTimer.setOnImageIndexChangedListener(this);
         setRelativeTextSelected(cameraTimer, cameraTimer.getDrawableIndex() != 0);
 
-        cameraFlash = (LimitClickImageView) view.findViewById(R.id.camera_flash);
+        cameraFlash = view.findViewById(R.id.camera_flash);
         cameraFlash.setOnClickListener(this);
         setupFlash(false);
 
-        SwitchImageButton cameraGridLine = (SwitchImageButton) view.findViewById(R.id.camera_grid_line);
+        SwitchImageButton cameraGridLine = view.findViewById(R.id.camera_grid_line);
         cameraGridLine.setVisibility(View.VISIBLE);
         cameraGridLine.setDrawableIndex(AppSettings.getInstance().getGridLineType(), false);
         cameraGridLine.setOnImageIndexChangedListener(this);
 
-        SwitchImageButton cameraTouch = (SwitchImageButton) view.findViewById(R.id.camera_touch);
+        SwitchImageButton cameraTouch = view.findViewById(R.id.camera_touch);
         // For touch capture and shutter sound, index 0 means enabled and 1 means disabled,
         // matching onImageIndexChanged.
         cameraTouch.setDrawableIndex(AppSettings.getInstance().isTouchCapture() ? 0 : 1, false);
         cameraTouch.setOnImageIndexChangedListener(this);
 
-        SwitchImageButton cameraShutterSound = (SwitchImageButton) view.findViewById(R.id.camera_shutter_sound);
+        SwitchImageButton cameraShutterSound = view.findViewById(R.id.camera_shutter_sound);
 
         timeBurstBtn = view.findViewById(R.id.camera_timed_burst_btn);
         boolean burstSelected = AppSettings.getInstance().getBoolean("continuous_shooting", false);
@@ -167,7 +167,7 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
             timeBurstBtn.setOnClickListener(this);
         }
 
-        RotateImageView cameraMirror = (RotateImageView) view.findViewById(R.id.camera_mirror);
+        RotateImageView cameraMirror = view.findViewById(R.id.camera_mirror);
         boolean mirrorSelected = AppSettings.getInstance().isMirror();
         cameraMirror.setImageResource(mirrorSelected ? R.drawable.vector_camera_mirror_select : R.drawable.vector_camera_mirror);
 
@@ -176,7 +176,7 @@ public class PopupCameraMore extends BasePopup implements View.OnClickListener, 
 
         view.findViewById(R.id.camera_setting).setOnClickListener(this);
 
-        SettingSwitch autoSave = (SettingSwitch) view.findViewById(R.id.more_auto_save);
+        SettingSwitch autoSave = view.findViewById(R.id.more_auto_save);
         autoSave.setChecked(!AppSettings.getInstance().isManualSave());
         autoSave.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
