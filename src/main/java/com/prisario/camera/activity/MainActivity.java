@@ -251,18 +251,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // With no template bean, this falls through to the base loader's result.
             if (data != null) {
                 List<TemplateBean.Template> all = data.getTemplates();
-                List<TemplateBean.Template> list1 = new ArrayList<>();
-                List<TemplateBean.Template> list2 = new ArrayList<>();
-                List<TemplateBean.Template> list3 = new ArrayList<>();
-                List<TemplateBean.Template> list4 = new ArrayList<>();
-                List<TemplateBean.Template> list5 = new ArrayList<>();
-                List<TemplateBean.Template> list6 = new ArrayList<>();
-                List<TemplateBean.Template> list7 = new ArrayList<>();
-                List<TemplateBean.Template> list8 = new ArrayList<>();
-                List<TemplateBean.Template> list9 = new ArrayList<>();
-                List<TemplateBean.Template> list10 = new ArrayList<>();
-                List<TemplateBean.Template> list11 = new ArrayList<>();
-                List<TemplateBean.Template> list12 = new ArrayList<>();
+                List<TemplateBean.Template> storyTemplates = new ArrayList<>();
+                List<TemplateBean.Template> frameTemplates = new ArrayList<>();
+                List<TemplateBean.Template> lifeTemplates = new ArrayList<>();
+                List<TemplateBean.Template> loveTemplates = new ArrayList<>();
+                List<TemplateBean.Template> birthdayTemplates = new ArrayList<>();
+                List<TemplateBean.Template> familyTemplates = new ArrayList<>();
+                List<TemplateBean.Template> fashionTemplates = new ArrayList<>();
+                List<TemplateBean.Template> travelTemplates = new ArrayList<>();
+                List<TemplateBean.Template> babyTemplates = new ArrayList<>();
+                List<TemplateBean.Template> valentineTemplates = new ArrayList<>();
+                List<TemplateBean.Template> recordTemplates = new ArrayList<>();
+                List<TemplateBean.Template> loverTemplates = new ArrayList<>();
                 List<TemplateBean.Template> templates = new ArrayList<>(all.size());
                 for (TemplateBean.Template template : all) {
                     // Only 3:4 templates are shown on the home page
@@ -274,42 +274,42 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (value == (float) 4 / (float) 3) {
                         switch (template.getType()) {
                             case "Story":
-                                list1.add(template);
+                                storyTemplates.add(template);
                                 break;
                             case "Frame":
-                                list2.add(template);
+                                frameTemplates.add(template);
                                 break;
                             case "Life":
-                                list3.add(template);
+                                lifeTemplates.add(template);
                                 break;
                             case "Love":
-                                list4.add(template);
+                                loveTemplates.add(template);
                                 break;
                             case "Birthday":
-                                list5.add(template);
+                                birthdayTemplates.add(template);
                                 break;
                             case "Family":
-                                list6.add(template);
+                                familyTemplates.add(template);
                                 break;
                             case "Fashion":
-                                list7.add(template);
+                                fashionTemplates.add(template);
                                 break;
                             case "Travel":
-                                list8.add(template);
+                                travelTemplates.add(template);
                                 break;
                             case "Baby":
-                                list9.add(template);
+                                babyTemplates.add(template);
                                 break;
                             // The substring checks run in this order, so a type containing both
-                            // "Valentine" and "Lover" lands in list10. A type matching nothing
-                            // here is left off the home list.
+                            // "Valentine" and "Lover" lands in valentineTemplates. A type matching
+                            // nothing here is left off the home list.
                             default:
                                 if (template.getType().contains("Valentine")) {
-                                    list10.add(template);
+                                    valentineTemplates.add(template);
                                 } else if (template.getType().contains("Record")) {
-                                    list11.add(template);
+                                    recordTemplates.add(template);
                                 } else if (template.getType().contains("Lover")) {
-                                    list12.add(template);
+                                    loverTemplates.add(template);
                                 }
                                 break;
                         }
@@ -321,49 +321,49 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // size. Every other category adds one random entry. Empty categories add nothing,
                 // so the result can be an empty list.
                 Random random = new Random();
-                if (!ListUtil.isEmpty(list1)) {
-                    templates.addAll(ListSampler.sample(list1, 2, list1.size()));
+                if (!ListUtil.isEmpty(storyTemplates)) {
+                    templates.addAll(ListSampler.sample(storyTemplates, 2, storyTemplates.size()));
                 }
-                if (!ListUtil.isEmpty(list2)) {
-                    templates.add(list2.get(random.nextInt(list2.size())));
+                if (!ListUtil.isEmpty(frameTemplates)) {
+                    templates.add(frameTemplates.get(random.nextInt(frameTemplates.size())));
                 }
-                if (!ListUtil.isEmpty(list3)) {
-                    templates.add(list3.get(random.nextInt(list3.size())));
+                if (!ListUtil.isEmpty(lifeTemplates)) {
+                    templates.add(lifeTemplates.get(random.nextInt(lifeTemplates.size())));
                 }
-                if (!ListUtil.isEmpty(list4)) {
-                    templates.add(list4.get(random.nextInt(list4.size())));
-                }
-
-                if (!ListUtil.isEmpty(list5)) {
-                    templates.add(list5.get(random.nextInt(list5.size())));
+                if (!ListUtil.isEmpty(loveTemplates)) {
+                    templates.add(loveTemplates.get(random.nextInt(loveTemplates.size())));
                 }
 
-                if (!ListUtil.isEmpty(list6)) {
-                    templates.add(list6.get(random.nextInt(list6.size())));
+                if (!ListUtil.isEmpty(birthdayTemplates)) {
+                    templates.add(birthdayTemplates.get(random.nextInt(birthdayTemplates.size())));
                 }
 
-                if (!ListUtil.isEmpty(list7)) {
-                    templates.addAll(ListSampler.sample(list7, 2, list7.size()));
+                if (!ListUtil.isEmpty(familyTemplates)) {
+                    templates.add(familyTemplates.get(random.nextInt(familyTemplates.size())));
                 }
 
-                if (!ListUtil.isEmpty(list8)) {
-                    templates.add(list8.get(random.nextInt(list8.size())));
+                if (!ListUtil.isEmpty(fashionTemplates)) {
+                    templates.addAll(ListSampler.sample(fashionTemplates, 2, fashionTemplates.size()));
                 }
 
-                if (!ListUtil.isEmpty(list9)) {
-                    templates.add(list9.get(random.nextInt(list9.size())));
+                if (!ListUtil.isEmpty(travelTemplates)) {
+                    templates.add(travelTemplates.get(random.nextInt(travelTemplates.size())));
                 }
 
-                if (!ListUtil.isEmpty(list11)) {
-                    templates.addAll(ListSampler.sample(list11, 2, list11.size()));
+                if (!ListUtil.isEmpty(babyTemplates)) {
+                    templates.add(babyTemplates.get(random.nextInt(babyTemplates.size())));
                 }
 
-                if (!ListUtil.isEmpty(list12)) {
-                    templates.addAll(ListSampler.sample(list12, 2, list12.size()));
+                if (!ListUtil.isEmpty(recordTemplates)) {
+                    templates.addAll(ListSampler.sample(recordTemplates, 2, recordTemplates.size()));
                 }
 
-                if (!ListUtil.isEmpty(list10)) {
-                    templates.add(list10.get(random.nextInt(list10.size())));
+                if (!ListUtil.isEmpty(loverTemplates)) {
+                    templates.addAll(ListSampler.sample(loverTemplates, 2, loverTemplates.size()));
+                }
+
+                if (!ListUtil.isEmpty(valentineTemplates)) {
+                    templates.add(valentineTemplates.get(random.nextInt(valentineTemplates.size())));
                 }
                 return templates;
             }
