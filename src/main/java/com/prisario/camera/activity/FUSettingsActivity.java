@@ -98,7 +98,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
             showNumText();
         }
     };
-    private SettingTextView mSavePathItemItem;
+    private SettingTextView mSavePathItem;
     private LinearLayout mTimeFormatItem;
     private LinearLayout mExportSizeItem;
     private LinearLayout mPictureFormatItem;
@@ -178,15 +178,15 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
                         List<UriPermission> uris = getContentResolver().getPersistedUriPermissions();
                         storageOnSdcard = storageOnSdcard && !uris.isEmpty();
                     }
-                    mSavePathItemItem.setVisibility(storageOnSdcard ? View.GONE : View.VISIBLE);
+                    mSavePathItem.setVisibility(storageOnSdcard ? View.GONE : View.VISIBLE);
                 } else {
-                    mSavePathItemItem.setVisibility(View.GONE);
+                    mSavePathItem.setVisibility(View.GONE);
                 }
                 mSdCardSwitch.setChecked(storageOnSdcard);
             } else {
                 mSdCardSwitch.setVisibility(View.GONE);
                 if (!SdkUtil.isScopedStorage()) {
-                    mSavePathItemItem.setVisibility(View.VISIBLE);
+                    mSavePathItem.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -256,9 +256,9 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         picFormatSummary.setText(picFormatStrings[picFormatIndex]);
 
         // save path
-        mSavePathItemItem = findViewById(R.id.save_path_item);
-        mSavePathItemItem.setOnClickListener(this);
-        mSavePathItemItem.setText(getString(R.string.setting_storage_path_primary_text), AppSettings.getInstance().getStoragePath());
+        mSavePathItem = findViewById(R.id.save_path_item);
+        mSavePathItem.setOnClickListener(this);
+        mSavePathItem.setText(getString(R.string.setting_storage_path_primary_text), AppSettings.getInstance().getStoragePath());
 
         // floating shutter button
         SettingSwitch ctrlFloatingShutterButton = findViewById(R.id.setting_floating_shutter_button);
@@ -440,7 +440,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
         if (REQUEST_CODE_FOR_SELECT_FOLDER == requestCode) {
             // The result code is not checked. The path is simply reread from AppSettings, so a
             // cancelled pick shows the unchanged path.
-            mSavePathItemItem.setSummaryText(AppSettings.getInstance().getStoragePath());
+            mSavePathItem.setSummaryText(AppSettings.getInstance().getStoragePath());
         } else if (REQUEST_CODE_FOR_SD_CARD_PERMISSION == requestCode && data != null) {
             Uri treeUri = data.getData();
             try {
@@ -579,7 +579,7 @@ public class FUSettingsActivity extends BaseActivity implements View.OnClickList
             boolean permission = StorageHelper.hasSdcardPermission();
             AppSettings.getInstance().setSdcardPermissionNeeded(!permission);
             if (permission) {
-                mSavePathItemItem.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                mSavePathItem.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 AppSettings.getInstance().setStorageOnSdcard(isChecked);
                 updateAlbumHide();
             } else {
