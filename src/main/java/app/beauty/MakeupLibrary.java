@@ -11,9 +11,9 @@ import java.util.Set;
 import photo.cameraselfie.sweet.camera.R;
 
 import app.makeup.BaseOptionItem;
-import app.makeup.BlusherIntensity;
-import app.makeup.EyebrowIntensity;
-import app.makeup.EyelashIntensity;
+import app.makeup.BlusherMakeup;
+import app.makeup.EyebrowMakeup;
+import app.makeup.EyelashMakeup;
 import app.makeup.EyelinerMakeup;
 import app.makeup.EyeshadowMakeup;
 import app.makeup.FoundationMakeup;
@@ -147,12 +147,12 @@ public abstract class MakeupLibrary {
     public static List getMakeupItems(int category) {
         List items = new ArrayList();
         items.add(new LipstickMakeupItem(category, 12));
-        items.add(new EyebrowIntensity(category, 0));
+        items.add(new EyebrowMakeup(category, 0));
         items.add(new EyeshadowMakeup(category, 0));
         items.add(new PupilMakeup(category, 0));
         items.add(new EyelinerMakeup(category, 0));
-        items.add(new EyelashIntensity(category, 0));
-        items.add(new BlusherIntensity(category, 0));
+        items.add(new EyelashMakeup(category, 0));
+        items.add(new BlusherMakeup(category, 0));
         items.add(new ShadowMakeupItem(category, 0));
         items.add(new HighlightMakeupItem(category, 0));
         items.add(new FoundationMakeup(category, 1));

@@ -3,9 +3,9 @@ package makeup.preset;
 import java.util.List;
 import java.util.Map;
 
-import app.makeup.BlusherIntensity;
-import app.makeup.EyebrowIntensity;
-import app.makeup.EyelashIntensity;
+import app.makeup.BlusherMakeup;
+import app.makeup.EyebrowMakeup;
+import app.makeup.EyelashMakeup;
 import app.makeup.EyelinerMakeup;
 import app.makeup.EyeshadowMakeup;
 import app.makeup.FoundationMakeup;
@@ -51,11 +51,11 @@ public abstract class MakeupPreset extends MakeupApplier {
         if (lipTarget != null) {
             applyLip(lipTarget);
         }
-        BlusherIntensity blusherTarget = (BlusherIntensity) makeupMap.get("makeup_intensity_blusher");
+        BlusherMakeup blusherTarget = (BlusherMakeup) makeupMap.get("makeup_intensity_blusher");
         if (blusherTarget != null) {
             applyBlusher(blusherTarget);
         }
-        EyebrowIntensity eyebrowTarget = (EyebrowIntensity) makeupMap.get("makeup_intensity_eyeBrow");
+        EyebrowMakeup eyebrowTarget = (EyebrowMakeup) makeupMap.get("makeup_intensity_eyeBrow");
         if (eyebrowTarget != null) {
             applyEyebrow(eyebrowTarget);
         }
@@ -67,7 +67,7 @@ public abstract class MakeupPreset extends MakeupApplier {
         if (eyelinerTarget != null) {
             applyEyeliner(eyelinerTarget);
         }
-        EyelashIntensity eyelashTarget = (EyelashIntensity) makeupMap.get("makeup_intensity_eyelash");
+        EyelashMakeup eyelashTarget = (EyelashMakeup) makeupMap.get("makeup_intensity_eyelash");
         if (eyelashTarget != null) {
             applyEyelash(eyelashTarget);
         }
@@ -94,15 +94,15 @@ public abstract class MakeupPreset extends MakeupApplier {
 
     protected abstract void applyLip(LipstickMakeupItem target);
 
-    protected abstract void applyBlusher(BlusherIntensity target);
+    protected abstract void applyBlusher(BlusherMakeup target);
 
-    protected abstract void applyEyebrow(EyebrowIntensity target);
+    protected abstract void applyEyebrow(EyebrowMakeup target);
 
     protected abstract void applyEye(EyeshadowMakeup target);
 
     protected abstract void applyEyeliner(EyelinerMakeup target);
 
-    protected abstract void applyEyelash(EyelashIntensity target);
+    protected abstract void applyEyelash(EyelashMakeup target);
 
     protected abstract void applyHighlight(HighlightMakeupItem target);
 

@@ -1,8 +1,8 @@
 package makeup.preset;
 
-import app.makeup.BlusherIntensity;
-import app.makeup.EyebrowIntensity;
-import app.makeup.EyelashIntensity;
+import app.makeup.BlusherMakeup;
+import app.makeup.EyebrowMakeup;
+import app.makeup.EyelashMakeup;
 import app.makeup.EyelinerMakeup;
 import app.makeup.EyeshadowMakeup;
 import app.makeup.FoundationMakeup;
@@ -33,7 +33,7 @@ public class MakeupPresetLook13 extends MakeupPreset {
     }
 
     @Override
-    protected void applyBlusher(BlusherIntensity target) {
+    protected void applyBlusher(BlusherMakeup target) {
         target.setIntensity(9);
         target.getParams().setColorIndex(4);
         target.getParams().setAlpha(0.28f);
@@ -45,7 +45,7 @@ public class MakeupPresetLook13 extends MakeupPreset {
      * An eyebrow intensity of 8 is the highest set by any preset.
      */
     @Override
-    protected void applyEyebrow(EyebrowIntensity target) {
+    protected void applyEyebrow(EyebrowMakeup target) {
         target.setIntensity(8);
         target.getParams().setColorIndex(2);
         target.getParams().setAlpha(0.82f);
@@ -68,7 +68,7 @@ public class MakeupPresetLook13 extends MakeupPreset {
     }
 
     @Override
-    protected void applyEyelash(EyelashIntensity target) {
+    protected void applyEyelash(EyelashMakeup target) {
         target.setIntensity(2);
         target.getParams().setColorIndex(3);
         target.getParams().setAlpha(0.7f);

@@ -1,8 +1,8 @@
 package makeup.preset;
 
-import app.makeup.BlusherIntensity;
-import app.makeup.EyebrowIntensity;
-import app.makeup.EyelashIntensity;
+import app.makeup.BlusherMakeup;
+import app.makeup.EyebrowMakeup;
+import app.makeup.EyelashMakeup;
 import app.makeup.EyelinerMakeup;
 import app.makeup.EyeshadowMakeup;
 import app.makeup.FoundationMakeup;
@@ -36,7 +36,7 @@ public class MakeupPresetLook6 extends MakeupPreset {
     }
 
     @Override
-    protected void applyBlusher(BlusherIntensity target) {
+    protected void applyBlusher(BlusherMakeup target) {
         target.setIntensity(6);
         target.getParams().setColorIndex(0);
         target.getParams().setAlpha(0.3f);
@@ -44,7 +44,7 @@ public class MakeupPresetLook6 extends MakeupPreset {
     }
 
     @Override
-    protected void applyEyebrow(EyebrowIntensity target) {
+    protected void applyEyebrow(EyebrowMakeup target) {
         target.setIntensity(2);
         target.getParams().setColorIndex(0);
         target.getParams().setAlpha(0.33f);
@@ -67,7 +67,7 @@ public class MakeupPresetLook6 extends MakeupPreset {
     }
 
     @Override
-    protected void applyEyelash(EyelashIntensity target) {
+    protected void applyEyelash(EyelashMakeup target) {
         target.setIntensity(5);
         target.getParams().setColorIndex(1);
         target.getParams().setAlpha(0.85f);

@@ -1,8 +1,8 @@
 package makeup.preset;
 
-import app.makeup.BlusherIntensity;
-import app.makeup.EyebrowIntensity;
-import app.makeup.EyelashIntensity;
+import app.makeup.BlusherMakeup;
+import app.makeup.EyebrowMakeup;
+import app.makeup.EyelashMakeup;
 import app.makeup.EyelinerMakeup;
 import app.makeup.EyeshadowMakeup;
 import app.makeup.FoundationMakeup;
@@ -33,7 +33,7 @@ public class MakeupPresetLook8 extends MakeupPreset {
     }
 
     @Override
-    protected void applyBlusher(BlusherIntensity target) {
+    protected void applyBlusher(BlusherMakeup target) {
         target.setIntensity(8);
         target.getParams().setColorIndex(2);
         target.getParams().setAlpha(0.5f);
@@ -41,7 +41,7 @@ public class MakeupPresetLook8 extends MakeupPreset {
     }
 
     @Override
-    protected void applyEyebrow(EyebrowIntensity target) {
+    protected void applyEyebrow(EyebrowMakeup target) {
         target.setIntensity(4);
         target.getParams().setColorIndex(0);
         target.getParams().setAlpha(0.35f);
@@ -67,7 +67,7 @@ public class MakeupPresetLook8 extends MakeupPreset {
      * Eyelash and pupil are the two parts given full alpha here.
      */
     @Override
-    protected void applyEyelash(EyelashIntensity target) {
+    protected void applyEyelash(EyelashMakeup target) {
         target.setIntensity(6);
         target.getParams().setColorIndex(0);
         target.getParams().setAlpha(1f);

@@ -1,8 +1,8 @@
 package makeup.preset;
 
-import app.makeup.BlusherIntensity;
-import app.makeup.EyebrowIntensity;
-import app.makeup.EyelashIntensity;
+import app.makeup.BlusherMakeup;
+import app.makeup.EyebrowMakeup;
+import app.makeup.EyelashMakeup;
 import app.makeup.EyelinerMakeup;
 import app.makeup.EyeshadowMakeup;
 import app.makeup.FoundationMakeup;
@@ -34,7 +34,7 @@ public class MakeupPresetLook9 extends MakeupPreset {
     }
 
     @Override
-    protected void applyBlusher(BlusherIntensity target) {
+    protected void applyBlusher(BlusherMakeup target) {
         target.setIntensity(3);
         target.getParams().setColorIndex(3);
         target.getParams().setAlpha(0.28f);
@@ -42,7 +42,7 @@ public class MakeupPresetLook9 extends MakeupPreset {
     }
 
     @Override
-    protected void applyEyebrow(EyebrowIntensity target) {
+    protected void applyEyebrow(EyebrowMakeup target) {
         target.setIntensity(3);
         target.getParams().setColorIndex(0);
         target.getParams().setAlpha(0.4f);
@@ -65,7 +65,7 @@ public class MakeupPresetLook9 extends MakeupPreset {
     }
 
     @Override
-    protected void applyEyelash(EyelashIntensity target) {
+    protected void applyEyelash(EyelashMakeup target) {
         target.setIntensity(3);
         target.getParams().setColorIndex(0);
         target.getParams().setAlpha(0.67f);

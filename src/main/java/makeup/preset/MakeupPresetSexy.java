@@ -1,8 +1,8 @@
 package makeup.preset;
 
-import app.makeup.BlusherIntensity;
-import app.makeup.EyebrowIntensity;
-import app.makeup.EyelashIntensity;
+import app.makeup.BlusherMakeup;
+import app.makeup.EyebrowMakeup;
+import app.makeup.EyelashMakeup;
 import app.makeup.EyelinerMakeup;
 import app.makeup.EyeshadowMakeup;
 import app.makeup.FoundationMakeup;
@@ -30,7 +30,7 @@ public class MakeupPresetSexy extends MakeupPreset {
     }
 
     @Override
-    protected void applyBlusher(BlusherIntensity target) {
+    protected void applyBlusher(BlusherMakeup target) {
         target.setIntensity(2);
         target.getParams().setAlpha(0.0f);
         target.getParams().setAlpha(1.0f);
@@ -38,7 +38,7 @@ public class MakeupPresetSexy extends MakeupPreset {
     }
 
     @Override
-    protected void applyEyebrow(EyebrowIntensity target) {
+    protected void applyEyebrow(EyebrowMakeup target) {
         target.setIntensity(1);
         target.getParams().setAlpha(0.4f);
 
@@ -58,7 +58,7 @@ public class MakeupPresetSexy extends MakeupPreset {
     }
 
     @Override
-    protected void applyEyelash(EyelashIntensity target) {
+    protected void applyEyelash(EyelashMakeup target) {
         target.setIntensity(4);
         target.getParams().setAlpha(0.7f);
     }

@@ -6,7 +6,7 @@ import model.BundleFile;
 import effect.MakeupEffects;
 import photo.cameraselfie.sweet.camera.R;
 
-public class BlusherIntensity extends BaseMakeupItem
+public class BlusherMakeup extends BaseMakeupItem
 {
 
    public static class BlusherStyle extends BaseOptionItem
@@ -43,7 +43,7 @@ public class BlusherIntensity extends BaseMakeupItem
       }
    }
 
-   public BlusherIntensity(int category, int displayStyle)
+   public BlusherMakeup(int category, int displayStyle)
    {
       super(category, displayStyle, R.string.makeup_radio_blusher, R.drawable.vector_makeup_custom_blusher);
    }

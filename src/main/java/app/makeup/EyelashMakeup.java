@@ -10,7 +10,7 @@ import effect.MakeupEffects;
 import menu.MakeupThirdItem;
 import photo.cameraselfie.sweet.camera.R;
 
-public class EyelashIntensity extends BaseMakeupItem
+public class EyelashMakeup extends BaseMakeupItem
 {
 
    public static class EyelashStyle extends BaseOptionItem
@@ -74,7 +74,7 @@ public class EyelashIntensity extends BaseMakeupItem
     */
    private static final String[] BUNDLE_PATHS = new String[] { "makeup/item_bundle/mu_style_eyelash_01.bundle", "makeup/item_bundle/mu_style_eyelash_02.bundle", "makeup/item_bundle/mu_style_eyelash_03.bundle", "makeup/item_bundle/mu_style_eyelash_04.bundle", "makeup/item_bundle/mu_style_eyelash_05.bundle", "makeup/item_bundle/mu_style_eyelash_06.bundle", "makeup/item_bundle/mu_style_eyelash_07.bundle", "makeup/item_bundle/mu_style_eyelash_08.bundle", "makeup/item_bundle/mu_style_eyelash_09.bundle", "makeup/item_bundle/mu_style_eyelash_10.bundle", "makeup/item_bundle/mu_style_eyelash_11.bundle", "makeup/item_bundle/mu_style_eyelash_12.bundle", "makeup/item_bundle/mu_style_eyelash_13.bundle", "makeup/item_bundle/mu_style_eyelash_14.bundle", "makeup/item_bundle/mu_style_eyelash_15.bundle", "makeup/item_bundle/mu_style_eyelash_16.bundle", "makeup/item_bundle/mu_style_eyelash_17.bundle" };
 
-   public EyelashIntensity(int category, int displayStyle)
+   public EyelashMakeup(int category, int displayStyle)
    {
       super(category, displayStyle, R.string.makeup_radio_eyelash, R.drawable.vector_makeup_custom_eyelash);
    }

@@ -10,7 +10,7 @@ import effect.MakeupEffects;
 import menu.MakeupThirdItem;
 import photo.cameraselfie.sweet.camera.R;
 
-public class EyebrowIntensity extends BaseMakeupItem
+public class EyebrowMakeup extends BaseMakeupItem
 {
 
    public static class EyebrowStyle extends BaseOptionItem
@@ -77,7 +77,7 @@ public class EyebrowIntensity extends BaseMakeupItem
     */
    private static final String[] BUNDLE_PATHS = new String[] { "makeup/item_bundle/mu_style_eyebrow_01.bundle", "makeup/item_bundle/mu_style_eyebrow_02.bundle", "makeup/item_bundle/mu_style_eyebrow_03.bundle", "makeup/item_bundle/mu_style_eyebrow_04.bundle" };
 
-   public EyebrowIntensity(int category, int displayStyle)
+   public EyebrowMakeup(int category, int displayStyle)
    {
       super(category, displayStyle, R.string.makeup_radio_eyebrow, R.drawable.vector_makeup_custom_eye_brow);
    }
