@@ -171,7 +171,7 @@ public class FaceUnityHelper {
         return stickerManager;
     }
 
-    public StickerModel getStyleParams(int role) {
+    public StickerModel getStickerModel(int role) {
         return session(role).style;
     }
 
@@ -305,21 +305,21 @@ public class FaceUnityHelper {
      */
     public void applyMakeups(List makeups) {
         for (int i = 0; i < 3; i++) {
-            getStyleParams(i).setMakeups(makeups);
+            getStickerModel(i).setMakeups(makeups);
         }
         EventBus.getDefault().post(new StickerGroupListChangedEvent(true));
     }
 
     public void applyStyle(String styleKey) {
         for (int i = 0; i < 3; i++) {
-            getStyleParams(i).setStyleName(styleKey);
+            getStickerModel(i).setStyleName(styleKey);
             getMakeupModel(i).setStyleName(styleKey);
         }
     }
 
     public void applySticker(int role, String stickerName) {
         StickerItem element = this.stickerManager.findSticker(stickerName);
-        getStyleParams(role).select(element, false);
+        getStickerModel(role).select(element, false);
     }
 
     public void stopSession(int role) {

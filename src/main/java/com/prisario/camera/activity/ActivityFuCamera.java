@@ -740,7 +740,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
         // For users without a purchase, the sticker and makeup effects applied in this session are
         // cleared when the screen is destroyed.
         if (DebugFlags.debugEnabled) {
-            StickerModel controller = FaceUnityHelper.getInstance().getStyleParams(0);
+            StickerModel controller = FaceUnityHelper.getInstance().getStickerModel(0);
             if (controller.getParams().isEnabled()) {
                 controller.clearSelection();
             }
@@ -1002,7 +1002,7 @@ public class ActivityFuCamera extends BaseActivity implements CameraSurfaceView.
                         mCameraSurfaceView.setAlphaDelay(1, 1200);
                         // The sticker layout is updated after the surface size, using the same
                         // selected index.
-                        StickerModel controller = FaceUnityHelper.getInstance().getStyleParams(0);
+                        StickerModel controller = FaceUnityHelper.getInstance().getStickerModel(0);
                         controller.updateRatio(ActivityFuCamera.this, selected);
                     }
                 });

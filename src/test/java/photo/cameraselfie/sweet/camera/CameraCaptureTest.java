@@ -76,7 +76,7 @@ public class CameraCaptureTest {
     @After
     public void tearDown() {
         AppFlow.closeAll();
-        FaceUnityHelper.getInstance().getStyleParams(0).clearSelection();
+        FaceUnityHelper.getInstance().getStickerModel(0).clearSelection();
     }
 
     static ActivityFuCamera camera(int mode) {
@@ -146,7 +146,7 @@ public class CameraCaptureTest {
         StickerItem premium = new StickerItem();
         premium.setName("premium");
         premium.setVip(true);
-        FaceUnityHelper.getInstance().getStyleParams(0).select(premium, true);
+        FaceUnityHelper.getInstance().getStickerModel(0).select(premium, true);
     }
 
     static Bitmap decode(File file) {

@@ -189,7 +189,7 @@ public class CameraPanelsTest {
 
     @Test
     public void stickerPanelDownloadsThenAppliesAndNoneClears() throws Exception {
-        StickerModel stickers = FaceUnityHelper.getInstance().getStyleParams(0);
+        StickerModel stickers = FaceUnityHelper.getInstance().getStickerModel(0);
         stickers.clearSelection();
         open(ActivityFuCamera.START_FOR_STICKER);
         ViewPager2 pager = view(R.id.effect_view_pager);

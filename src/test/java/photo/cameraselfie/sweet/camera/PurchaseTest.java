@@ -68,7 +68,7 @@ public class PurchaseTest {
             purchased().setBoolean(BillingManager.getInstance().getProductInfo(id), false);
         }
         DebugFlags.debugEnabled = true;
-        FaceUnityHelper.getInstance().getStyleParams(0).clearSelection();
+        FaceUnityHelper.getInstance().getStickerModel(0).clearSelection();
     }
 
     private static Field purchased() throws Exception {
@@ -114,7 +114,7 @@ public class PurchaseTest {
             for (Object group : StickerXmlParser.parseStickers(in, -1)) {
                 for (Object item : ((EffectGroup) group).getItems()) {
                     if (((StickerItem) item).isVip()) {
-                        FaceUnityHelper.getInstance().getStyleParams(0).select((StickerItem) item, true);
+                        FaceUnityHelper.getInstance().getStickerModel(0).select((StickerItem) item, true);
                         return camera;
                     }
                 }
@@ -240,7 +240,7 @@ public class PurchaseTest {
 
         // leaving the camera takes the premium sticker off a user who hasn't paid
         AppFlow.closeAll();
-        assertTrue(FaceUnityHelper.getInstance().getStyleParams(0).getSelected().isNone());
+        assertTrue(FaceUnityHelper.getInstance().getStickerModel(0).getSelected().isNone());
     }
 
     @Test
@@ -268,6 +268,6 @@ public class PurchaseTest {
         }
         assertEquals(before + 1, savedPhotos());
         AppFlow.closeAll();
-        assertTrue(FaceUnityHelper.getInstance().getStyleParams(0).getSelected().isVip());
+        assertTrue(FaceUnityHelper.getInstance().getStickerModel(0).getSelected().isVip());
     }
 }

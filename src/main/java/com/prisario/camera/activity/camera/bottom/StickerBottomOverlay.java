@@ -95,7 +95,7 @@ public class StickerBottomOverlay extends BaseBottomOverlay {
         super(activity, manager, takenButton);
         // -1 when mDataForPage is 0, otherwise the "resize1" setting.
         initialPage = mDataForPage == 0 ? -1 : AppSettings.getInstance().getInt("resize1", 0);
-        stickerController = FaceUnityHelper.getInstance().getStyleParams(mDataForPage);
+        stickerController = FaceUnityHelper.getInstance().getStickerModel(mDataForPage);
         // Taps are throttled by ClickUtil.isValidClick.
         stickerAdapter = new EffectGroupAdapter(mActivity, stickerController, (item, view, position) -> {
             if (ClickUtil.isValidClick()) {
